@@ -1,0 +1,28 @@
+/*
+ * Handles a long press by capturing the given ShareQRCodeActivity's window, saving the capture as
+ * a JPEG through the activity and showing the saved path in a toast.
+ */
+package com.zenlerix.money.chaowan.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.zenlerix.money.chaowan.utils.ToastUtils;
+
+class SaveImageLongClickListener implements View.OnLongClickListener {
+
+    final ShareQRCodeActivity activity;
+
+    SaveImageLongClickListener(ShareQRCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        Bitmap bitmap = ShareQRCodeActivity.capture(activity);
+        String s = activity.saveImageToGallery(bitmap);
+        ToastUtils.showShort("图片地址：" + s);
+        // Returning true consumes the long press.
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenlerix.money.chaowan.bean;
+
+/**
+ * 搜索记录
+ */
+
+public class SearchBean {
+}

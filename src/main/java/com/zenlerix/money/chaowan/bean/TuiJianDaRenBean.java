@@ -1,0 +1,7 @@
+/*
+ * Empty class: no fields, no explicit constructor, no behaviour.
+ */
+package com.zenlerix.money.chaowan.bean;
+
+public class TuiJianDaRenBean {
+}

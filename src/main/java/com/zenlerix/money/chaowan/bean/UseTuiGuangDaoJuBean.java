@@ -1,0 +1,8 @@
+package com.zenlerix.money.chaowan.bean;
+
+/**
+ * 使用推广道具
+ */
+
+public class UseTuiGuangDaoJuBean {
+}

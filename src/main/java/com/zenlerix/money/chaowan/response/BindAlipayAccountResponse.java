@@ -1,0 +1,10 @@
+/*
+ * Adds nothing to BaseResponse; it declares no data field, only a constructor.
+ */
+package com.zenlerix.money.chaowan.response;
+
+public class BindAlipayAccountResponse extends BaseResponse  {
+
+    public BindAlipayAccountResponse() {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Declares no fields or behavior, only an empty no-argument constructor.
+ */
+package com.zenlerix.money.chaowan.response;
+
+public class BindWxOpenIdResponseData {
+
+    public BindWxOpenIdResponseData() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenlerix.money.chaowan.response;
+
+public class ExchangeCurrencyResponse extends BaseResponse{
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares no fields or methods, so an instance carries no data.
+ */
+package com.zenlerix.money.chaowan.response;
+
+public class ImgStatusBean {
+}

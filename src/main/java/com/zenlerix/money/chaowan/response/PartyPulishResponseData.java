@@ -1,0 +1,7 @@
+/*
+ * Declares no fields or methods, so instances carry no values.
+ */
+package com.zenlerix.money.chaowan.response;
+
+public class PartyPulishResponseData {
+}

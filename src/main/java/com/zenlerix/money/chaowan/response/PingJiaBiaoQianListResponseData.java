@@ -1,0 +1,7 @@
+/*
+ * Declares no fields or methods, so it carries no values beyond its type.
+ */
+package com.zenlerix.money.chaowan.response;
+
+public class PingJiaBiaoQianListResponseData {
+}
