@@ -65,6 +65,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        clearSubscription();
         activityManager.removeActivity(this);
 
     }
