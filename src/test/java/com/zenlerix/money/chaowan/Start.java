@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start (README): launches the manifest's launcher activity on Robolectric, grants the
+ * The start (README): starts the backend stand-in, launches the manifest's launcher activity on Robolectric, grants the
  * permissions it asks for as a person would, lets the app run, follows each screen it opens,
  * prints the screen it reaches with its texts and writes target/start.png.
  * Left out of the normal test run; run it with {@code mvn -B test -Dtest=Start}.
@@ -39,6 +39,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

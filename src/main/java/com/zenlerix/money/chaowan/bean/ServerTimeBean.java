@@ -4,7 +4,7 @@
  */
 package com.zenlerix.money.chaowan.bean;
 
-import com.zenlerix.money.chaowan.view.diyoptionspickerview.wheelview.interfaces.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * 获得服务器当前时间

@@ -75,6 +75,7 @@ import com.zenlerix.money.chaowan.response.GetPushPartyResponse;
 import com.zenlerix.money.chaowan.response.GetRealNameTokenResponse;
 import com.zenlerix.money.chaowan.response.GetRedbagOrderResponse;
 import com.zenlerix.money.chaowan.response.GetSkillInfoResponse;
+import com.zenlerix.money.chaowan.response.GetTokenResponse;
 import com.zenlerix.money.chaowan.response.GetUserInfoByIdResponse;
 import com.zenlerix.money.chaowan.response.GetUserInfoByUserIdResponse;
 import com.zenlerix.money.chaowan.response.GiftParameterListResponse;
@@ -102,6 +103,7 @@ import com.zenlerix.money.chaowan.response.MyFollowOrFansResponse;
 import com.zenlerix.money.chaowan.response.MyFriendsResponse;
 import com.zenlerix.money.chaowan.response.MyFsResponse;
 import com.zenlerix.money.chaowan.response.MyGuanZhuResponse;
+import com.zenlerix.money.chaowan.response.MyIndexResponse;
 import com.zenlerix.money.chaowan.response.MyInviteRecordResponse;
 import com.zenlerix.money.chaowan.response.MyJJRTeamResponse;
 import com.zenlerix.money.chaowan.response.MyManagerInfoResponse;
@@ -399,7 +401,7 @@ public class HttpMethods {
         Observable ob = networkService.uploadOSS(params);
         toSubscribe(ob, subscriber);
     }
-    public void getTokenWithOSS(Subscriber<UpLoadResponse> subscriber, Map<String, Object> params) {
+    public void getTokenWithOSS(Subscriber<GetTokenResponse> subscriber, Map<String, Object> params) {
         Observable ob = networkService.getTokenWithOSS(params);
         toSubscribe(ob, subscriber);
     }
@@ -435,7 +437,7 @@ public class HttpMethods {
     }
 
     //个人主页
-    public void getMyIndex(Subscriber<ListInterestResponse> subscriber, Map<String, Object> params) {
+    public void getMyIndex(Subscriber<MyIndexResponse> subscriber, Map<String, Object> params) {
         Observable ob = networkService.getMyIndex(params);
         toSubscribe(ob, subscriber);
     }

@@ -2,6 +2,8 @@ package com.zenlerix.money.chaowan.utils;
 
 import android.util.Log;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

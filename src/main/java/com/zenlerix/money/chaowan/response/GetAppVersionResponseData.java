@@ -1,0 +1,9 @@
+/*
+ * Declares no fields or behavior, only an empty no-argument constructor.
+ */
+package com.zenlerix.money.chaowan.response;
+
+public class GetAppVersionResponseData {
+    public GetAppVersionResponseData() {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for BRVAH (not served by a registry): an item that tells a multi-type adapter its
+ * view type.
+ */
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
