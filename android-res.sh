@@ -29,6 +29,9 @@ for aar in "${all[@]}"; do
     # aapt v1 has no <id name=".."/> (lifecycle 2.3+, savedstate 1.1+ use it): make it <item type="id">
     find "$d/res" -path '*/values*' -name '*.xml' \
       -exec sed -i 's#<id name="\([^"]*\)" */>#<item type="id" name="\1"/>#g' {} +
+    # android:lStar (API 31, core 1.6+) is not in Debian's framework-res (API 29): drop it here and
+    # point its R index at the app-namespace lStar of the same styleable after aapt (below)
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i '/<attr name="android:lStar"/d' {} +
     res+=(-S "$d/res")
   fi
   if [ -d "$d/assets" ]; then assets+=(-A "$d/assets"); fi
@@ -44,6 +47,9 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"
+for r in $(grep -rl "int ColorStateListItem_lStar" "$T/generated-sources/r" || true); do
+  sed -i 's/^\( *public static final int \)ColorStateListItem_lStar = \([0-9]*\);/&\n\1ColorStateListItem_android_lStar = \2;/' "$r"
+done
 rm -f "$T/generated-sources/r/com/zenlerix/money/chaowan/Manifest.java"  # the first commit has its own Manifest.java
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

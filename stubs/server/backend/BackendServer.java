@@ -93,6 +93,7 @@ public class BackendServer {
     BackendServer() {
         store.seed("stubs/server/seed.json");
         SessionApi.register(this);
+        ProfileApi.register(this);
     }
 
     /** An endpoint that needs a known token. */
@@ -115,6 +116,11 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host != null && host.startsWith("oss.")) {
+            serveOss(exchange, path);
+            return;
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         int status = 200;
         try {
@@ -148,6 +154,34 @@ public class BackendServer {
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** OSS-like storage: PUT stores the bytes (with a security token this server issued), GET serves them. */
+    private void serveOss(HttpExchange exchange, String path) throws IOException {
+        byte[] body = new byte[0];
+        int status;
+        synchronized (store) {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+                if (token != null && store.ossTokens.contains(token)) {
+                    store.objects.put(path, exchange.getRequestBody().readAllBytes());
+                    status = 200;
+                } else {
+                    status = 403;
+                }
+            } else if (store.objects.containsKey(path)) {
+                body = store.objects.get(path);
+                status = 200;
+            } else {
+                status = 404;
+            }
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", store.randomKey());
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
         }

@@ -5,7 +5,6 @@
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -55,10 +54,25 @@ public class Store {
         public Set<String> follows = new LinkedHashSet<>();
     }
 
+    /** What seed.json holds. */
+    static class Seed {
+        List<User> users;
+        List<Map<String, String>> interests;
+    }
+
     private final SecureRandom random = new SecureRandom();
     private int nextId = 10001;
     public final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
+    /** 兴趣标签 (interestCode, interestValue) */
+    public List<Map<String, String>> interests = new ArrayList<>();
+    /** OSS: STS security tokens handed out, and the stored objects by path. */
+    public final Set<String> ossTokens = new LinkedHashSet<>();
+    public final Map<String, byte[]> objects = new LinkedHashMap<>();
+
+    public String randomKey() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
 
     void seed(String file) {
         Path path = Paths.get(file);
@@ -66,9 +80,9 @@ public class Store {
             return;
         }
         try {
-            List<User> seeded = new Gson().fromJson(new String(Files.readAllBytes(path), StandardCharsets.UTF_8),
-                    new TypeToken<List<User>>() { }.getType());
-            for (User user : seeded) {
+            Seed seed = new Gson().fromJson(new String(Files.readAllBytes(path), StandardCharsets.UTF_8), Seed.class);
+            interests = seed.interests;
+            for (User user : seed.users) {
                 user.userId = String.valueOf(nextId++);
                 if (user.follows == null) user.follows = new LinkedHashSet<>();
                 users.put(user.userId, user);

@@ -1,5 +1,8 @@
 package com.zenlerix.money.chaowan.utils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class Utils {
@@ -9,5 +12,12 @@ public class Utils {
      */
     public static boolean isMobilde(String mobile) {
         return mobile != null && Pattern.matches("^1[3-9]\\d{9}$", mobile);
+    }
+
+    /**
+     * 毫秒时间戳转年月 yyyyMM，用作上传文件的目录名
+     */
+    public static String stampToYearAndMonth(String stamp) {
+        return new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
     }
 }

@@ -1,0 +1,15 @@
+package com.zenlerix.money.chaowan.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateTimeUtils {
+
+    /**
+     * 毫秒时间戳转 yyyy-MM-dd
+     */
+    public static String stampToDate(String stamp) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
+}
