@@ -147,8 +147,9 @@ class SessionApi {
         data.put("isOfficial", user.isOfficial);
         data.put("full", user.full);
         data.put("enabled", user.enabled);
-        // 还没有关注任何人、且有精选达人时，引导去关注
-        data.put("isPush", user.follows.isEmpty() && !store.talents().isEmpty() ? "1" : "0");
+        // 新注册的用户，有精选达人时引导去关注
+        data.put("isPush", user.isNew && !store.talents().isEmpty() ? "1" : "0");
+        user.isNew = false;
         return data;
     }
 }

@@ -52,6 +52,8 @@ public class Store {
         public String token = "";
         public String rongYunToken = "";
         public Set<String> follows = new LinkedHashSet<>();
+        /** Registered by the login now answering, which then offers it the featured players. */
+        public transient boolean isNew;
     }
 
     /** What seed.json holds. */
@@ -158,6 +160,7 @@ public class Store {
             user = new User();
             user.userId = String.valueOf(nextId++);
             user.mobile = mobile;
+            user.isNew = true;
             users.put(user.userId, user);
         }
         return user;
