@@ -51,7 +51,13 @@ class SessionApi {
         });
         server.route("/api/v2/app/auth/fillUserInfo", call -> {
             User user = call.user;
-            user.nickName = call.require("nickName", "请输入昵称");
+            String nickName = call.require("nickName", "请输入昵称");
+            for (User other : store.users.values()) {
+                if (other != user && nickName.equals(other.nickName)) {
+                    throw new ApiError(100021, "昵称已存在");
+                }
+            }
+            user.nickName = nickName;
             user.sex = call.require("sex", "请选择性别");
             user.headPic = call.param("avatarPath");
             user.interest = call.param("interest");
