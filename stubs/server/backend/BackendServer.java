@@ -94,6 +94,9 @@ public class BackendServer {
         store.seed("stubs/server/seed.json");
         SessionApi.register(this);
         ProfileApi.register(this);
+        HomeApi.register(this);
+        PlayerApi.register(this);
+        OrderApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

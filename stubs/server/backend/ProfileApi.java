@@ -1,7 +1,8 @@
 /*
  * Stand-in backend: what registration reads and writes besides the session: the online-users
  * teaser, the interest list, OSS credentials and the uploads themselves (an OSS-like PUT/GET on the
- * host OSSUtils.ENDPOINT names), and recording an uploaded file on the profile.
+ * host OSSUtils.ENDPOINT names), recording an uploaded file on the profile, the newest app version
+ * and the user's location.
  */
 package backend;
 
@@ -12,10 +13,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class ProfileApi {
+public class ProfileApi {
+
+    /** The newest app version on offer: none newer than the first (versionCode 1) until one is published. */
+    public static final Map<String, Object> latestVersion = new LinkedHashMap<>();
 
     static void register(BackendServer server) {
         Store store = server.store;
+        latestVersion.put("versionCode", 1);
+        latestVersion.put("versionName", "1.0.0");
+        latestVersion.put("content", "");
+        latestVersion.put("url", "");
+        server.openRoute("/api/v2/app/system/getAppVersion", call -> latestVersion);
+        // 上传定位
+        server.route("/api/v2/app/other/updUserLongitude", call -> {
+            call.user.longitude = call.require("longitude", "定位失败");
+            call.user.latitude = call.require("latitude", "定位失败");
+            if (!call.param("city").isEmpty()) call.user.city = call.param("city");
+            return null;
+        });
         // 登录页展示的在线用户
         server.openRoute("/api/v2/app/index/userOnlinePairNumHome", call -> {
             List<String> imgList = new ArrayList<>();

@@ -51,15 +51,44 @@ public class Store {
         public String openId = "";
         public String token = "";
         public String rongYunToken = "";
+        public String education = "";
+        public String signature = "";
+        public String video = "";
+        public String voice = "";
+        public List<String> photos = new ArrayList<>();
+        /** 玩币 balance: it grows only by a paid recharge. */
+        public int coins = 0;
         public Set<String> follows = new LinkedHashSet<>();
         /** Registered by the login now answering, which then offers it the featured players. */
         public transient boolean isNew;
+    }
+
+    /** A paid skill a player offers (技能): its type, price in coins per serviceTime hours, discount, and when. */
+    public static class Skill {
+        public String skId;
+        public String userId;
+        public String skillTypeId = "";
+        public String skillType = "";
+        public String subsetSkill = "";
+        public String lable = "";
+        public String remark = "";
+        public String repeatTime = "";
+        public String beginTime = "";
+        public String endTime = "";
+        public String amount = "0";
+        public String serviceTime = "1";
+        /** 折扣 (e.g. "9" = 9折) */
+        public String priceName = "10";
+        /** "1" open for orders. */
+        public String status = "1";
     }
 
     /** What seed.json holds. */
     static class Seed {
         List<User> users;
         List<Map<String, String>> interests;
+        List<Map<String, String>> skillTypes;
+        List<Skill> skills;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -68,6 +97,10 @@ public class Store {
     private final Map<String, String> codes = new LinkedHashMap<>();
     /** 兴趣标签 (interestCode, interestValue) */
     public List<Map<String, String>> interests = new ArrayList<>();
+    /** 技能分类 (id, name) */
+    public List<Map<String, String>> skillTypes = new ArrayList<>();
+    public final List<Skill> skills = new ArrayList<>();
+    private int nextSkillId = 1;
     /** OSS: STS security tokens handed out, and the stored objects by path. */
     public final Set<String> ossTokens = new LinkedHashSet<>();
     public final Map<String, byte[]> objects = new LinkedHashMap<>();
@@ -84,10 +117,17 @@ public class Store {
         try {
             Seed seed = new Gson().fromJson(new String(Files.readAllBytes(path), StandardCharsets.UTF_8), Seed.class);
             interests = seed.interests;
+            skillTypes = seed.skillTypes;
             for (User user : seed.users) {
                 user.userId = String.valueOf(nextId++);
                 if (user.follows == null) user.follows = new LinkedHashSet<>();
+                if (user.photos == null) user.photos = new ArrayList<>();
                 users.put(user.userId, user);
+            }
+            // seed skills name their player by mobile
+            for (Skill skill : seed.skills) {
+                skill.userId = userByMobile(skill.userId).userId;
+                addSkill(skill);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -170,6 +210,22 @@ public class Store {
     public void newSession(User user) {
         user.token = UUID.randomUUID().toString().replace("-", "");
         user.rongYunToken = "rong-" + user.userId + "-" + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    public Skill addSkill(Skill skill) {
+        skill.skId = String.valueOf(nextSkillId++);
+        skills.add(skill);
+        return skill;
+    }
+
+    public List<Skill> skillsOf(String userId) {
+        List<Skill> list = new ArrayList<>();
+        for (Skill skill : skills) {
+            if (skill.userId.equals(userId)) {
+                list.add(skill);
+            }
+        }
+        return list;
     }
 
     public List<User> talents() {

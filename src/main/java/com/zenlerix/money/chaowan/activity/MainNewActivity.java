@@ -1,22 +1,213 @@
 /*
- * The main screen that a logged-in user reaches: it hosts the app's five tabs.
+ * The main screen that a logged-in user reaches: it hosts the app's tabs, and does what no tab
+ * does: it marks the first use as over, keeps the location up to date (LocalManager, uploaded to
+ * the backend), checks for a newer app version, shows the platform usage rules once, sends the
+ * user back to LoginActivity when the token expires (RxBus EventBean code 3) or the account is
+ * signed in elsewhere (LiveEventBus "OffLine"), and closes on a double back press.
  */
 package com.zenlerix.money.chaowan.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
+import com.zenlerix.money.chaowan.bean.EventBean;
+import com.zenlerix.money.chaowan.common.Common;
+import com.zenlerix.money.chaowan.dialog.APPUpdateDialog;
+import com.zenlerix.money.chaowan.dialog.PlatformUsageSpecificationDialog;
+import com.zenlerix.money.chaowan.fragment.WanBanFragment;
+import com.zenlerix.money.chaowan.response.GetAppVersionResponse;
+import com.zenlerix.money.chaowan.response.UpdUserLongitudeResponse;
+import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
+import com.zenlerix.money.chaowan.utils.LocalManager;
+import com.zenlerix.money.chaowan.utils.RxBus;
+import com.zenlerix.money.chaowan.utils.SPUtils;
+import com.zenlerix.money.chaowan.utils.StatusBarUtils;
+import com.zenlerix.money.chaowan.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 主页
  */
 public class MainNewActivity extends BaseActivity {
 
+    private LocationClient mLocationClient;
+    private long exitTime = 0;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
+        StatusBarUtils.setTranslucentStatus(this);
+        // 进入首页后不再是首次使用
+        SPUtils.setIsFirstUse(this, false);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_main, new WanBanFragment()).commit();
+        }
+        // TOKEN失效：清除登录信息，回到登录页
+        rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(eventBean -> {
+                    if (eventBean.getCode() == 3) {
+                        offLine("登录已失效，请重新登录");
+                    }
+                }));
+        // 账号在其他手机登录
+        LiveEventBus.get("OffLine").observe(this, message -> offLine(String.valueOf(message)));
+        initLocation();
+        getAppVersion();
+        if (!SPUtils.getPlatformUsageSpecificationDialog(this)) {
+            PlatformUsageSpecificationDialog dialog = new PlatformUsageSpecificationDialog(this);
+            dialog.setOnClickListener(v -> {
+                if (v.getId() == R.id.text_exit) {
+                    finish();
+                } else {
+                    SPUtils.setPlatformUsageSpecificationDialog(this, true);
+                }
+                dialog.dismiss();
+            });
+            dialog.show();
+        }
+    }
+
+    /**
+     * 清除登录信息并回到登录页
+     */
+    private void offLine(String message) {
+        ToastUtils.showShort(message);
+        SPUtils.saveRegisterStatus(this, false);
+        SPUtils.clearToken(this);
+        Common.TOKEN = "";
+        SPUtils.clearRongYunToken(this);
+        SPUtils.clearUserId(this);
+        SPUtils.clearUserSex(this);
+        SPUtils.clearVIPStatus(this);
+        SPUtils.clearHeadUrl(this);
+        SPUtils.clearAge(this);
+        SPUtils.clearRealAuth(this);
+        startActivity(new Intent(this, LoginActivity.class));
+        ActivityManagerUtils.getInstance().killAllActivityExcept(LoginActivity.class);
+    }
+
+    /**
+     * 定位：结果存入 LocalManager 并上传
+     */
+    private void initLocation() {
+        mLocationClient = new LocationClient(this);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
+        mLocationClient.setLocOption(option);
+        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (location == null || location.getLocType() != BDLocation.TypeNetWorkLocation) {
+                    return;
+                }
+                LocalManager.getInstance().setLocation(location);
+                mLocationClient.stop();
+                updUserLongitude();
+            }
+        });
+        mLocationClient.start();
+    }
+
+    private void updUserLongitude() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("loginUserId", SPUtils.getUserId(this));
+        map.put("longitude", LocalManager.getInstance().getLongitude());
+        map.put("latitude", LocalManager.getInstance().getLatitude());
+        map.put("city", LocalManager.getInstance().getCity());
+        HttpMethods.getInstance().updUserLongitude(new Subscriber<UpdUserLongitudeResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(UpdUserLongitudeResponse response) {
+                if (response.getCode() == 600) {
+                    RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
+                }
+            }
+        }, map);
+    }
+
+    /**
+     * 检查新版本：后台版本号大于当前版本时提示更新
+     */
+    private void getAppVersion() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("clientType", "1");
+        HttpMethods.getInstance().getAppVersion(new Subscriber<GetAppVersionResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(GetAppVersionResponse response) {
+                if (response.getCode() == 200 && response.getData() != null && !isFinishing()) {
+                    long current;
+                    try {
+                        current = getPackageManager().getPackageInfo(getPackageName(), 0).getLongVersionCode();
+                    } catch (Exception e) {
+                        current = 0;
+                    }
+                    if (response.getData().getVersionCode() > current) {
+                        APPUpdateDialog dialog = new APPUpdateDialog(MainNewActivity.this,
+                                response.getData().getVersionName(), response.getData().getContent());
+                        dialog.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(response.getData().getUrl()))));
+                        dialog.show();
+                    }
+                }
+            }
+        }, map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if ((System.currentTimeMillis() - exitTime) > 2000) {
+                Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
+                exitTime = System.currentTimeMillis();
+            } else {
+                finish();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -26,7 +26,7 @@ import com.zenlerix.money.chaowan.fragment.MyPartyFragment;
 import com.zenlerix.money.chaowan.fragment.NearbyPartyFragment;
 import com.zenlerix.money.chaowan.utils.DensityUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
-import com.zenlerix.money.chaowan.view.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.zenlerix.money.chaowan.view.MagicIndicatorView;
 
 import java.util.ArrayList;

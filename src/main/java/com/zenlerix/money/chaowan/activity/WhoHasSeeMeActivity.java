@@ -24,7 +24,7 @@ import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment1;
 import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment2;
 import com.zenlerix.money.chaowan.utils.DensityUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
-import com.zenlerix.money.chaowan.view.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.zenlerix.money.chaowan.view.MagicIndicatorView;
 
 import java.util.ArrayList;

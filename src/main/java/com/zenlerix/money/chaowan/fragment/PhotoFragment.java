@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.zenlerix.money.chaowan.view.photoview.PhotoView;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.response.PersonalPhotoBean;
 

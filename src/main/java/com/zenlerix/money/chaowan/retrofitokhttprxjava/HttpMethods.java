@@ -58,6 +58,7 @@ import com.zenlerix.money.chaowan.response.EditChaoWanInfoResponse;
 import com.zenlerix.money.chaowan.response.EditInfoResponse;
 import com.zenlerix.money.chaowan.response.EmptyFootprintResponse;
 import com.zenlerix.money.chaowan.response.EstimateIncomeResponse;
+import com.zenlerix.money.chaowan.response.EvaluateListResponse;
 import com.zenlerix.money.chaowan.response.ExchangeCurrencyResponse;
 import com.zenlerix.money.chaowan.response.FashionIncomeResponse;
 import com.zenlerix.money.chaowan.response.FashionPlayResponse;
@@ -1505,7 +1506,7 @@ public class HttpMethods {
     }
 
     //评价列表
-    public void evaluateList(Subscriber<OrderEvaluateResponse> subscriber, Map<String, Object> params) {
+    public void evaluateList(Subscriber<EvaluateListResponse> subscriber, Map<String, Object> params) {
         Observable ob = networkService.evaluateList(params);
         toSubscribe(ob, subscriber);
     }

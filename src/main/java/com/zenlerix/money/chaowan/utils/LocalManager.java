@@ -1,9 +1,11 @@
 /*
  * Holds the device's last known location for every screen that sends or shows it: latitude and
- * longitude (as text), province, city, district address and the full address line. Empty until
- * the location client reports.
+ * longitude (as text), province, city, the address (shown to others) and the full address line. Empty until
+ * the location client reports to MainNewActivity.
  */
 package com.zenlerix.money.chaowan.utils;
+
+import com.baidu.location.BDLocation;
 
 public class LocalManager {
 
@@ -18,6 +20,18 @@ public class LocalManager {
 
     public static LocalManager getInstance() {
         return instance;
+    }
+
+    /**
+     * 保存定位结果
+     */
+    public void setLocation(BDLocation location) {
+        latitude = String.valueOf(location.getLatitude());
+        longitude = String.valueOf(location.getLongitude());
+        provice = location.getProvince();
+        city = location.getCity();
+        adress = location.getAddrStr();
+        addrStr = location.getAddrStr();
     }
 
     public String getLatitude() {
