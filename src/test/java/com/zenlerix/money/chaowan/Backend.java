@@ -3,13 +3,26 @@ package com.zenlerix.money.chaowan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlerix.money.chaowan.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
 
-/** Test helper: the backend stand-in, and waiting on the main looper for its answers. */
+/** Test helpers: the backend stand-in and its users, waiting on the main looper for its answers, the device's location, views by their text. */
 final class Backend {
 
     private Backend() {
@@ -21,6 +34,58 @@ final class Backend {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Registers the mobile on the stand-in, opens a session for it and saves its token and userId in SPUtils. */
+    static Store.User newUser(BackendServer server, String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        Store.User user = server.store.register(mobile);
+        server.store.newSession(user);
+        SPUtils.saveToken(app, user.token);
+        SPUtils.saveUserId(app, user.userId);
+        return user;
+    }
+
+    /** A new user as {@link #newUser} who has also agreed to the platform's usage rules. */
+    static Store.User loggedIn(BackendServer server, String mobile) {
+        Store.User user = newUser(server, mobile);
+        SPUtils.setPlatformUsageSpecificationDialog(RuntimeEnvironment.getApplication(), true);
+        return user;
+    }
+
+    /** Places the device at the point: the network provider's last known location. */
+    static void deviceAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    /** The text the screen's TextView of the id shows. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first view in the tree, depth first, whose text is the given text, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a word on screen: the click goes to it or to the control that holds it. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Asks the stand-in for a code for the phone by the screen's send-code button, and returns it. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -50,26 +49,6 @@ public class CityTest {
         return Robolectric.buildActivity(ChaoWanCitySelectActivity.class).setup().get();
     }
 
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void touch(View view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0);
@@ -82,7 +61,7 @@ public class CityTest {
         ChaoWanCitySelectActivity screen = open();
         RecyclerView grid = screen.findViewById(R.id.recyclerview_hotcity);
         Backend.idleUntil(() -> grid.getChildCount() == 12);
-        tap(find(grid, "上海"));
+        Backend.tap(Backend.find(grid, "上海"));
         assertEquals(Collections.singletonList("上海"), posted);
         assertTrue(screen.isFinishing());
     }
@@ -96,7 +75,7 @@ public class CityTest {
         Backend.idleUntil(() -> list.getChildCount() > 0);
         // The list starts at the first letter (北京 under B); 岳阳, the only Y city, is far below.
         assertEquals("北京", ((TextView) list.getChildAt(0).findViewById(R.id.text_city)).getText().toString());
-        assertNull(find(list, "岳阳"));
+        assertNull(Backend.find(list, "岳阳"));
 
         // Slide down the index bar until it shows Y, then let go.
         touch(indexBar, MotionEvent.ACTION_DOWN, 0);
@@ -108,9 +87,9 @@ public class CityTest {
         touch(indexBar, MotionEvent.ACTION_UP, indexBar.getHeight());
         assertFalse(hint.isShown());
 
-        Backend.idleUntil(() -> find(list, "岳阳") != null);
+        Backend.idleUntil(() -> Backend.find(list, "岳阳") != null);
         assertTrue(posted.isEmpty());
-        tap(find(list, "岳阳"));
+        Backend.tap(Backend.find(list, "岳阳"));
         assertEquals(Collections.singletonList("岳阳"), posted);
         assertTrue(screen.isFinishing());
     }
@@ -118,7 +97,7 @@ public class CityTest {
     @Test
     public void backClosesWithoutPicking() {
         ChaoWanCitySelectActivity screen = open();
-        Backend.idleUntil(() -> find(screen.getWindow().getDecorView(), "长沙") != null);
+        Backend.idleUntil(() -> Backend.find(screen.getWindow().getDecorView(), "长沙") != null);
         screen.findViewById(R.id.relative_back).performClick();
         assertTrue(screen.isFinishing());
         assertTrue(posted.isEmpty());

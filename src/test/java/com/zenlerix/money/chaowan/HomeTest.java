@@ -8,15 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +30,6 @@ import com.zenlerix.money.chaowan.response.FashionPlayBean;
 import com.zenlerix.money.chaowan.response.HomeUserListBean;
 import com.zenlerix.money.chaowan.response.UserSearchBean;
 import com.zenlerix.money.chaowan.utils.LocalManager;
-import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -43,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -65,7 +58,6 @@ import backend.Store;
 public class HomeTest {
 
     private final BackendServer server = Backend.start();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /** The device's geocoder: every point is in 杭州. */
     @Implements(Geocoder.class)
@@ -83,15 +75,6 @@ public class HomeTest {
             address.setAddressLine(0, "浙江省杭州市西湖区");
             listener.onGeocode(Collections.singletonList(address));
         }
-    }
-
-    private Store.User loggedIn(String mobile) {
-        Store.User user = server.store.register(mobile);
-        server.store.newSession(user);
-        SPUtils.saveToken(app, user.token);
-        SPUtils.saveUserId(app, user.userId);
-        SPUtils.setPlatformUsageSpecificationDialog(app, true);
-        return user;
     }
 
     /** A player with a filled-in profile and one skill open for orders. */
@@ -114,26 +97,6 @@ public class HomeTest {
             server.store.addSkill(skill);
             return user;
         }
-    }
-
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The nicknames the list's rows show, top to bottom (the rows on screen). */
@@ -169,7 +132,7 @@ public class HomeTest {
     @Test
     @Config(shadows = HangzhouGeocoder.class)
     public void homeTabListsPlayersBySkillAndCityAndPages() {
-        loggedIn("13800001101");
+        Backend.loggedIn(server, "13800001101");
         // 11 film players and one 王者荣耀 player in 杭州, each 1 km further than the one before
         for (int i = 1; i <= 11; i++) {
             player("138000011" + (10 + i), "电影" + i, i % 2 == 0 ? "M" : "F", "杭州", "6", String.valueOf(30 + i)).latitude = String.valueOf(30.25 + i * 0.009);
@@ -179,10 +142,7 @@ public class HomeTest {
         for (Store.User user : server.store.users.values()) {
             if (user.city.equals("杭州") && !user.latitude.isEmpty()) user.longitude = "120.16";
         }
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.16);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        Backend.deviceAt(30.25, 120.16);
 
         // the home tab takes the city the device is located in once it is shown
         ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class).create();
@@ -190,9 +150,9 @@ public class HomeTest {
         MainNewActivity main = controller.start().postCreate(null).resume().visible().get();
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.frame_main);
         View tabs = main.findViewById(R.id.magicIndicator);
-        Backend.idleUntil(() -> find(tabs, "电影") != null);
-        assertNotNull(find(tabs, "推荐"));
-        assertNotNull(find(tabs, "王者荣耀"));
+        Backend.idleUntil(() -> Backend.find(tabs, "电影") != null);
+        assertNotNull(Backend.find(tabs, "推荐"));
+        assertNotNull(Backend.find(tabs, "王者荣耀"));
 
         // 推荐: the players of 杭州 only, nearest first, ten a page; the end of the list loads the next page
         RecyclerView recommended = tabList(home, "0");
@@ -209,12 +169,12 @@ public class HomeTest {
         Backend.idleUntil(() -> loaded(recommended).size() == 12);
         assertEquals("电影11", loaded(recommended).get(11));
         recommended.scrollToPosition(12);
-        Backend.idleUntil(() -> find(recommended, "没有更多了") != null && find(recommended, "没有更多了").isShown());
+        Backend.idleUntil(() -> Backend.find(recommended, "没有更多了") != null && Backend.find(recommended, "没有更多了").isShown());
 
         // another tab loads when it is opened, with its own skill
         RecyclerView kings = tabList(home, "1");
         assertTrue(loaded(kings).isEmpty());
-        tap(find(tabs, "王者荣耀"));
+        Backend.tap(Backend.find(tabs, "王者荣耀"));
         Backend.idleUntil(() -> shown(kings).equals(Collections.singletonList("西湖")));
 
         // pull to refresh reloads the open tab
@@ -223,7 +183,7 @@ public class HomeTest {
         refresh.autoRefresh();
         Backend.idleUntil(() -> loaded(kings).size() == 2);
         assertTrue(loaded(kings).contains("断桥"));
-        assertNull(find(refresh, "正在刷新..."));
+        assertNull(Backend.find(refresh, "正在刷新..."));
 
         // the featured strip, and a card opens the player's homepage
         RecyclerView strip = main.findViewById(R.id.recyclerview_chaowandaren);
@@ -245,7 +205,7 @@ public class HomeTest {
 
     @Test
     public void filterFindsPlayersBySkillPriceSexAndRealPerson() {
-        loggedIn("13800001201");
+        Backend.loggedIn(server, "13800001201");
         // FilterActivity looks in 长沙
         player("13800001211", "橘子", "F", "长沙", "4", "150").realPersonAuth = "1";
         player("13800001212", "柚子", "M", "长沙", "4", "120").realPersonAuth = "1";
@@ -255,12 +215,12 @@ public class HomeTest {
 
         Activity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
         RecyclerView skills = filter.findViewById(R.id.recyclerview_skill);
-        Backend.idleUntil(() -> find(skills, "唱歌") != null);
+        Backend.idleUntil(() -> Backend.find(skills, "唱歌") != null);
         filter.findViewById(R.id.relative_submit).performClick();
         assertEquals("请选择技能", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(filter).getNextStartedActivity());
 
-        tap(find(skills, "唱歌"));
+        Backend.tap(Backend.find(skills, "唱歌"));
         filter.findViewById(R.id.relative_sex_woman).performClick();
         filter.findViewById(R.id.relative_realauth).performClick();
         filter.findViewById(R.id.relative_submit).performClick();
@@ -283,7 +243,7 @@ public class HomeTest {
 
     @Test
     public void featuredPlayersLeadToOrdering() {
-        loggedIn("13800001301");
+        Backend.loggedIn(server, "13800001301");
         Activity experts = Robolectric.buildActivity(ChaoWanDaRenActivity.class).setup().get();
         RecyclerView list = experts.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> shown(list).contains("小鹿") && shown(list).contains("阿杰"));
@@ -297,7 +257,7 @@ public class HomeTest {
 
     @Test
     public void searchFindsPlayersByNickname() {
-        loggedIn("13800001401");
+        Backend.loggedIn(server, "13800001401");
         Activity search = Robolectric.buildActivity(ChaoWanSearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.recyclerview);
         search.findViewById(R.id.relative_search).performClick();

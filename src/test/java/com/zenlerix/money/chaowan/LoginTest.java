@@ -92,10 +92,7 @@ public class LoginTest {
 
     @Test
     public void featuredPlayersAreFollowedInOneCall() {
-        Store.User user = server.store.register("13800000024");
-        server.store.newSession(user);
-        SPUtils.saveToken(app, user.token);
-        SPUtils.saveUserId(app, user.userId);
+        Store.User user = Backend.newUser(server, "13800000024");
         Activity screen = Robolectric.buildActivity(ChaoWanSelectedHipsterPlayersActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == server.store.talents().size());

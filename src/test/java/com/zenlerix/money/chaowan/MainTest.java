@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -37,26 +34,10 @@ public class MainTest {
     private final BackendServer server = Backend.start();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Store.User loggedIn(String mobile) {
-        Store.User user = server.store.register(mobile);
-        server.store.newSession(user);
-        SPUtils.saveToken(app, user.token);
-        SPUtils.saveUserId(app, user.userId);
-        SPUtils.setPlatformUsageSpecificationDialog(app, true);
-        return user;
-    }
-
-    private void deviceAt(double latitude, double longitude) {
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-    }
-
     @Test
     public void newerVersionIsOfferedAndLocationUploaded() {
-        Store.User user = loggedIn("13800000041");
-        deviceAt(31.2, 121.5);
+        Store.User user = Backend.loggedIn(server, "13800000041");
+        Backend.deviceAt(31.2, 121.5);
         ProfileApi.latestVersion.put("versionCode", 2);
         ProfileApi.latestVersion.put("versionName", "1.1.0");
         ProfileApi.latestVersion.put("content", "修复已知问题");
@@ -75,7 +56,7 @@ public class MainTest {
 
     @Test
     public void sameVersionShowsNoDialog() {
-        loggedIn("13800000042");
+        Backend.loggedIn(server, "13800000042");
         Robolectric.buildActivity(MainNewActivity.class).setup();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -85,9 +66,9 @@ public class MainTest {
 
     @Test
     public void unknownTokenLeadsBackToLogin() {
-        loggedIn("13800000043");
+        Backend.loggedIn(server, "13800000043");
         SPUtils.saveToken(app, "no-longer-known");
-        deviceAt(31.2, 121.5);
+        Backend.deviceAt(31.2, 121.5);
         Robolectric.buildActivity(MainNewActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), Backend.nextScreen());
         assertEquals("", SPUtils.getToken(app));
@@ -95,7 +76,7 @@ public class MainTest {
 
     @Test
     public void usageRulesAreShownOnceAndAgreedAfterTheCountdown() {
-        loggedIn("13800000044");
+        Backend.loggedIn(server, "13800000044");
         SPUtils.setPlatformUsageSpecificationDialog(app, false);
         Robolectric.buildActivity(MainNewActivity.class).setup();
         Dialog rules = ShadowDialog.getLatestDialog();

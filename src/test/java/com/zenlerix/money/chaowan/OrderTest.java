@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.zenlerix.money.chaowan.activity.ChaoWanSelectAddressActivity;
 import com.zenlerix.money.chaowan.activity.JuBaoCenterActivity;
 import com.zenlerix.money.chaowan.activity.RightNowOrdersActivity;
 import com.zenlerix.money.chaowan.bean.AddressSelectBean;
-import com.zenlerix.money.chaowan.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,18 +58,6 @@ public class OrderTest {
     private final BackendServer server = Backend.start();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Store.User newUser(String mobile) {
-        Store.User user = server.store.register(mobile);
-        server.store.newSession(user);
-        SPUtils.saveToken(app, user.token);
-        SPUtils.saveUserId(app, user.userId);
-        return user;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The row view at the position, laid out. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -87,19 +73,6 @@ public class OrderTest {
         return names;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private Store.Skill skill(String skillType) {
         for (Store.Skill skill : server.store.skills) {
             if (skill.skillType.equals(skillType)) return skill;
@@ -109,20 +82,16 @@ public class OrderTest {
 
     @Test
     public void orderingASkillRecordsTheOrderAndTheCoinPaymentStopsAtTheBalance() {
-        Store.User user = newUser("13800000171");
+        Store.User user = Backend.newUser(server, "13800000171");
         Store.Skill skill = skill("剧本杀");
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(31.19);
-        here.setLongitude(121.44);
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Backend.deviceAt(31.19, 121.44);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         Intent intent = new Intent(app, RightNowOrdersActivity.class).putExtra("skId", skill.skId);
         RightNowOrdersActivity order = Robolectric.buildActivity(RightNowOrdersActivity.class, intent).setup().get();
-        Backend.idleUntil(() -> text(order, R.id.text_price).length() > 0);
-        assertEquals("50币/1小时", text(order, R.id.text_price));
-        assertEquals("合计费用：50.00币", text(order, R.id.text_heji_money));
+        Backend.idleUntil(() -> Backend.text(order, R.id.text_price).length() > 0);
+        assertEquals("50币/1小时", Backend.text(order, R.id.text_price));
+        assertEquals("合计费用：50.00币", Backend.text(order, R.id.text_heji_money));
         assertTrue(order.findViewById(R.id.relative_select_address).isShown());
         order.findViewById(R.id.relative_goto_pay).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
@@ -136,7 +105,7 @@ public class OrderTest {
         assertFalse(time.isShowing());
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        assertEquals(new SimpleDateFormat("MM.dd").format(tomorrow.getTime()) + " 02:00", text(order, R.id.text_start_time));
+        assertEquals(new SimpleDateFormat("MM.dd").format(tomorrow.getTime()) + " 02:00", Backend.text(order, R.id.text_start_time));
         order.findViewById(R.id.relative_goto_pay).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
@@ -150,7 +119,7 @@ public class OrderTest {
         Backend.idleUntil(() -> placeNames(places).equals(Arrays.asList("迷雾剧本杀", "推理馆剧本杀")));
         LiveEventBus.get("city").post("上海市");
         Backend.idleUntil(() -> placeNames(places).equals(Collections.singletonList("推理馆剧本杀")));
-        assertEquals("上海市", text(picker, R.id.text_city));
+        assertEquals("上海市", Backend.text(picker, R.id.text_city));
         ((EditText) picker.findViewById(R.id.edittext_input_search)).setText("KTV");
         Backend.idleUntil(() -> placeNames(places).equals(Collections.singletonList("弄堂KTV")));
         ((EditText) picker.findViewById(R.id.edittext_input_search)).setText("推理");
@@ -158,12 +127,12 @@ public class OrderTest {
         row(places, 0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(order).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("推理馆剧本杀", text(order, R.id.text_address));
+        assertEquals("推理馆剧本杀", Backend.text(order, R.id.text_address));
 
         // count 2, then pay with coins: a new user has none
         order.findViewById(R.id.relative_jiahao).performClick();
-        assertEquals("2", text(order, R.id.text_dingdan_num));
-        assertEquals("合计费用：100.00币", text(order, R.id.text_heji_money));
+        assertEquals("2", Backend.text(order, R.id.text_dingdan_num));
+        assertEquals("合计费用：100.00币", Backend.text(order, R.id.text_heji_money));
         int before = OrderApi.of(server).orders.size();
         order.findViewById(R.id.relative_goto_pay).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -187,7 +156,7 @@ public class OrderTest {
 
     @Test
     public void reportingAPlayerNeedsAReasonAndAScreenshotAndReachesTheBackend() throws Exception {
-        Store.User user = newUser("13800000191");
+        Store.User user = Backend.newUser(server, "13800000191");
         Store.User other = server.store.userByMobile("13900000002");
         OrderApi orders = OrderApi.of(server);
         Intent intent = new Intent(app, JuBaoCenterActivity.class).putExtra("userId", other.userId);
@@ -204,7 +173,7 @@ public class OrderTest {
 
         // a screenshot from the picture picker
         ViewGroup grid = screen.findViewById(R.id.bgaSortableNinePhotoLayout);
-        find(grid, "+").performClick();
+        Backend.find(grid, "+").performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(picker, shadowOf(app).getNextStartedActivity());
         File shot = File.createTempFile("shot", ".png");

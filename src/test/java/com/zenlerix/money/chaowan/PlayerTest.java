@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.zenlerix.money.chaowan.activity.PersonalHomepageActivity;
 import com.zenlerix.money.chaowan.activity.VideoPlayActivity;
-import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.view.MyJzvdStd;
 
 import org.junit.Test;
@@ -45,14 +44,6 @@ public class PlayerTest {
 
     private final BackendServer server = Backend.start();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private Store.User newUser(String mobile) {
-        Store.User user = server.store.register(mobile);
-        server.store.newSession(user);
-        SPUtils.saveToken(app, user.token);
-        SPUtils.saveUserId(app, user.userId);
-        return user;
-    }
 
     /** A player with a filled profile, two photos, a video and one skill. */
     private Store.User player(String mobile, String nickName) {
@@ -86,13 +77,13 @@ public class PlayerTest {
     private Activity openPage(Store.User player) {
         Intent intent = new Intent(app, PersonalHomepageActivity.class).putExtra("userId", player.userId);
         Activity page = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
-        Backend.idleUntil(() -> player.nickName.contentEquals(text(page, R.id.text_nickname)));
+        Backend.idleUntil(() -> player.nickName.contentEquals(Backend.text(page, R.id.text_nickname)));
         return page;
     }
 
     @Test
     public void playerPageShowsProfileMomentsReviewsAndFollows() {
-        Store.User me = newUser("13800000151");
+        Store.User me = Backend.newUser(server, "13800000151");
         Store.User player = player("13800000152", "阿May");
         Store.User reviewer = server.store.register("13800000153");
         reviewer.nickName = "路人甲";
@@ -111,20 +102,20 @@ public class PlayerTest {
         PlayerApi.of(server).reviews.add(review);
 
         Activity page = openPage(player);
-        assertEquals("ID:" + player.userId, text(page, R.id.text_id));
-        assertEquals("168cm", text(page, R.id.text_height));
-        assertEquals("50kg", text(page, R.id.text_weight));
-        assertEquals("1/2", text(page, R.id.text_slide_num));
+        assertEquals("ID:" + player.userId, Backend.text(page, R.id.text_id));
+        assertEquals("168cm", Backend.text(page, R.id.text_height));
+        assertEquals("50kg", Backend.text(page, R.id.text_weight));
+        assertEquals("1/2", Backend.text(page, R.id.text_slide_num));
         assertTrue(page.findViewById(R.id.image_zhenren).isShown());
         // the voice clip's length in seconds
-        assertEquals("4", text(page, R.id.text_voice_second));
+        assertEquals("4", Backend.text(page, R.id.text_voice_second));
         assertNotNull(find(page, "王者荣耀·荣耀王者"));
         assertNotNull(find(page, "声音甜"));
         // 动态打卡 is the first tab: the player's moment with its skill tag
         Backend.idleUntil(() -> find(page, "今天五连胜") != null);
         assertNotNull(find(page, "王者荣耀"));
         // 用户评价
-        tap(find(page, "用户评价"));
+        Backend.tap(find(page, "用户评价"));
         Backend.idleUntil(() -> find(page, "评价(1)") != null);
         assertNotNull(find(page, "路人甲"));
         assertNotNull(find(page, "4分"));
@@ -150,7 +141,7 @@ public class PlayerTest {
 
     @Test
     public void giftFromThePlayerPageIsPaidInCoins() {
-        Store.User me = newUser("13800000161");
+        Store.User me = Backend.newUser(server, "13800000161");
         Store.User player = player("13800000162", "小雨");
         Activity page = openPage(player);
 
@@ -195,18 +186,6 @@ public class PlayerTest {
         AdapterView<?> grid = (AdapterView<?>) cell.getParent();
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a word on screen: the click goes to it or to the control that holds it. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     private static View find(Activity screen, String text) {

@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,14 +43,6 @@ public class RegisterTest {
     private final BackendServer server = Backend.start();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Store.User newUser(String mobile) {
-        Store.User user = server.store.register(mobile);
-        server.store.newSession(user);
-        SPUtils.saveToken(app, user.token);
-        SPUtils.saveUserId(app, user.userId);
-        return user;
-    }
-
     /** Opens the picture picker by the screen's avatar view and answers it with a photo. */
     private void pickAvatar(Activity screen, int avatarView, Store.User user) throws Exception {
         screen.findViewById(avatarView).performClick();
@@ -76,38 +63,14 @@ public class RegisterTest {
     /** Presses the confirm button of the picker or dialog on top. */
     private static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(find(dialog.getWindow().getDecorView(), "确定"));
+        Backend.tap(Backend.find(dialog.getWindow().getDecorView(), "确定"));
         Backend.idleUntil(() -> !dialog.isShowing());
-    }
-
-    /** Taps a word on screen: the click goes to it or to the control that holds it. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
     public void threeStepRegistration() throws Exception {
-        Store.User user = newUser("13800000031");
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(28.2);
-        here.setLongitude(112.9);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        Store.User user = Backend.newUser(server, "13800000031");
+        Backend.deviceAt(28.2, 112.9);
 
         Register2Activity step2 = Robolectric.buildActivity(Register2Activity.class).setup().get();
         step2.findViewById(R.id.relative_next).performClick();
@@ -131,15 +94,15 @@ public class RegisterTest {
 
     @Test
     public void onePageRegistration() throws Exception {
-        Store.User user = newUser("13800000032");
+        Store.User user = Backend.newUser(server, "13800000032");
         FillPersonInformationActivity form = Robolectric.buildActivity(FillPersonInformationActivity.class).setup().get();
         form.findViewById(R.id.relative_complete).performClick();
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请上传头像").isShown());
+        assertTrue(Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请上传头像").isShown());
         pickAvatar(form, R.id.circleImageView, user);
         ((EditText) form.findViewById(R.id.edit_nickname)).setText("阿星");
         ((CheckBox) form.findViewById(R.id.checkbox_man_select)).setChecked(true);
         form.findViewById(R.id.relative_skill_select).performClick();
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "剧本杀"));
+        Backend.tap(Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "剧本杀"));
         confirmLatestDialog();
         for (int row : new int[]{R.id.relative_birthday, R.id.relative_height, R.id.relative_weight, R.id.relative_city}) {
             Backend.idleUntil(() -> {
