@@ -79,12 +79,7 @@ class HomeApi {
                     if (shown == null || amount < amount(shown)) shown = skill;
                 }
                 if (shown == null) continue;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("userId", user.userId);
-                row.put("headPic", user.headPic);
-                row.put("nickName", user.nickName);
-                row.put("sex", user.sex);
-                row.put("age", user.age);
+                Map<String, Object> row = user.card();
                 row.put("realPersonAuth", user.realPersonAuth);
                 row.put("isVip", user.vip);
                 row.put("height", user.height);
@@ -107,12 +102,7 @@ class HomeApi {
             for (User user : players(store, call.user, call)) {
                 if (!"1".equals(user.talent)) continue;
                 Skill skill = openSkills(store, user).get(0);
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("userId", user.userId);
-                row.put("headPic", user.headPic);
-                row.put("nickName", user.nickName);
-                row.put("sex", user.sex);
-                row.put("age", user.age);
+                Map<String, Object> row = user.card();
                 row.put("realPersonAuth", user.realPersonAuth);
                 row.put("skillType", skill.skillType);
                 row.put("amount", skill.amount);
@@ -131,12 +121,7 @@ class HomeApi {
             for (User user : store.users.values()) {
                 if (user == call.user || !"1".equals(user.enabled)) continue;
                 if (!user.nickName.toLowerCase(Locale.ROOT).contains(keyword)) continue;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("userId", user.userId);
-                row.put("headPic", user.headPic);
-                row.put("nickName", user.nickName);
-                row.put("sex", user.sex);
-                row.put("age", user.age);
+                Map<String, Object> row = user.card();
                 row.put("realPersonAuth", user.realPersonAuth);
                 row.put("isVip", user.vip);
                 rows.add(row);

@@ -304,13 +304,8 @@ public class PlayerApi {
 
     private Map<String, Object> momentItem(Moment moment, BackendServer.Call call) {
         User author = store.user(moment.userId);
-        Map<String, Object> item = new LinkedHashMap<>();
+        Map<String, Object> item = author.card();
         item.put("itemType", moment.video ? 789 : 123);
-        item.put("userId", author.userId);
-        item.put("headPic", author.headPic);
-        item.put("nickName", author.nickName);
-        item.put("sex", author.sex);
-        item.put("age", author.age);
         item.put("realPersonAuth", author.realPersonAuth);
         item.put("isVip", author.vip);
         item.put("concernStatus", concernStatus(call.user, author));
@@ -356,12 +351,7 @@ public class PlayerApi {
             }
             Skill first = skills.get(0);
             String km = distance(call.param("latitude"), call.param("longitude"), talent);
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("userId", talent.userId);
-            item.put("nickName", talent.nickName);
-            item.put("headPic", talent.headPic);
-            item.put("sex", talent.sex);
-            item.put("age", talent.age);
+            Map<String, Object> item = talent.card();
             item.put("birthday", talent.birthday);
             item.put("realPersonAuth", talent.realPersonAuth);
             item.put("city", talent.city);

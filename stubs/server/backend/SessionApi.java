@@ -73,12 +73,7 @@ class SessionApi {
         });
         server.route("/api/v2/app/other/getUserInfoById", call -> {
             User other = store.user(call.require("toUserId", "用户不存在"));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("userId", other.userId);
-            data.put("nickName", other.nickName);
-            data.put("headPic", other.headPic);
-            data.put("age", other.age);
-            data.put("sex", other.sex);
+            Map<String, Object> data = other.card();
             data.put("isVip", other.vip);
             return data;
         });
@@ -87,12 +82,7 @@ class SessionApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (User talent : store.talents()) {
                 if (talent == call.user) continue;
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("userId", talent.userId);
-                item.put("nickName", talent.nickName);
-                item.put("headPic", talent.headPic);
-                item.put("sex", talent.sex);
-                item.put("age", talent.age);
+                Map<String, Object> item = talent.card();
                 item.put("skillType", talent.interest);
                 item.put("check", true);
                 list.add(item);

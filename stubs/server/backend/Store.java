@@ -59,6 +59,17 @@ public class Store {
         /** 玩币 balance: it grows only by a paid recharge. */
         public int coins = 0;
         public Set<String> follows = new LinkedHashSet<>();
+        /** The fields every list of people shows: id, nickname, avatar, sex, age. */
+        public Map<String, Object> card() {
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("userId", userId);
+            card.put("nickName", nickName);
+            card.put("headPic", headPic);
+            card.put("sex", sex);
+            card.put("age", age);
+            return card;
+        }
+
         /** Registered by the login now answering, which then offers it the featured players. */
         public transient boolean isNew;
     }
