@@ -104,6 +104,7 @@ class HomeApi {
                 Skill skill = openSkills(store, user).get(0);
                 Map<String, Object> row = user.card();
                 row.put("realPersonAuth", user.realPersonAuth);
+                row.put("skId", skill.skId);
                 row.put("skillType", skill.skillType);
                 row.put("amount", skill.amount);
                 row.put("serverTime", skill.serviceTime);

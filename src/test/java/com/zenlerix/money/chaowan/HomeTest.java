@@ -252,7 +252,9 @@ public class HomeTest {
         assertEquals("王者荣耀·20币", ((TextView) deer.findViewById(R.id.text_skillandprice)).getText().toString());
         assertEquals("/1小时", ((TextView) deer.findViewById(R.id.text_server_time)).getText().toString());
         deer.findViewById(R.id.image_xiadan).performClick();
-        assertEquals(RightNowOrdersActivity.class.getName(), Backend.nextScreen());
+        Intent order = shadowOf(experts).getNextStartedActivity();
+        assertEquals(RightNowOrdersActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(server.store.skillsOf(server.store.userByMobile("13900000001").userId).get(0).skId, order.getStringExtra("skId"));
     }
 
     @Test

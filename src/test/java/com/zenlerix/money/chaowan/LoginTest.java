@@ -118,5 +118,6 @@ public class LoginTest {
         bind.findViewById(R.id.relative_bind_phone).performClick();
         assertEquals(Register2Activity.class.getName(), Backend.nextScreen());
         assertEquals("wx-union-26", server.store.userByMobile("13800000026").unionId);
+        assertEquals(server.store.userByMobile("13800000026").token, SPUtils.getToken(app));
     }
 }

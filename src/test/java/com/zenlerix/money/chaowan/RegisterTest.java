@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -109,6 +112,11 @@ public class RegisterTest {
                 form.findViewById(row).performClick();
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             });
+            if (row == R.id.relative_birthday) {
+                // 生日最晚到 2001 年底
+                NumberPicker year = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+                assertTrue(year.getDisplayedValues()[year.getMaxValue()].startsWith("2001"));
+            }
             confirmLatestDialog();
         }
         form.findViewById(R.id.relative_complete).performClick();
@@ -116,5 +124,16 @@ public class RegisterTest {
         assertEquals("阿星", user.nickName);
         assertEquals("M", user.sex);
         assertEquals("1", user.full);
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -265,8 +265,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 if (bindingMobileResponse.getCode() == 200) {
                     // Common.TOKEN is set on every 200 response, before the full branch, so both
-                    // routes have the token in memory. Only the branch for "1" also saves it
-                    // through SPUtils.
+                    // routes have the token in memory; both also save it through SPUtils.
                     Common.TOKEN = bindingMobileResponse.getData().getToken();
                     Log.i("Log", "full=" + bindingMobileResponse.getData().getFull());
                     // The flag is compared with the string "1"; any other value takes the
@@ -299,6 +298,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         // The registration flag is saved before Register2Activity opens, and this
                         // screen finishes so that back does not return to it.
                         SPUtils.saveRegisterStatus(BindPhoneActivity.this, true);//保存注册状态
+                        SPUtils.saveToken(BindPhoneActivity.this, bindingMobileResponse.getData().getToken());
+                        SPUtils.saveUserId(BindPhoneActivity.this, bindingMobileResponse.getData().getUserId());
                         startActivity(new Intent(BindPhoneActivity.this, Register2Activity.class));
                         finish();
                     }

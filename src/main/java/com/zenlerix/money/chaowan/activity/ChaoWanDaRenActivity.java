@@ -125,7 +125,7 @@ public class ChaoWanDaRenActivity extends BaseActivity implements View.OnClickLi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.image_xiadan:
-                        startActivity(new Intent(ChaoWanDaRenActivity.this, RightNowOrdersActivity.class));
+                        startActivity(new Intent(ChaoWanDaRenActivity.this, RightNowOrdersActivity.class).putExtra("skId", list_data.get(position).getSkId()));
                         break;
                 }
             }

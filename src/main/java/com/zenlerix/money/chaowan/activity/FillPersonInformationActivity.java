@@ -672,7 +672,7 @@ public class FillPersonInformationActivity extends BaseActivity implements View.
         Calendar endDate = Calendar.getInstance();
         selectedDate.set(1990, 6, 1);
         startDate.set(1960, 6, 1);
-        endDate.set(2001, 12, 31);
+        endDate.set(2001, 11, 31);
 
         // Only year, month and day wheels are shown. On confirm, the date's millisecond value is
         // formatted by DateTimeUtils.stampToDate, and that same string is both displayed and

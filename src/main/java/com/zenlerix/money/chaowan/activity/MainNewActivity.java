@@ -8,12 +8,17 @@
 package com.zenlerix.money.chaowan.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -50,6 +55,7 @@ public class MainNewActivity extends BaseActivity {
 
     private LocationClient mLocationClient;
     private long exitTime = 0;
+    private TextView[] tabTexts;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,9 +64,13 @@ public class MainNewActivity extends BaseActivity {
         StatusBarUtils.setTranslucentStatus(this);
         // 进入首页后不再是首次使用
         SPUtils.setIsFirstUse(this, false);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.frame_main, new WanBanFragment()).commit();
+        tabTexts = new TextView[]{findViewById(R.id.text_tab_wanban), findViewById(R.id.text_tab_daka),
+                findViewById(R.id.text_tab_dingdan), findViewById(R.id.text_tab_liaotian), findViewById(R.id.text_tab_wode)};
+        for (int i = 0; i < tabTexts.length; i++) {
+            final int index = i;
+            tabTexts[i].setOnClickListener(v -> showTab(index));
         }
+        showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,6 +94,35 @@ public class MainNewActivity extends BaseActivity {
                 dialog.dismiss();
             });
             dialog.show();
+        }
+    }
+
+    /**
+     * 底部标签：第一次点到时创建，之后只切换显示
+     */
+    private void showTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment tab = manager.findFragmentByTag("tab" + index);
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (tab == null) {
+            tab = newTab(index);
+            transaction.add(R.id.frame_main, tab, "tab" + index);
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment != tab && fragment.getTag() != null && fragment.getTag().startsWith("tab")) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.show(tab).commitNow();
+        for (int i = 0; i < tabTexts.length; i++) {
+            tabTexts[i].setTextColor(Color.parseColor(i == index ? "#FFFF1084" : "#FF999999"));
+        }
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            default:
+                return new WanBanFragment();
         }
     }
 

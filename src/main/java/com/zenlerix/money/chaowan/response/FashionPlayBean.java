@@ -1,5 +1,5 @@
 /*
- * One player entry of the talent lists: user id, avatar, nickname, sex ("M"/"F"), age, real-person
+ * One player entry of the talent lists: user id, the skill shown (skId), avatar, nickname, sex ("M"/"F"), age, real-person
  * flag, skill type with its amount and service hours, the distance text and the voice intro url,
  * all as strings.
  */
@@ -7,6 +7,8 @@ package com.zenlerix.money.chaowan.response;
 
 public class FashionPlayBean {
     private String userId;
+    //技能id
+    private String skId;
     //头像
     private String headPic;
     //昵称
@@ -30,6 +32,10 @@ public class FashionPlayBean {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getSkId() {
+        return skId;
     }
 
     public String getHeadPic() {
