@@ -4,7 +4,8 @@
  * state, the VIP discount and the VIP plans one may buy with the order), and placing the order
  * (orderNow): the order is recorded as unpaid, then paid at once from the buyer's coins; with too
  * few coins it stays unpaid and the answer is the app's own 500 "潮玩币余额不足". The VIP plans are
- * also the VIP list of parameterList (type "3"). Reports: the reasons offered (reportSetting) and
+ * also the VIP list of parameterList (type "3"); one is bought with coins by productConsume
+ * type "1". Reports: the reasons offered (reportSetting) and
  * a report with its reasons, screenshots (OSS objects of this server) and remark (doAccusation).
  * Orders and reports are kept here (OrderApi.of(server)).
  */
@@ -123,6 +124,16 @@ public class OrderApi {
         synchronized (OrderApi.class) {
             APIS.put(server, api);
         }
+        // 消费 type 1: a VIP plan bought with coins; answers the plan's id
+        PlayerApi.consumeType("1", call -> {
+            VipPlan plan = api.plan(call.require("businessId", "请选择会员套餐"));
+            if (call.user.coins < plan.currentPrice) {
+                throw new ApiError(500, "潮玩币余额不足");
+            }
+            call.user.coins -= plan.currentPrice;
+            call.user.vip = "1";
+            return plan.id;
+        });
         // 立即下单页：技能、会员折扣、可一起开通的会员
         server.route("/api/v2/app/other/orderNowParameter", call -> api.orderNowParameter(call));
         // 立即下单：记下订单（待支付），再用潮玩币支付
