@@ -97,6 +97,10 @@ public class BackendServer {
         HomeApi.register(this);
         PlayerApi.register(this);
         OrderApi.register(this);
+        DingDanApi.register(this);
+        MomentsApi.register(this);
+        WalletApi.register(this);
+        MeApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

@@ -5,8 +5,9 @@
  * (orderNow): the order is recorded as unpaid, then paid at once from the buyer's coins; with too
  * few coins it stays unpaid and the answer is the app's own 500 "潮玩币余额不足". The VIP plans are
  * also the VIP list of parameterList (type "3"); one is bought with coins by productConsume
- * type "1". Reports: the reasons offered (reportSetting) and
- * a report with its reasons, screenshots (OSS objects of this server) and remark (doAccusation).
+ * type "1", which answers the membership's new end date. Reports: the reasons offered
+ * (reportSetting) and a report with its reasons, screenshots (OSS objects of this server) and
+ * remark (doAccusation); a report that also blocks puts the user on the reporter's blacklist.
  * Orders and reports are kept here (OrderApi.of(server)).
  */
 package backend;
@@ -19,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,12 +41,15 @@ public class OrderApi {
         public final String priceName;
         public final int currentPrice;
         public final int originalPrice;
+        /** How long the membership lasts. */
+        public final int months;
 
-        VipPlan(String id, String priceName, int currentPrice, int originalPrice) {
+        VipPlan(String id, String priceName, int currentPrice, int originalPrice, int months) {
             this.id = id;
             this.priceName = priceName;
             this.currentPrice = currentPrice;
             this.originalPrice = originalPrice;
+            this.months = months;
         }
     }
 
@@ -108,9 +113,9 @@ public class OrderApi {
 
     private OrderApi(Store store) {
         this.store = store;
-        vipPlans.add(new VipPlan("1", "月卡会员", 30, 60));
-        vipPlans.add(new VipPlan("2", "季卡会员", 78, 180));
-        vipPlans.add(new VipPlan("3", "年卡会员", 268, 720));
+        vipPlans.add(new VipPlan("1", "月卡会员", 30, 60, 1));
+        vipPlans.add(new VipPlan("2", "季卡会员", 78, 180, 3));
+        vipPlans.add(new VipPlan("3", "年卡会员", 268, 720, 12));
         reportReasons.addAll(Arrays.asList("色情低俗", "政治敏感", "诈骗/虚假交易", "骚扰辱骂", "虚假照片", "未成年人", "其他"));
     }
 
@@ -124,15 +129,14 @@ public class OrderApi {
         synchronized (OrderApi.class) {
             APIS.put(server, api);
         }
-        // 消费 type 1: a VIP plan bought with coins; answers the plan's id
+        // 消费 type 1: a VIP plan bought with coins; answers the membership's end date
         PlayerApi.consumeType("1", call -> {
             VipPlan plan = api.plan(call.require("businessId", "请选择会员套餐"));
             if (call.user.coins < plan.currentPrice) {
                 throw new ApiError(500, "潮玩币余额不足");
             }
             call.user.coins -= plan.currentPrice;
-            call.user.vip = "1";
-            return plan.id;
+            return grantVip(call.user, plan);
         });
         // 立即下单页：技能、会员折扣、可一起开通的会员
         server.route("/api/v2/app/other/orderNowParameter", call -> api.orderNowParameter(call));
@@ -189,6 +193,23 @@ public class OrderApi {
             }
         }
         throw new ApiError(500, "会员套餐不存在");
+    }
+
+    /** Makes the user VIP for the plan's months more, from today or from a later end date; answers the new end date. */
+    private static String grantVip(User user, VipPlan plan) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        Calendar end = Calendar.getInstance();
+        try {
+            if ("1".equals(user.vip) && format.parse(user.vipExpire).after(end.getTime())) {
+                end.setTime(format.parse(user.vipExpire));
+            }
+        } catch (ParseException e) {
+            // no end date yet: from today
+        }
+        end.add(Calendar.MONTH, plan.months);
+        user.vip = "1";
+        user.vipExpire = format.format(end.getTime());
+        return user.vipExpire;
     }
 
     private Map<String, Object> orderNowParameter(BackendServer.Call call) {
@@ -287,7 +308,7 @@ public class OrderApi {
         call.user.coins -= cost;
         order.status = STATUS_WAITING;
         if (!"0".equals(vipPlanId)) {
-            call.user.vip = "1";
+            grantVip(call.user, plan(vipPlanId));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderNo", order.orderNo);
@@ -318,6 +339,9 @@ public class OrderApi {
         report.toUserId = to.userId;
         report.remark = call.param("remark");
         report.isBlock = "1".equals(call.param("isBlock")) ? "1" : "0";
+        if ("1".equals(report.isBlock)) {
+            call.user.blocks.add(to.userId);
+        }
         reports.add(report);
         return null;
     }

@@ -193,6 +193,8 @@ public class PlayerApi {
 
     private Map<String, Object> userDetail(BackendServer.Call call) {
         User user = store.user(call.require("userId", "用户不存在"));
+        // 足迹: the viewer visited this page
+        MeApi.visit(store, call.user, user);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userId", user.userId);
         data.put("nickName", user.nickName);

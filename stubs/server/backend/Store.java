@@ -40,6 +40,8 @@ public class Store {
         public String latitude = "";
         public String longitude = "";
         public String vip = "0";
+        /** 会员到期日 (yyyy-MM-dd) of the VIP bought last, or "". */
+        public String vipExpire = "";
         public String realPersonAuth = "0";
         public String isOfficial = "0";
         /** "1" once the profile is filled in. */
@@ -59,6 +61,8 @@ public class Store {
         /** 玩币 balance: it grows only by a paid recharge. */
         public int coins = 0;
         public Set<String> follows = new LinkedHashSet<>();
+        /** 黑名单: the users this one has blocked. */
+        public Set<String> blocks = new LinkedHashSet<>();
         /** The fields every list of people shows: id, nickname, avatar, sex, age. */
         public Map<String, Object> card() {
             Map<String, Object> card = new LinkedHashMap<>();

@@ -121,6 +121,15 @@ public class LabelsView extends ViewGroup {
         }
     }
 
+    /** Selects the labels at the positions (SINGLE: the last of them), as taps on unselected labels would. */
+    public void setSelects(int... positions) {
+        for (int position : positions) {
+            if (position >= 0 && position < getChildCount() && !selectPositions.contains(position)) {
+                onLabelClick((TextView) getChildAt(position), position);
+            }
+        }
+    }
+
     /** The data items of the selected labels, in the order they were selected (a new list). */
     @SuppressWarnings("unchecked")
     public <T> List<T> getSelectLabelDatas() {

@@ -96,6 +96,36 @@ final class Backend {
         return server.store.pendingCode(phone);
     }
 
+    /** Adds a photo to the screen's photo grid (bgaSortableNinePhotoLayout): the picture picker answers with a new small PNG file. */
+    static void pickPhoto(Activity screen) {
+        try {
+            // the picker ignores an open within 800 ms (real time) of the last
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        find(screen.findViewById(R.id.bgaSortableNinePhotoLayout), "+").performClick();
+        // screens started without a request code are listed among those started for a result too
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(screen).getNextStartedActivityForResult();
+        } while (started.requestCode < 0);
+        android.content.Intent picker = started.intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            java.io.File photo = java.io.File.createTempFile("photo", ".png");
+            java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setAndroidQToPath(photo.getPath());
+            media.setMimeType("image/png");
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                    com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The next screen the app starts, waiting on the backend for it. */
     static String nextScreen() {
         android.content.Intent[] next = new android.content.Intent[1];

@@ -10,6 +10,7 @@ package com.zenlerix.money.chaowan.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -132,10 +133,12 @@ public class ChaoWanShouRuMingXiActivity extends BaseActivity implements View.On
         list_type.add(selectTypeBean);
 
         selectTypeBean = new SelectTypeBean();
+        selectTypeBean.setId("4");
         selectTypeBean.setValue("提现");
         list_type.add(selectTypeBean);
 
         selectTypeBean = new SelectTypeBean();
+        selectTypeBean.setId("5");
         selectTypeBean.setValue("兑换");
         list_type.add(selectTypeBean);
 

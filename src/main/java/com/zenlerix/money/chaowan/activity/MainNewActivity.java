@@ -30,6 +30,8 @@ import com.zenlerix.money.chaowan.bean.EventBean;
 import com.zenlerix.money.chaowan.common.Common;
 import com.zenlerix.money.chaowan.dialog.APPUpdateDialog;
 import com.zenlerix.money.chaowan.dialog.PlatformUsageSpecificationDialog;
+import com.zenlerix.money.chaowan.fragment.DakaFragment;
+import com.zenlerix.money.chaowan.fragment.DingDanFragment;
 import com.zenlerix.money.chaowan.fragment.WanBanFragment;
 import com.zenlerix.money.chaowan.response.GetAppVersionResponse;
 import com.zenlerix.money.chaowan.response.UpdUserLongitudeResponse;
@@ -121,6 +123,10 @@ public class MainNewActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 1:
+                return new DakaFragment();
+            case 2:
+                return new DingDanFragment();
             default:
                 return new WanBanFragment();
         }

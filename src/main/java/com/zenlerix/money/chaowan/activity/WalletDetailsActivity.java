@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.TimePickerView;
+import com.zenlerix.money.chaowan.view.diyoptionspickerview.pickerview.builder.TimePickerBuilder;
+import com.zenlerix.money.chaowan.view.diyoptionspickerview.pickerview.listener.OnTimeSelectListener;
+import com.zenlerix.money.chaowan.view.diyoptionspickerview.pickerview.view.TimePickerView;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.adapter.MyWalletDetailsAdapter;
 import com.zenlerix.money.chaowan.bean.EventBean;

@@ -1,7 +1,7 @@
 /*
  * Shows dynamic posts in a vertical list, requested with dynamicType and type both "2", the stored
- * user id and the current coordinates. Requests start only from pull-to-refresh, which resets
- * pageNo to 1, and from the adapter's load-more callback, which raises it; initData makes none.
+ * user id and the current coordinates. Requests start when the page is first shown (initData) and
+ * from pull-to-refresh, which both reset pageNo to 1, and from the adapter's load-more callback.
  * Page 1 replaces the adapter's content and later pages append to it. An empty page ends
  * load-more.
  */
@@ -99,12 +99,10 @@ public class GuanZhuFragment extends LazyBaseFragment {
         return view;
     }
 
-    /**
-     * No request is made here.
-     */
     @Override
     protected void initData() {
-
+        pageNo = 1;
+        myOrNearbyDynamic();
     }
 
     /*

@@ -175,6 +175,7 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
                         intent1.putExtra("start_time",orders.get(position).getTimeShow());
                         intent1.putExtra("end_time",orders.get(position).getTimeShow());
                         intent1.putExtra("headPic",orders.get(position).getHeadPic());
+                        intent1.putExtra("toUserId",orders.get(position).getUserId());
                         startActivity(intent1);
                         break;
                     case R.id.relative_xiadan_shenqingtuikuan://申请退款

@@ -1,6 +1,6 @@
 /*
  * Adds to BaseResponse the data string returned after a prop is consumed; on a VIP purchase it
- * names the VIP type. It is null until set.
+ * is the membership's end date. It is null until set.
  */
 package com.zenlerix.money.chaowan.response;
 

@@ -1,11 +1,16 @@
 /*
- * One skill type: its id and name, as strings.
+ * One skill type: its id and name, as strings; on the publish-skill page also its sub skills and
+ * the labels a player may choose for it.
  */
 package com.zenlerix.money.chaowan.response;
+
+import java.util.List;
 
 public class SkillTypeListBean {
     private String id;
     private String name;
+    private List<SubsetSkillListBean> subsetSkillList;
+    private List<LabelListBean> labelList;
 
     public String getId() {
         return id;
@@ -21,5 +26,13 @@ public class SkillTypeListBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public List<SubsetSkillListBean> getSubsetSkillList() {
+        return subsetSkillList;
+    }
+
+    public List<LabelListBean> getLabelList() {
+        return labelList;
     }
 }

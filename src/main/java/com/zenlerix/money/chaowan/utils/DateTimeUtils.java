@@ -12,4 +12,18 @@ public class DateTimeUtils {
     public static String stampToDate(String stamp) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
     }
+
+    /**
+     * 毫秒时间戳转 yyyy-MM-dd (生日)
+     */
+    public static String stampToDate3(String stamp) {
+        return stampToDate(stamp);
+    }
+
+    /**
+     * 毫秒时间戳转 yyyy.MM (月份筛选)
+     */
+    public static String stampToDatePoint(String stamp) {
+        return new SimpleDateFormat("yyyy.MM", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
 }
