@@ -97,6 +97,7 @@ public class BackendServer {
         HomeApi.register(this);
         PlayerApi.register(this);
         OrderApi.register(this);
+        ChatApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

@@ -72,7 +72,8 @@ class SessionApi {
             return login(store, user);
         });
         server.route("/api/v2/app/other/getUserInfoById", call -> {
-            User other = store.user(call.require("toUserId", "用户不存在"));
+            // the user asked about (toUserId), or, from the conversation list, the one sent as loginUserId
+            User other = store.user(call.param("toUserId").isEmpty() ? call.require("loginUserId", "用户不存在") : call.param("toUserId"));
             Map<String, Object> data = other.card();
             data.put("isVip", other.vip);
             return data;

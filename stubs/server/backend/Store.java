@@ -217,10 +217,10 @@ public class Store {
         return user;
     }
 
-    /** A new token (and chat token) for the user: the session it logs in to. */
+    /** A new token (and chat token, asked of the IM service) for the user: the session it logs in to. */
     public void newSession(User user) {
         user.token = UUID.randomUUID().toString().replace("-", "");
-        user.rongYunToken = "rong-" + user.userId + "-" + UUID.randomUUID().toString().substring(0, 8);
+        user.rongYunToken = io.rong.imlib.RongCloud.getToken(user.userId);
     }
 
     public Skill addSkill(Skill skill) {

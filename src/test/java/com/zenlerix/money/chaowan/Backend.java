@@ -36,13 +36,14 @@ final class Backend {
         }
     }
 
-    /** Registers the mobile on the stand-in, opens a session for it and saves its token and userId in SPUtils. */
+    /** Registers the mobile on the stand-in, opens a session for it and saves its token, userId and chat token in SPUtils. */
     static Store.User newUser(BackendServer server, String mobile) {
         Application app = RuntimeEnvironment.getApplication();
         Store.User user = server.store.register(mobile);
         server.store.newSession(user);
         SPUtils.saveToken(app, user.token);
         SPUtils.saveUserId(app, user.userId);
+        SPUtils.saveRongYunToken(app, user.rongYunToken);
         return user;
     }
 

@@ -3,7 +3,9 @@
  * does: it marks the first use as over, keeps the location up to date (LocalManager, uploaded to
  * the backend), checks for a newer app version, shows the platform usage rules once, sends the
  * user back to LoginActivity when the token expires (RxBus EventBean code 3) or the account is
- * signed in elsewhere (LiveEventBus "OffLine"), and closes on a double back press.
+ * signed in elsewhere (LiveEventBus "OffLine"), and closes on a double back press. For the chat tab
+ * it connects the IM with the chat token of the login, tells the IM who a user is
+ * (getUserInfoById) and shows the unread count on the tab.
  */
 package com.zenlerix.money.chaowan.activity;
 
@@ -11,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,14 +28,19 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.bean.EventBean;
+import com.zenlerix.money.chaowan.bean.UserInfoBean;
 import com.zenlerix.money.chaowan.common.Common;
 import com.zenlerix.money.chaowan.dialog.APPUpdateDialog;
 import com.zenlerix.money.chaowan.dialog.PlatformUsageSpecificationDialog;
+import com.zenlerix.money.chaowan.fragment.LiaoTianFragment;
 import com.zenlerix.money.chaowan.fragment.WanBanFragment;
+import com.zenlerix.money.chaowan.im.IMManager;
 import com.zenlerix.money.chaowan.response.GetAppVersionResponse;
+import com.zenlerix.money.chaowan.response.GetUserInfoByIdResponse;
 import com.zenlerix.money.chaowan.response.UpdUserLongitudeResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
 import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
@@ -41,6 +50,12 @@ import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +71,12 @@ public class MainNewActivity extends BaseActivity {
     private LocationClient mLocationClient;
     private long exitTime = 0;
     private TextView[] tabTexts;
+    /** 聊天标签上的未读数 */
+    private final IUnReadMessageObserver unReadMessageObserver = count -> {
+        TextView badge = findViewById(R.id.text_unread_liaotian);
+        badge.setText(count > 99 ? "99+" : String.valueOf(count));
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,6 +103,7 @@ public class MainNewActivity extends BaseActivity {
         // 账号在其他手机登录
         LiveEventBus.get("OffLine").observe(this, message -> offLine(String.valueOf(message)));
         initLocation();
+        connectIM();
         getAppVersion();
         if (!SPUtils.getPlatformUsageSpecificationDialog(this)) {
             PlatformUsageSpecificationDialog dialog = new PlatformUsageSpecificationDialog(this);
@@ -121,6 +143,8 @@ public class MainNewActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 3:
+                return new LiaoTianFragment();
             default:
                 return new WanBanFragment();
         }
@@ -195,6 +219,60 @@ public class MainNewActivity extends BaseActivity {
     }
 
     /**
+     * 聊天：用户信息由服务器提供，连接融云，监听未读数
+     */
+    private void connectIM() {
+        RongIM.setUserInfoProvider(userId -> {
+            getUserInfoById(userId);
+            return null;
+        }, true);
+        IMManager.getInstance().addUnReadMessageCountChangedObserver(unReadMessageObserver, new Conversation.ConversationType[]{
+                Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP, Conversation.ConversationType.SYSTEM});
+        RongIM.connect(SPUtils.getRongYunToken(this), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                Log.d("Log", "融云连接成功 userId=" + userId);
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
+                Log.d("Log", "融云连接失败 " + errorCode);
+            }
+        });
+    }
+
+    /**
+     * 取用户信息交给融云（头像、昵称，年龄/性别/VIP 放在 extra 里）
+     */
+    private void getUserInfoById(String userId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("loginUserId", SPUtils.getUserId(this));
+        map.put("toUserId", userId);
+        HttpMethods.getInstance().getUserInfoById(new Subscriber<GetUserInfoByIdResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(GetUserInfoByIdResponse response) {
+                if (response.getCode() == 200) {
+                    UserInfo userInfo = new UserInfo(response.getData().getUserId(), response.getData().getNickName(), Uri.parse(response.getData().getHeadPic()));
+                    UserInfoBean userInfoBean = new UserInfoBean();
+                    userInfoBean.setAge(response.getData().getAge());
+                    userInfoBean.setSex(response.getData().getSex());
+                    userInfoBean.setVip(response.getData().getIsVip());
+                    userInfo.setExtra(new Gson().toJson(userInfoBean));
+                    RongIM.getInstance().refreshUserInfoCache(userInfo);
+                }
+            }
+        }, map);
+    }
+
+    /**
      * 检查新版本：后台版本号大于当前版本时提示更新
      */
     private void getAppVersion() {
@@ -234,6 +312,7 @@ public class MainNewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stop();
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadMessageObserver);
     }
 
     @Override

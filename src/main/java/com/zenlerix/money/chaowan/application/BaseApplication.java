@@ -1,11 +1,13 @@
 /*
  * The application: keeps the application context for the classes that have no other one
- * (HttpMethods headers, system services).
+ * (HttpMethods headers, system services), and starts the IM (IMManager) once for the process.
  */
 package com.zenlerix.money.chaowan.application;
 
 import android.app.Application;
 import android.content.Context;
+
+import com.zenlerix.money.chaowan.im.IMManager;
 
 public class BaseApplication extends Application {
 
@@ -15,6 +17,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        IMManager.getInstance().init(this);
     }
 
     public static Context getContext() {

@@ -31,13 +31,6 @@ import com.zenlerix.money.chaowan.im.message.WhoSeeMeMessage;
 import com.zenlerix.money.chaowan.im.provider.CustomGroupConversationProvider;
 import com.zenlerix.money.chaowan.im.provider.CustomPrivateConversationProvider;
 import com.zenlerix.money.chaowan.im.provider.CustomSystemConversationProvider;
-import com.zenlerix.money.chaowan.im.provider.InvitePartyMessageItemProvider;
-import com.zenlerix.money.chaowan.im.provider.InviteToGroupMessageProvider;
-import com.zenlerix.money.chaowan.im.provider.PublisheLateMessageItemProvider;
-import com.zenlerix.money.chaowan.im.provider.RedPacketMessageProvider;
-import com.zenlerix.money.chaowan.im.provider.SignApplyForPartyMessageItemProvider;
-import com.zenlerix.money.chaowan.im.provider.SpeedMatchProvider;
-import com.zenlerix.money.chaowan.im.provider.UnSignApplyForPartyMessageItemProvider;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 
 import io.rong.imkit.DefaultExtensionModule;
@@ -201,7 +194,7 @@ public class IMManager {
     private void initMessageAndTemplate() {
         // Every custom content class is registered so that incoming messages of that type can be
         // decoded. Those followed by registerMessageTemplate also get a provider that draws them
-        // in the chat view. The first six are registered without a template here.
+        // in the chat view; 派对、速配、群聊消息的模板随它们打开的派对/群聊页面加入.
         RongIM.registerMessageType(WhoSeeMeMessage.class);//访客消息
         RongIM.registerMessageType(GroupInfoMessage.class);//自定义群类型
         RongIM.registerMessageType(DongTaiNotificationMessage.class);//动态通知
@@ -209,19 +202,12 @@ public class IMManager {
         RongIM.registerMessageType(PartyWillSignOutMsgMessage.class);// 即将结束派对
         RongIM.registerMessageType(PartyInvitePayMessage.class);// 派对待支付
         RongIM.registerMessageType(InvitePartyMessage.class);// 邀约信息
-        RongIM.getInstance().registerMessageTemplate(new InvitePartyMessageItemProvider());
         RongIM.registerMessageType(SignApplyForPartyMessage.class);// 邀请函申请消息
-        RongIM.getInstance().registerMessageTemplate(new SignApplyForPartyMessageItemProvider());
         RongIM.registerMessageType(UnSignApplyForPartyMessage.class);// 邀请函失效消息
-        RongIM.getInstance().registerMessageTemplate(new UnSignApplyForPartyMessageItemProvider());
         RongIM.registerMessageType(PublisheLateMessage.class);// 晚到迟到消息
-        RongIM.getInstance().registerMessageTemplate(new PublisheLateMessageItemProvider());
         RongIM.registerMessageType(SpeedMatchMessage.class);// 速配消息
-        RongIM.getInstance().registerMessageTemplate(new SpeedMatchProvider());
         RongIM.registerMessageType(InviteToGroupMessage.class);// 邀请入群消息
-        RongIM.getInstance().registerMessageTemplate(new InviteToGroupMessageProvider());
         RongIM.registerMessageType(RedPacketMessage.class);// 群红包消息
-        RongIM.getInstance().registerMessageTemplate(new RedPacketMessageProvider());
         // These templates decide how private, group and system conversations appear in the
         // conversation list.
         RongIM.getInstance().registerConversationTemplate(new CustomPrivateConversationProvider());// 单聊会话
