@@ -118,12 +118,13 @@ public class RongIM {
         return INSTANCE;
     }
 
-    /** Starts the kit: its own message types and plug-ins, and hearing of received messages. */
+    /** Starts the kit afresh: its own message types and plug-ins, and hearing of received messages. */
     public static void init(Context context, String appKey, boolean enablePush) {
         messageTypes.addAll(Arrays.asList(TextMessage.class, ImageMessage.class, LocationMessage.class, HQVoiceMessage.class, SightMessage.class));
-        if (RongExtensionManager.getInstance().getExtensionModules().isEmpty()) {
-            RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
-        }
+        INSTANCE.watchers.clear();
+        INSTANCE.unreadObservers.clear();
+        RongExtensionManager.getInstance().getExtensionModules().clear();
+        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
         RongIMClient.setOnReceiveMessageListener((message, left) -> {
             INSTANCE.keepUserInfo(message);
             INSTANCE.changed();
