@@ -101,6 +101,7 @@ public class BackendServer {
         MomentsApi.register(this);
         WalletApi.register(this);
         MeApi.register(this);
+        ChatApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

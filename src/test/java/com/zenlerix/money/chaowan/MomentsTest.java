@@ -131,12 +131,12 @@ public class MomentsTest {
         Backend.idleUntil(() -> bannerView.getRealCount() > 0);
         assertEquals(banner.bannerPath, ((BannerBean) bannerView.getAdapter().getRealData(bannerView.getRealCount() - 1)).getBannerPath());
 
-        Backend.tap(Backend.find(main.getWindow().getDecorView(), "关注"));
+        Backend.tap(Backend.find(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.magicIndicator), "关注"));
         RecyclerView following = page(main, 1).getView().findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> !titles(following).isEmpty());
         assertEquals(Arrays.asList("外滩看夜景"), titles(following));
 
-        Backend.tap(Backend.find(main.getWindow().getDecorView(), "同城"));
+        Backend.tap(Backend.find(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.magicIndicator), "同城"));
         RecyclerView sameCity = page(main, 2).getView().findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> !titles(sameCity).isEmpty());
         assertTrue(titles(sameCity).contains("西湖边夜跑"));
@@ -177,7 +177,8 @@ public class MomentsTest {
         AdapterView<?> grid = (AdapterView<?>) rose.getParent();
         grid.performItemClick(rose, grid.getPositionForView(rose), 0);
         gifts.findViewById(R.id.relative_send_gift).performClick();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != gifts && ShadowDialog.getLatestDialog().isShowing());
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != gifts && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_content) != null);
         Dialog buZu = ShadowDialog.getLatestDialog();
         assertEquals("潮玩币余额不足", ((TextView) buZu.findViewById(R.id.text_content)).getText().toString());
         buZu.findViewById(R.id.relative_sure).performClick();
