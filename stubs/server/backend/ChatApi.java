@@ -121,7 +121,7 @@ public class ChatApi {
     }
 
     /** Kilometres between two users' last positions; MAX_VALUE while either is unknown. */
-    private static double km(User a, User b) {
+    static double km(User a, User b) {
         try {
             double lat1 = Math.toRadians(Double.parseDouble(a.latitude));
             double lat2 = Math.toRadians(Double.parseDouble(b.latitude));

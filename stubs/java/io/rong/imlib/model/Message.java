@@ -78,4 +78,11 @@ public class Message {
         MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
         return tag == null ? "" : tag.value();
     }
+
+    /** push notice settings; this process sends no push, so they are only kept */
+    private MessagePushConfig messagePushConfig;
+
+    public void setMessagePushConfig(MessagePushConfig messagePushConfig) {
+        this.messagePushConfig = messagePushConfig;
+    }
 }

@@ -1,23 +1,117 @@
 /*
  * The party-era main screen that registration and the party-era logins lead to: it hosts that
- * generation's tabs.
+ * generation's tabs (附近的人 so far; the moments, parties, messages and friends tabs join with
+ * their screens), "我的" opens PeopleCenterActivity, and the title bar leads to search, the
+ * popularity ranking and who viewed me. Tapping the shown tab again scrolls it to the top and
+ * reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity when the token
+ * expires (RxBus EventBean code 3) or the account is signed in elsewhere (LiveEventBus "OffLine").
  */
 package com.zenlerix.money.chaowan.activity;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
+import com.zenlerix.money.chaowan.bean.EventBean;
+import com.zenlerix.money.chaowan.common.Common;
+import com.zenlerix.money.chaowan.fragment.FuJinDeRenFragment;
+import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
+import com.zenlerix.money.chaowan.utils.RxBus;
+import com.zenlerix.money.chaowan.utils.SPUtils;
+import com.zenlerix.money.chaowan.utils.ToastUtils;
+
+import ch.ielse.view.imagewatcher.ImageWatcher;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 派对主页
  */
 public class MainUIActivity extends BaseActivity {
 
+    /** 附近动态的大图查看 */
+    public static ImageWatcher imageWatcher;
+    private TextView[] tabTexts;
+    private int current = -1;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ui);
+        imageWatcher = findViewById(R.id.imageWatcher);
+        tabTexts = new TextView[]{findViewById(R.id.text_tab_fujinderen)};
+        for (int i = 0; i < tabTexts.length; i++) {
+            final int index = i;
+            tabTexts[i].setOnClickListener(v -> showTab(index));
+        }
+        findViewById(R.id.text_tab_wode).setOnClickListener(v -> startActivity(new Intent(this, PeopleCenterActivity.class)));
+        findViewById(R.id.text_search).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
+        findViewById(R.id.text_ranklist).setOnClickListener(v -> startActivity(new Intent(this, RankListActivity.class)));
+        findViewById(R.id.text_whoseeme).setOnClickListener(v -> startActivity(new Intent(this, WhoHasSeeMeActivity.class)));
+        showTab(0);
+        // TOKEN失效：清除登录信息，回到登录页
+        rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(eventBean -> {
+                    if (eventBean.getCode() == 3) {
+                        offLine("登录已失效，请重新登录");
+                    }
+                }));
+        // 账号在其他手机登录
+        LiveEventBus.get("OffLine").observe(this, message -> offLine(String.valueOf(message)));
+    }
+
+    /**
+     * 底部标签：第一次点到时创建，之后只切换显示；再点当前标签则置顶并刷新
+     */
+    private void showTab(int index) {
+        if (index == current) {
+            RxBus.getDefault().post(new EventBean(258, "附近的人置顶"));
+            RxBus.getDefault().post(new EventBean(23456, "附近的人"));
+            return;
+        }
+        current = index;
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment tab = manager.findFragmentByTag("tab" + index);
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (tab == null) {
+            tab = new FuJinDeRenFragment();
+            transaction.add(R.id.frame_main, tab, "tab" + index);
+        }
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment != tab && fragment.getTag() != null && fragment.getTag().startsWith("tab")) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.show(tab).commitNow();
+        for (int i = 0; i < tabTexts.length; i++) {
+            tabTexts[i].setTextColor(Color.parseColor(i == index ? "#FFFF1084" : "#FF999999"));
+        }
+    }
+
+    /**
+     * 清除登录信息并回到登录页
+     */
+    private void offLine(String message) {
+        ToastUtils.showShort(message);
+        SPUtils.saveRegisterStatus(this, false);
+        SPUtils.clearToken(this);
+        Common.TOKEN = "";
+        SPUtils.clearRongYunToken(this);
+        SPUtils.clearUserId(this);
+        SPUtils.clearUserSex(this);
+        SPUtils.clearVIPStatus(this);
+        SPUtils.clearHeadUrl(this);
+        SPUtils.clearAge(this);
+        SPUtils.clearRealAuth(this);
+        startActivity(new Intent(this, LoginActivity.class));
+        ActivityManagerUtils.getInstance().killAllActivityExcept(LoginActivity.class);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Handles clicks in LiaoTianFragment's private-chat dialog and reaches the dialog through the
- * fragment's package-private getter. The message icon closes the dialog and opens the VIP center
- * with the stored nickname and avatar URL. The sex-flag icon only closes the dialog.
+ * fragment's package-private getter. The open-VIP button closes the dialog and opens the VIP center
+ * with the stored nickname and avatar URL. The share button only closes the dialog.
  */
 package com.zenlerix.money.chaowan.fragment;
 
@@ -27,7 +27,7 @@ class PrivateChatToastClickListener implements PrivateChateToastDialog.OnClickLi
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.id.image_message:
+            case R.id.image_openvip:
                 fragment.getPrivateChateToastDialog().dismiss();
                 Intent intent = new Intent(fragment.getActivity(), VIPCenterActivity.class);
                 // The nickname and avatar URL come from SPUtils, not from the dialog.
@@ -35,7 +35,7 @@ class PrivateChatToastClickListener implements PrivateChateToastDialog.OnClickLi
                 intent.putExtra("headUrl", SPUtils.getHeadUrl(fragment.getActivity()));
                 fragment.startActivity(intent);
                 break;
-            case R.id.image_sex_flag1:
+            case R.id.image_share:
                 // The last case, so control falls out of the switch without a break. Other view
                 // ids are ignored.
                 fragment.getPrivateChateToastDialog().dismiss();

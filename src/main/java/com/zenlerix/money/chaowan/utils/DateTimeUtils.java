@@ -12,4 +12,25 @@ public class DateTimeUtils {
     public static String stampToDate(String stamp) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
     }
+
+    /**
+     * 毫秒时间戳转 yyyy-MM (按月查询的参数)
+     */
+    public static String stampToDate2(String stamp) {
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
+
+    /**
+     * 毫秒时间戳转 yyyy-MM-dd HH:mm (派对时间)
+     */
+    public static String stampToDate4(String stamp) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
+
+    /**
+     * 毫秒时间戳转 yyyy.MM (月份筛选)
+     */
+    public static String stampToDatePoint(String stamp) {
+        return new SimpleDateFormat("yyyy.MM", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
 }

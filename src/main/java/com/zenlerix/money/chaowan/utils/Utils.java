@@ -1,5 +1,8 @@
 package com.zenlerix.money.chaowan.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -19,5 +22,24 @@ public class Utils {
      */
     public static String stampToYearAndMonth(String stamp) {
         return new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
+
+    /**
+     * 手机上是否装了 QQ
+     */
+    public static boolean isQQClientAvailable(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 毫秒时间戳转 yyyy-MM-dd HH:mm (动态时间)
+     */
+    public static String stampToDate4(String stamp) {
+        return DateTimeUtils.stampToDate4(stamp);
     }
 }

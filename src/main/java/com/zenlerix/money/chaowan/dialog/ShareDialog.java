@@ -1,0 +1,33 @@
+/*
+ * 分享面板: 微信好友 (linearLayout_weixinhaoyou) 或朋友圈 (linearLayout_pengyouquan), 由调用方分享。
+ */
+package com.zenlerix.money.chaowan.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenlerix.money.chaowan.R;
+
+public class ShareDialog extends BaseToastDialog {
+
+    private OnClickListener listener;
+
+    public ShareDialog(Context context) {
+        super(context, "分享到", R.id.linearLayout_weixinhaoyou, "微信好友", R.id.linearLayout_pengyouquan, "朋友圈");
+    }
+
+    @Override
+    void click(View view) {
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
+
+    public interface OnClickListener {
+        void onClick(View view);
+    }
+
+    public void setOnClickListener(OnClickListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenlerix.money.chaowan.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 双滑块范围条: 在 0..100 的刻度上拖动离手指近的那个滑块, 每次变化回调 onRange(小值, 大值)
+ */
+public class DoubleSlideSeekBar extends View {
+
+    private float low = 0, big = 100;
+    private onRangeListener listener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public DoubleSlideSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMinimumHeight(60);
+    }
+
+    public void setOnRangeListener(onRangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float w = getWidth(), y = getHeight() / 2f;
+        paint.setColor(Color.LTGRAY);
+        canvas.drawRect(0, y - 3, w, y + 3, paint);
+        paint.setColor(Color.parseColor("#FF7B61FF"));
+        canvas.drawRect(w * low / 100, y - 3, w * big / 100, y + 3, paint);
+        canvas.drawCircle(w * low / 100, y, 16, paint);
+        canvas.drawCircle(w * big / 100, y, 16, paint);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (getWidth() == 0) return false;
+        float v = Math.max(0, Math.min(100, event.getX() * 100 / getWidth()));
+        if (Math.abs(v - low) <= Math.abs(v - big)) low = Math.min(v, big); else big = Math.max(v, low);
+        if (listener != null) listener.onRange(low, big);
+        invalidate();
+        return true;
+    }
+
+    public interface onRangeListener {
+        void onRange(float low, float big);
+    }
+}
