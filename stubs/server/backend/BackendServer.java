@@ -98,6 +98,7 @@ public class BackendServer {
         PlayerApi.register(this);
         OrderApi.register(this);
         ChatApi.register(this);
+        PeopleApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

@@ -1,0 +1,174 @@
+package com.zenlerix.money.chaowan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlerix.money.chaowan.activity.MainUIActivity;
+import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
+import com.zenlerix.money.chaowan.activity.SearchActivity;
+import com.zenlerix.money.chaowan.activity.WhoHasSeeMeActivity;
+import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment1;
+import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment2;
+import com.zenlerix.money.chaowan.utils.SPUtils;
+import com.zenlerix.money.chaowan.bean.MainUserListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** J53, J55, J64: the party era's people: nearby, search, who viewed me. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    private final BackendServer server = Backend.start();
+    /** Where the app says the device is (LocalManager, kept from earlier screens), else a fixed point. */
+    private final double lat = number(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude(), 30.0);
+    private final double lng = number(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude(), 120.0);
+
+    private static double number(String text, double otherwise) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** Another user of the other sex, online, kilometres north of the device. */
+    private Store.User near(String mobile, String nickName, double km) {
+        Store.User user = server.store.register(mobile);
+        user.nickName = nickName;
+        user.sex = "F";
+        user.latitude = String.valueOf(lat + km / 111.2);
+        user.longitude = String.valueOf(lng);
+        server.store.newSession(user);
+        return user;
+    }
+
+    /** The nicknames in the list (the RecyclerView of the id under the view) that are among the given ones. */
+    private static List<String> names(View root, int id, String... among) {
+        List<String> list = new ArrayList<>();
+        RecyclerView rows = root.findViewById(id);
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            try {
+                String name = (String) item.getClass().getMethod("getNickName").invoke(item);
+                if (java.util.Arrays.asList(among).contains(name)) list.add(name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return list;
+    }
+
+    /** The nicknames the nearby grid shows, in order, among the given ones. */
+    private List<String> shown(MainUIActivity main, String... names) {
+        RecyclerView grid = main.findViewById(R.id.recyclerview);
+        List<String> list = new ArrayList<>();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            String name = ((MainUserListBean) item).getNickName();
+            if (java.util.Arrays.asList(names).contains(name)) list.add(name);
+        }
+        return list;
+    }
+
+    @Test
+    public void nearbyPeopleNearestFirstReloadOnReselectTileOpensProfile() {
+        Store.User me = Backend.loggedIn(server, "13800000501");
+        me.sex = "M";
+        me.latitude = String.valueOf(lat);
+        me.longitude = String.valueOf(lng);
+        near("13800000502", "远一点", 5);
+        near("13800000503", "最近的", 0.3);
+        near("13800000504", "中间的", 2);
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class).setup().get();
+        Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").size() == 3);
+        assertEquals(List.of("最近的", "中间的", "远一点"), shown(main, "远一点", "最近的", "中间的"));
+
+        near("13800000505", "新来的", 0.1);
+        main.findViewById(R.id.text_tab_fujinderen).performClick();
+        Backend.idleUntil(() -> shown(main, "新来的", "最近的").size() == 2);
+        assertEquals(List.of("新来的", "最近的"), shown(main, "新来的", "最近的"));
+
+        RecyclerView grid = main.findViewById(R.id.recyclerview);
+        grid.scrollToPosition(1 + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().indexOf(
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().stream()
+                        .filter(item -> "最近的".equals(((MainUserListBean) item).getNickName())).findFirst().get()));
+        Backend.idleUntil(() -> Backend.find(grid, "最近的") != null);
+        Backend.tap(Backend.find(grid, "最近的"));
+        assertEquals(PeopleDetailsActivity.class.getName(), Backend.nextScreen());
+    }
+
+    /** Opens the user's profile as the given user, as a tile or a message would. */
+    private void opensProfile(Store.User viewer, Store.User user) {
+        SPUtils.saveToken(RuntimeEnvironment.getApplication(), viewer.token);
+        SPUtils.saveUserId(RuntimeEnvironment.getApplication(), viewer.userId);
+        PeopleDetailsActivity profile = Robolectric.buildActivity(PeopleDetailsActivity.class,
+                new Intent().putExtra("userId", user.userId)).setup().get();
+        Backend.idleUntil(() -> user.nickName.equals(Backend.text(profile, R.id.text_nickname)));
+    }
+
+    @Test
+    public void whoViewedMeListsThemAndWhomIViewedListsMine() {
+        Store.User a = near("13800000511", "阿一", 1);
+        Store.User b = near("13800000512", "阿二", 2);
+        Store.User c = near("13800000513", "阿三", 3);
+        Store.User me = Backend.loggedIn(server, "13800000514");
+        me.nickName = "我";
+        opensProfile(a, me);
+        opensProfile(b, me);
+        opensProfile(me, c);
+        WhoHasSeeMeActivity screen = Robolectric.buildActivity(WhoHasSeeMeActivity.class).setup().get();
+        View[] pages = new View[2];
+        Backend.idleUntil(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WhoHasSeeMeFragment1) pages[0] = f.getView();
+                if (f instanceof WhoHasSeeMeFragment2) pages[1] = f.getView();
+            }
+            return pages[0] != null && pages[1] != null && names(pages[1], R.id.recyclerview2, "阿三").size() == 1;
+        });
+        assertEquals(List.of("阿二", "阿一"), names(pages[0], R.id.recyclerview1, "阿一", "阿二", "阿三"));
+        assertEquals(List.of("阿三"), names(pages[1], R.id.recyclerview2, "阿一", "阿二", "阿三"));
+    }
+
+    @Test
+    public void searchByNicknameAndByAgeRangeEmptyNameRefused() {
+        Store.User young = near("13800000521", "晴天小雨", 1);
+        young.age = "25";
+        young.height = "165";
+        young.bodyWeight = "50";
+        Store.User old = near("13800000522", "晴天老王", 1);
+        old.age = "60";
+        old.height = "170";
+        old.bodyWeight = "60";
+        Backend.loggedIn(server, "13800000523");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        search.findViewById(R.id.relative_search_click).performClick();
+        Backend.idleUntil(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((android.widget.EditText) search.findViewById(R.id.edittext_input_search)).setText("晴天");
+        search.findViewById(R.id.relative_search_click).performClick();
+        Backend.idleUntil(() -> names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天老王").size() == 1);
+        assertEquals(List.of("晴天小雨", "晴天老王"), names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天小雨", "晴天老王"));
+
+        search.findViewById(R.id.relative_details_search).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_search).performClick();
+        Backend.idleUntil(() -> names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天老王").isEmpty());
+        assertEquals(List.of("晴天小雨"), names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天小雨", "晴天老王"));
+    }
+}
