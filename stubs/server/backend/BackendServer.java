@@ -102,6 +102,7 @@ public class BackendServer {
         WalletApi.register(this);
         MeApi.register(this);
         ChatApi.register(this);
+        PeopleApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

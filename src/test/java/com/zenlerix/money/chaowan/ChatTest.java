@@ -74,8 +74,8 @@ public class ChatTest {
 
     @Test
     public void chatTabListsPinnedNoticesAndChatsWithUnreadBadge() {
-        Store.User me = Backend.loggedIn(server, "13800000301");
-        Store.User she = other("13800000302", "小雨", "F");
+        Store.User me = Backend.loggedIn(server, "13810000301");
+        Store.User she = other("13810000302", "小雨", "F");
         RongCloud.publish("A_999999", Conversation.ConversationType.SYSTEM, me.userId, TextMessage.obtain("欢迎来到潮玩"));
         RongCloud.publish("P_999999", Conversation.ConversationType.SYSTEM, me.userId, TextMessage.obtain("你有新的订单"));
         MainNewActivity main = chatTab();
@@ -106,8 +106,8 @@ public class ChatTest {
 
     @Test
     public void sayHiFromPlayerPageThenSendTextImageAndGift() {
-        Store.User me = Backend.loggedIn(server, "13800000311");
-        Store.User player = other("13800000312", "阿May", "F");
+        Store.User me = Backend.loggedIn(server, "13810000311");
+        Store.User player = other("13810000312", "阿May", "F");
         me.follows.add(player.userId);
         player.follows.add(me.userId);
         chatTab();
@@ -166,9 +166,9 @@ public class ChatTest {
 
     @Test
     public void quickMatchIsForVipOnly() {
-        Store.User me = Backend.loggedIn(server, "13800000321");
+        Store.User me = Backend.loggedIn(server, "13810000321");
         me.sex = "M";
-        Store.User she = other("13800000322", "糖果", "F");
+        Store.User she = other("13810000322", "糖果", "F");
         MainNewActivity main = chatTab();
 
         // not VIP: the buy-VIP sheet, paid in coins, ends at the balance (no coins without a recharge)

@@ -111,8 +111,8 @@ public class DingDanShouHouTest {
 
     @Test
     public void theBuyerAsksForRefundsWithReasonAndShareAndThePlayerAgreesToOneAndRejectsTheOther() {
-        Store.User player = user(server, "13800000281", "小满");
-        Store.User buyer = user(server, "13800000282", "阿杰");
+        Store.User player = user(server, "13820000281", "小满");
+        Store.User buyer = user(server, "13820000282", "阿杰");
         OrderApi.Order accepted = order(server, buyer, player, "1", 14, DingDanApi.STATUS_ACCEPTED);
         OrderApi.Order started = order(server, buyer, player, "1", 15, DingDanApi.STATUS_STARTED);
 
@@ -141,8 +141,8 @@ public class DingDanShouHouTest {
 
     @Test
     public void aComplaintGetsTheStatementAndEvidenceShowsItsProgressAndIsWithdrawn() throws Exception {
-        Store.User player = user(server, "13800000291", "小满");
-        Store.User buyer = user(server, "13800000292", "阿杰");
+        Store.User player = user(server, "13820000291", "小满");
+        Store.User buyer = user(server, "13820000292", "阿杰");
         OrderApi.Order order = order(server, buyer, player, "2", 14, DingDanApi.STATUS_STARTED);
 
         // the buyer complains
@@ -192,8 +192,8 @@ public class DingDanShouHouTest {
 
     @Test
     public void whoSoughtHelpAppliesToUnfreezeTheOrderWithAReasonAndAPhoto() throws Exception {
-        Store.User player = user(server, "13800000301", "小满");
-        Store.User buyer = user(server, "13800000302", "阿杰");
+        Store.User player = user(server, "13820000301", "小满");
+        Store.User buyer = user(server, "13820000302", "阿杰");
         OrderApi.Order order = order(server, buyer, player, "2", 14, DingDanApi.STATUS_FROZEN);
         DingDanApi.of(server).track(order).helpUser = buyer.userId;
 
@@ -218,8 +218,8 @@ public class DingDanShouHouTest {
 
     @Test
     public void theBuyerRatesThePlayerWithStarsAndAtMostSixTagsAndTheReviewIsKept() {
-        Store.User player = user(server, "13800000311", "小满");
-        Store.User buyer = user(server, "13800000312", "阿杰");
+        Store.User player = user(server, "13820000311", "小满");
+        Store.User buyer = user(server, "13820000312", "阿杰");
         OrderApi.Order order = order(server, buyer, player, "1", 14, DingDanApi.STATUS_FINISHED);
 
         button(page("全部"), order, R.id.relative_pingjiaduifang).performClick();
