@@ -98,6 +98,8 @@ public class BackendServer {
         PlayerApi.register(this);
         OrderApi.register(this);
         ChatApi.register(this);
+        GroupApi.register(this);
+        RedPacketApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

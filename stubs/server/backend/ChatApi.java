@@ -24,12 +24,14 @@ import java.util.WeakHashMap;
 
 public class ChatApi {
 
-    /** A chat group: its members by user id. */
+    /** A chat group: its owner, its members and the users invited into it, by user id. */
     public static class Group {
         public String id;
         public String name = "";
         public String icon = "";
+        public String owner = "";
         public Set<String> members = new LinkedHashSet<>();
+        public Set<String> invited = new LinkedHashSet<>();
     }
 
     private static final Map<BackendServer, ChatApi> APIS = new WeakHashMap<>();
@@ -68,7 +70,7 @@ public class ChatApi {
             if (group == null) {
                 throw new ApiError(500, "群组不存在");
             }
-            if (!group.members.contains(call.user.userId)) {
+            if (!group.members.contains(call.user.userId) && !group.invited.contains(call.user.userId)) {
                 throw new ApiError(500, "你不在该群组中");
             }
             Map<String, Object> info = new LinkedHashMap<>();

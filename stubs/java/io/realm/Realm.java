@@ -43,6 +43,11 @@ public class Realm {
         return new RealmQuery<>(all);
     }
 
+    /** Deletes every record (inside a transaction), as on a fresh install. */
+    public synchronized void deleteAll() {
+        tables.clear();
+    }
+
     static Field primaryKey(Class<?> clazz) {
         for (Field field : clazz.getDeclaredFields()) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class RongIMClient {
 
     public enum ErrorCode {
-        PARAMETER_ERROR, IPC_DISCONNECT
+        PARAMETER_ERROR, IPC_DISCONNECT, NOT_IN_GROUP
     }
 
     public enum ConnectionErrorCode {
@@ -110,6 +110,10 @@ public class RongIMClient {
         }
         message.setSenderUserId(currentUserId);
         Message sent = RongCloud.deliver(message);
+        if (sent == null) {
+            if (callback != null) callback.onError(message, ErrorCode.NOT_IN_GROUP);
+            return;
+        }
         if (callback != null) {
             callback.onAttached(sent);
             callback.onSuccess(sent);

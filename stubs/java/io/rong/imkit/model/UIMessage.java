@@ -22,6 +22,10 @@ public class UIMessage {
         return message.getMessageDirection();
     }
 
+    public String getUId() {
+        return message.getUId();
+    }
+
     public String getObjectName() {
         return message.getObjectName();
     }

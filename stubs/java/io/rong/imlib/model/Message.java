@@ -19,6 +19,7 @@ public class Message {
     private MessageDirection messageDirection = MessageDirection.SEND;
     private MessageContent content;
     private long sentTime;
+    private String uId;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -34,6 +35,7 @@ public class Message {
         copy.senderUserId = senderUserId;
         copy.messageDirection = direction;
         copy.sentTime = sentTime;
+        copy.uId = uId;
         return copy;
     }
 
@@ -63,6 +65,15 @@ public class Message {
 
     public void setContent(MessageContent content) {
         this.content = content;
+    }
+
+    /** The service's id of the message, the same in every copy of it. */
+    public String getUId() {
+        return uId;
+    }
+
+    public void setUId(String uId) {
+        this.uId = uId;
     }
 
     public long getSentTime() {

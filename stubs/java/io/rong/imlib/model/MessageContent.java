@@ -15,4 +15,15 @@ public abstract class MessageContent {
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
+
+    private MentionedInfo mentionedInfo;
+
+    /** whom the message mentions (@) in a group */
+    public MentionedInfo getMentionedInfo() {
+        return mentionedInfo;
+    }
+
+    public void setMentionedInfo(MentionedInfo mentionedInfo) {
+        this.mentionedInfo = mentionedInfo;
+    }
 }

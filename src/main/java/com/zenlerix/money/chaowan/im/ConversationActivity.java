@@ -2,7 +2,7 @@
  * Hosts one chat screen. It lays out a custom title bar and shows the title taken from the query
  * string of the launching intent's data URI. It then mounts the IM library's ConversationFragment
  * into the container view. Without intent data it finishes at once, and the back area in the bar
- * closes it.
+ * closes it; in a group conversation the "more" area opens the group's details.
  */
 package com.zenlerix.money.chaowan.im;
 
@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.jaeger.library.StatusBarUtil;
 import com.zenlerix.money.chaowan.R;
+import com.zenlerix.money.chaowan.activity.GroupInfoDetailsActivity;
 
 import io.rong.imkit.fragment.ConversationFragment;
 
@@ -53,6 +54,9 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
         // then gets null text.
         title = intent.getData().getQueryParameter("title");
         text_title.setText(title);
+        if ("group".equals(intent.getData().getLastPathSegment())) {
+            groupId = intent.getData().getQueryParameter("targetId");
+        }
         ConversationFragment fragment = new ConversationFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -67,6 +71,13 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.relative_back:
                 finish();
+                break;
+            case R.id.relative_more://群组信息
+                if (!groupId.isEmpty()) {
+                    Intent intent = new Intent(this, GroupInfoDetailsActivity.class);
+                    intent.putExtra("groupID", groupId);
+                    startActivity(intent);
+                }
                 break;
         }
     }

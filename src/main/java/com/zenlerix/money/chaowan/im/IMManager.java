@@ -31,6 +31,8 @@ import com.zenlerix.money.chaowan.im.message.WhoSeeMeMessage;
 import com.zenlerix.money.chaowan.im.provider.CustomGroupConversationProvider;
 import com.zenlerix.money.chaowan.im.provider.CustomPrivateConversationProvider;
 import com.zenlerix.money.chaowan.im.provider.CustomSystemConversationProvider;
+import com.zenlerix.money.chaowan.im.provider.InviteToGroupMessageProvider;
+import com.zenlerix.money.chaowan.im.provider.RedPacketMessageProvider;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 
 import io.rong.imkit.DefaultExtensionModule;
@@ -194,7 +196,7 @@ public class IMManager {
     private void initMessageAndTemplate() {
         // Every custom content class is registered so that incoming messages of that type can be
         // decoded. Those followed by registerMessageTemplate also get a provider that draws them
-        // in the chat view; 派对、速配、群聊消息的模板随它们打开的派对/群聊页面加入.
+        // in the chat view; 派对、速配消息的模板随它们打开的派对页面加入.
         RongIM.registerMessageType(WhoSeeMeMessage.class);//访客消息
         RongIM.registerMessageType(GroupInfoMessage.class);//自定义群类型
         RongIM.registerMessageType(DongTaiNotificationMessage.class);//动态通知
@@ -207,7 +209,9 @@ public class IMManager {
         RongIM.registerMessageType(PublisheLateMessage.class);// 晚到迟到消息
         RongIM.registerMessageType(SpeedMatchMessage.class);// 速配消息
         RongIM.registerMessageType(InviteToGroupMessage.class);// 邀请入群消息
+        RongIM.getInstance().registerMessageTemplate(new InviteToGroupMessageProvider());
         RongIM.registerMessageType(RedPacketMessage.class);// 群红包消息
+        RongIM.getInstance().registerMessageTemplate(new RedPacketMessageProvider());
         // These templates decide how private, group and system conversations appear in the
         // conversation list.
         RongIM.getInstance().registerConversationTemplate(new CustomPrivateConversationProvider());// 单聊会话

@@ -1,11 +1,12 @@
 /*
  * Supplies the input-bar plugins for each chat. Private chats get image, location and LiWuPlugin.
- * Group chats get image and location (the red packet plug-in comes with the group screens). Every other conversation type gets an empty
+ * Group chats get image, location and RedPacketPlugin. Every other conversation type gets an empty
  * list. All other module behaviour comes unchanged from DefaultExtensionModule.
  */
 package com.zenlerix.money.chaowan.im;
 
 import com.zenlerix.money.chaowan.im.plugin.LiWuPlugin;
+import com.zenlerix.money.chaowan.im.plugin.RedPacketPlugin;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.plugin.DefaultLocationPlugin;
@@ -29,6 +30,7 @@ public class MyExtensionModule extends DefaultExtensionModule {
         } else if (conversationType.getName().equals("group")) {
             pluginModules.add(new ImagePlugin()); //图片
             pluginModules.add(new DefaultLocationPlugin());//位置插件
+            pluginModules.add(new RedPacketPlugin());//红包插件
         }
         return pluginModules;
     }

@@ -33,4 +33,11 @@ public class DateTimeUtils {
     public static String stampToDatePoint(String stamp) {
         return new SimpleDateFormat("yyyy.MM", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
     }
+
+    /**
+     * 毫秒时间戳转 yyyy-MM-dd HH:mm:ss (领取红包时间)
+     */
+    public static String stampToDatetime(String stamp) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Long.parseLong(stamp)));
+    }
 }
