@@ -48,8 +48,9 @@ public class GroupApi {
             return data;
         });
         server.route("/api/v2/app/my/getUserInfoByUserId", call -> {
-            Map<String, Object> data = store.user(call.require("userId", "用户不存在")).card();
-            data.put("isVip", store.user(call.param("userId")).vip);
+            User user = store.user(call.require("userId", "用户不存在"));
+            Map<String, Object> data = user.card();
+            data.put("isVip", user.vip);
             return data;
         });
         server.route("/api/v2/app/group/onekeyGroupBuilding", call -> {

@@ -48,6 +48,7 @@ import backend.RedPacketApi;
 import backend.Store;
 import io.realm.Realm;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.RongCloud;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation.ConversationType;
@@ -74,7 +75,7 @@ public class GroupTest {
         friend.follows.add(me.userId);
         fan.follows.add(me.userId);
 
-        // the selection screen: a friend and a fan join, the following gets an invitation
+        // the selection screen: a friend and a fan make the group with me
         Activity select = Robolectric.buildActivity(GroupSelectAllActivity.class,
                 new Intent(app, GroupSelectAllActivity.class).putExtra("from", "2")).setup().get();
         Backend.idleUntil(() -> find(select, "小雨") != null && "好友1".equals(Backend.text(select, R.id.checkbox_friend)));
@@ -82,15 +83,26 @@ public class GroupTest {
         select.findViewById(R.id.checkbox_fensi).performClick();
         Backend.idleUntil(() -> find(select, "小风") != null);
         Backend.tap(find(select, "小风"));
-        select.findViewById(R.id.checkbox_guanzhu).performClick();
-        Backend.idleUntil(() -> find(select, "小北") != null);
-        Backend.tap(find(select, "小北"));
-        Backend.idleUntil(() -> "完成(3)".equals(Backend.text(select, R.id.text_button_title)));
+        Backend.idleUntil(() -> "完成(2)".equals(Backend.text(select, R.id.text_button_title)));
         select.findViewById(R.id.relative_wancheng).performClick();
         Backend.idleUntil(select::isFinishing);
         ChatApi.Group group = ChatApi.of(server).groups.values().stream().filter(g -> g.owner.equals(me.userId)).findFirst().get();
         assertEquals(Arrays.asList(me.userId, friend.userId, fan.userId), List.copyOf(group.members));
         assertEquals(group.members, RongCloud.members(group.id));
+
+        // the group page's "+" tile: I invite the one I follow, who gets an invitation card
+        Activity page = Robolectric.buildActivity(GroupInfoDetailsActivity.class,
+                new Intent(app, GroupInfoDetailsActivity.class).putExtra("groupID", group.id)).setup().get();
+        Backend.idleUntil(() -> tiles(page).size() == 5);
+        Backend.tap(tiles(page).get(3));
+        Activity invite = screen(GroupSelectAllActivity.class);
+        invite.findViewById(R.id.checkbox_guanzhu).performClick();
+        Backend.idleUntil(() -> find(invite, "小北") != null);
+        Backend.tap(find(invite, "小北"));
+        Backend.idleUntil(() -> "完成(1)".equals(Backend.text(invite, R.id.text_button_title)));
+        invite.findViewById(R.id.relative_wancheng).performClick();
+        Backend.idleUntil(invite::isFinishing);
+        assertFalse(group.members.contains(idol.userId));
 
         // the following opens my invitation card, accepts, and is in; a second tap opens the group chat
         signIn(idol);
@@ -153,6 +165,7 @@ public class GroupTest {
         rename.findViewById(R.id.relative_queding).performClick();
         Backend.idleUntil(() -> "周日局".equals(Backend.text(page, R.id.text_groupname)));
         assertEquals("周日局", group.name);
+        assertEquals("周日局", RongUserInfoManager.getInstance().getGroupInfo(group.id).getName());
         page.findViewById(R.id.relative_qun_gongao).performClick();
         Activity notice = screen(GroupGongGaoActivity.class);
         ((EditText) notice.findViewById(R.id.edittext_input)).setText("周日下午两点集合");
