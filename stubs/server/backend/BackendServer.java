@@ -103,6 +103,8 @@ public class BackendServer {
         MeApi.register(this);
         ChatApi.register(this);
         PeopleApi.register(this);
+        GroupApi.register(this);
+        RedPacketApi.register(this);
     }
 
     /** An endpoint that needs a known token. */
