@@ -5,19 +5,30 @@
  * the visits both ways (whoSeeMe: who opened my profile, iSeeWho: whose I opened), latest first;
  * search (indexsearChUsers) by a part of the nickname, or by age, height and weight ranges (a user
  * with no value for a range does not match it).
+ * A profile's likes (userLike: once per liker), follows (concern / cancelConcern, with the state
+ * both ways), moments (myOrNearbyNews: PlayerApi's moments of the profile's owner, each liked once
+ * per user by dynamicLike), remarks (setRemark), the blacklist (block: the blocker's profile then
+ * tells the blocked one so) and reports (doAccusation: reasons 1-6 and screenshots stored on this
+ * server's OSS). The daily chat quota (saveChar): a VIP chats with anyone; others may open chats
+ * with freeChats new people a day, a chat already opened that day costs nothing again.
  */
 package backend;
 
+import backend.BackendServer.ApiError;
 import backend.Store.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class PeopleApi {
 
@@ -28,9 +39,31 @@ public class PeopleApi {
     }
 
     private final List<Visit> visits = new ArrayList<>();
+    /** New chats a day for a user who is not VIP. */
+    public int freeChats = 3;
+    /** Likes: liked userId -> the likers. */
+    public final Map<String, Set<String>> likes = new HashMap<>();
+    /** Moment likes: moment -> the likers. */
+    private final Map<PlayerApi.Moment, Set<String>> momentLikes = new HashMap<>();
+    /** Remarks: userId -> (other userId -> remark). */
+    public final Map<String, Map<String, String>> remarks = new HashMap<>();
+    /** Reports: reporter, reported, reasons, screenshot URLs. */
+    public final List<String[]> reports = new ArrayList<>();
+    /** Chats opened: "userId day" -> the people chatted with that day. */
+    private final Map<String, Set<String>> chats = new HashMap<>();
+
+    private static final Map<BackendServer, PeopleApi> APIS = new WeakHashMap<>();
+
+    /** The people state of this server. */
+    public static synchronized PeopleApi of(BackendServer server) {
+        return APIS.get(server);
+    }
 
     static void register(BackendServer server) {
         PeopleApi api = new PeopleApi();
+        synchronized (PeopleApi.class) {
+            APIS.put(server, api);
+        }
         Store store = server.store;
         server.route("/api/v2/app/index/indexUsers", call -> {
             here(call);
@@ -72,16 +105,16 @@ public class PeopleApi {
             data.put("weight", user.bodyWeight);
             data.put("constellation", user.constellation);
             data.put("isAuth", user.realPersonAuth);
-            data.put("concernStatus", call.user.follows.contains(user.userId) ? "1" : "0");
+            data.put("concernStatus", PlayerApi.concernStatus(call.user, user));
             data.put("online", user.token.isEmpty() ? "0" : "1");
-            data.put("isBlack", "0");
-            data.put("likeStatus", "0");
-            data.put("likeCount", "0");
+            data.put("isBlack", user.blocks.contains(call.user.userId) ? "1" : "0");
+            data.put("likeStatus", api.likers(user).contains(call.user.userId) ? "1" : "0");
+            data.put("likeCount", String.valueOf(api.likers(user).size()));
             data.put("loseAppointCount", "0");
             data.put("miyuValueRank", "0");
             data.put("vipLevel", user.vip);
             List<Object> photos = new ArrayList<>();
-            for (String photo : user.photos) photos.add(Map.of("url", photo));
+            for (String photo : user.photos) photos.add(Map.of("photoPath", photo, "fileType", "1"));
             data.put("myPhotos", photos);
             data.put("interestNameList", new ArrayList<>());
             data.put("interestCodeList", new ArrayList<>());
@@ -107,8 +140,143 @@ public class PeopleApi {
             }
             return Map.of("list", rows);
         });
+        server.route("/api/v2/app/index/userLike", call -> {
+            User liked = store.user(call.require("likedUserId", "用户不存在"));
+            if (liked == call.user) {
+                throw new ApiError(500, "不能给自己点赞");
+            }
+            if (!api.likers(liked).add(call.user.userId)) {
+                throw new ApiError(500, "已经点过赞了");
+            }
+            return Map.of("likeCount", String.valueOf(api.likers(liked).size()));
+        });
+        server.route("/api/v2/app/index/concern", call -> api.follow(store, call, true));
+        server.route("/api/v2/app/index/cancelConcern", call -> api.follow(store, call, false));
+        server.route("/api/v2/app/index/myOrNearbyNews", call -> {
+            User owner = store.user(call.require("loginUserId", "用户不存在"));
+            List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
+            List<PlayerApi.Moment> found = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).userId.equals(owner.userId)) found.add(all.get(i));
+            }
+            List<Object> rows = new ArrayList<>();
+            call.params.putIfAbsent("current", call.param("pageNo"));
+            call.params.putIfAbsent("size", call.param("pageSize"));
+            for (PlayerApi.Moment m : page(found, call)) {
+                Map<String, Object> row = new LinkedHashMap<>(owner.card());
+                row.put("dynamicId", String.valueOf(all.indexOf(m) + 1));
+                row.put("type", m.video ? "2" : m.media.isEmpty() ? "3" : "1");
+                row.put("title", m.title);
+                row.put("createTime", String.valueOf(m.createTime));
+                row.put("imgList", m.video ? new ArrayList<>() : m.media);
+                row.put("videoUrl", m.video ? m.media.get(0) : "");
+                row.put("longitude", owner.longitude.isEmpty() ? "0" : owner.longitude);
+                row.put("latitude", owner.latitude.isEmpty() ? "0" : owner.latitude);
+                Set<String> likers = api.momentLikes.computeIfAbsent(m, k -> new HashSet<>());
+                row.put("likeCount", String.valueOf(likers.size()));
+                row.put("isLike", likers.contains(call.user.userId) ? "1" : "0");
+                row.put("commentCount", "0");
+                rows.add(row);
+            }
+            return Map.of("list", rows);
+        });
+        server.route("/api/v2/app/index/dynamicLike", call -> {
+            List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
+            int index;
+            try {
+                index = Integer.parseInt(call.param("dynamicId")) - 1;
+            } catch (NumberFormatException e) {
+                index = -1;
+            }
+            if (index < 0 || index >= all.size()) {
+                throw new ApiError(500, "动态不存在");
+            }
+            if (!api.momentLikes.computeIfAbsent(all.get(index), k -> new HashSet<>()).add(call.user.userId)) {
+                throw new ApiError(500, "已经点过赞了");
+            }
+            return null;
+        });
+        server.route("/api/v2/app/index/block", call -> {
+            User other = store.user(call.require("userId", "用户不存在"));
+            if (other == call.user) {
+                throw new ApiError(500, "不能拉黑自己");
+            }
+            call.user.blocks.add(other.userId);
+            return null;
+        });
+        server.route("/api/v2/app/index/setRemark", call -> {
+            User other = store.user(call.require("userId", "用户不存在"));
+            String name = call.require("name", "请输入备注名").trim();
+            if (name.isEmpty()) {
+                throw new ApiError(500, "请输入备注名");
+            }
+            api.remarks.computeIfAbsent(call.user.userId, k -> new HashMap<>()).put(other.userId, name);
+            return Map.of("name", name);
+        });
+        server.route("/api/v2/app/index/doAccusation", call -> {
+            User other = store.user(call.require("userId", "用户不存在"));
+            if (other == call.user) {
+                throw new ApiError(500, "不能举报自己");
+            }
+            String reasons = call.require("reasonType", "请选择举报原因");
+            for (String reason : reasons.split(",")) {
+                if (!reason.matches("[1-6]")) {
+                    throw new ApiError(500, "举报原因有误");
+                }
+            }
+            String images = call.require("reportImgList", "请上传相关截图");
+            for (String url : images.split(",")) {
+                if (!store.objects.containsKey(url.replaceFirst("^https?://[^/]+", ""))) {
+                    throw new ApiError(500, "举报图片无效");
+                }
+            }
+            api.reports.add(new String[]{call.user.userId, other.userId, reasons, images});
+            return null;
+        });
+        server.route("/api/v2/app/my/saveChar", call -> {
+            User other = store.user(call.require("replyUserId", "用户不存在"));
+            if (other == call.user) {
+                throw new ApiError(500, "不能和自己聊天");
+            }
+            if ("1".equals(call.user.vip)) {
+                return Map.of("isChar", "2", "remnantTimes", "", "reason", "");
+            }
+            Set<String> today = api.chats.computeIfAbsent(call.user.userId + " " + java.time.LocalDate.now(), k -> new HashSet<>());
+            // remnantTimes: the free chats left today counting this one; "0" refuses a new chat
+            boolean known = today.contains(other.userId);
+            int left = Math.max(0, api.freeChats - today.size()) + (known ? 1 : 0);
+            if (left > 0) {
+                today.add(other.userId);
+            }
+            return Map.of("isChar", "1", "remnantTimes", String.valueOf(left), "reason", left > 0 ? "" : "今日免费私聊次数已用完");
+        });
+        server.route("/api/v2/app/my/getUserInfoByUserId", call -> {
+            User user = store.user(call.require("userId", "用户不存在"));
+            Map<String, Object> data = user.card();
+            data.put("isVip", user.vip);
+            return data;
+        });
         server.route("/api/v2/app/index/whoSeeMe", call -> api.visits(store, call, true));
         server.route("/api/v2/app/index/iSeeWho", call -> api.visits(store, call, false));
+    }
+
+    /** The likers of the user. */
+    private Set<String> likers(User user) {
+        return likes.computeIfAbsent(user.userId, k -> new HashSet<>());
+    }
+
+    /** Follows or unfollows the user; answers the follow state after. */
+    private Map<String, Object> follow(Store store, BackendServer.Call call, boolean on) {
+        User other = store.user(call.require("userId", "用户不存在"));
+        if (other == call.user) {
+            throw new ApiError(500, "不能关注自己");
+        }
+        if (on) {
+            call.user.follows.add(other.userId);
+        } else {
+            call.user.follows.remove(other.userId);
+        }
+        return Map.of("concernStatus", PlayerApi.concernStatus(call.user, other));
     }
 
     private Map<String, Object> visits(Store store, BackendServer.Call call, boolean toMe) {

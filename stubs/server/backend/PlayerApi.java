@@ -249,7 +249,7 @@ public class PlayerApi {
      * The viewer's follow state towards the user: -1 themself, 0 none, 1 the viewer follows, 2 the
      * user follows the viewer (回关), 3 both (好友).
      */
-    private static String concernStatus(User viewer, User user) {
+    static String concernStatus(User viewer, User user) {
         if (viewer == user) {
             return "-1";
         }

@@ -1,6 +1,8 @@
 package com.zenlerix.money.chaowan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +34,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Store;
 
-/** J53, J55, J64: the party era's people: nearby, search, who viewed me. */
+/** J53, J55, J64, J57, J58, J33: the party era's people: nearby, search, who viewed me, a profile, chat quota. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
@@ -120,6 +122,117 @@ public class PeopleTest {
         PeopleDetailsActivity profile = Robolectric.buildActivity(PeopleDetailsActivity.class,
                 new Intent().putExtra("userId", user.userId)).setup().get();
         Backend.idleUntil(() -> user.nickName.equals(Backend.text(profile, R.id.text_nickname)));
+    }
+
+    /** The profile of the user as the viewer sees it, once loaded. */
+    private PeopleDetailsActivity profile(Store.User viewer, Store.User user) {
+        SPUtils.saveToken(RuntimeEnvironment.getApplication(), viewer.token);
+        SPUtils.saveUserId(RuntimeEnvironment.getApplication(), viewer.userId);
+        PeopleDetailsActivity profile = Robolectric.buildActivity(PeopleDetailsActivity.class,
+                new Intent().putExtra("userId", user.userId)).setup().get();
+        Backend.idleUntil(() -> user.nickName.equals(Backend.text(profile, R.id.text_nickname)));
+        return profile;
+    }
+
+    @Test
+    public void profileShowsPhotosAndMomentsLikeAndFollowReachTheBackend() {
+        if (com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude().isEmpty()) {
+            // the app learns where the device is on its main screen
+            Backend.deviceAt(lat, lng);
+            Robolectric.buildActivity(com.zenlerix.money.chaowan.activity.MainNewActivity.class).setup();
+            Backend.idleUntil(() -> !com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude().isEmpty());
+        }
+        Store.User her = near("13800000531", "小美", 1);
+        her.photos.add("http://127.0.0.1/p1.png");
+        her.photos.add("http://127.0.0.1/p2.png");
+        backend.PlayerApi.Moment moment = new backend.PlayerApi.Moment();
+        moment.userId = her.userId;
+        moment.title = "今天去爬山";
+        backend.PlayerApi.of(server).moments.add(moment);
+        Store.User me = Backend.loggedIn(server, "13800000532");
+        PeopleDetailsActivity profile = profile(me, her);
+        View moments = profile.findViewById(R.id.recyclerview);
+        Backend.idleUntil(() -> Backend.find(moments, "今天去爬山") != null);
+        assertEquals("1/2", Backend.text(profile, R.id.text_slide_num));
+
+        profile.findViewById(R.id.checkbox_like).performClick();
+        Backend.idleUntil(() -> "1".equals(Backend.text(profile, R.id.text_like_num)));
+        View row = ((RecyclerView) moments).getChildAt(0);
+        row.findViewById(R.id.linear_dianzan).performClick();
+        Backend.idleUntil(() -> "1".equals(((android.widget.TextView) row.findViewById(R.id.text_dianzan_num)).getText().toString()));
+
+        profile.findViewById(R.id.relative_guanzhu).performClick();
+        Backend.idleUntil(() -> "已关注".equals(Backend.text(profile, R.id.text_concern_status)));
+        assertTrue(me.follows.contains(her.userId));
+        profile.findViewById(R.id.relative_guanzhu).performClick();
+        Backend.idleUntil(() -> "+关注".equals(Backend.text(profile, R.id.text_concern_status)));
+        assertFalse(me.follows.contains(her.userId));
+        // liked once: a fresh look shows the like kept
+        assertEquals("1", Backend.text(profile(me, her), R.id.text_like_num));
+    }
+
+    @Test
+    public void remarkBlockAndReportWithAScreenshot() throws Exception {
+        Store.User him = near("13800000541", "阿强", 1);
+        Store.User me = Backend.loggedIn(server, "13800000542");
+        PeopleDetailsActivity profile = profile(me, him);
+
+        profile.findViewById(R.id.relative_jubao).performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.checkbox_remark).performClick();
+        ((android.widget.EditText) menu.findViewById(R.id.edittext_input_remark)).setText("老同学");
+        menu.findViewById(R.id.relative_sure_remark).performClick();
+        Backend.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("老同学", backend.PeopleApi.of(server).remarks.get(me.userId).get(him.userId));
+
+        profile.findViewById(R.id.relative_jubao).performClick();
+        menu.findViewById(R.id.checkbox_block).performClick();
+        menu.findViewById(R.id.relative_sure_block).performClick();
+        Backend.idleUntil(() -> me.blocks.contains(him.userId));
+
+        profile.findViewById(R.id.relative_jubao).performClick();
+        menu.findViewById(R.id.checkbox_report).performClick();
+        ((android.widget.CheckBox) menu.findViewById(R.id.checkbox2)).setChecked(true);
+        menu.findViewById(R.id.relative_report_sure).performClick();
+        assertEquals("请上传相关截图", ShadowToast.getTextOfLatestToast());
+
+        menu.findViewById(R.id.image1).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivityForResult().intent;
+        java.io.File shot = java.io.File.createTempFile("shot", ".png");
+        java.nio.file.Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(shot.getPath());
+        media.setAndroidQToPath(shot.getPath());
+        media.setMimeType("image/png");
+        org.robolectric.Shadows.shadowOf(profile).receiveResult(picker, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        Backend.idleUntil(() -> server.store.objects.keySet().stream().anyMatch(path -> path.contains("/user/")));
+        Backend.idleUntil(() -> {
+            menu.findViewById(R.id.relative_report_sure).performClick();
+            return "举报成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        String[] report = backend.PeopleApi.of(server).reports.get(0);
+        assertEquals(List.of(me.userId, him.userId, "2"), List.of(report[0], report[1], report[2]));
+    }
+
+    @Test
+    public void chatWithinTheDailyQuotaOpensPastItOffersVip() {
+        backend.PeopleApi.of(server).freeChats = 1;
+        Store.User a = near("13800000551", "甲", 1);
+        Store.User b = near("13800000552", "乙", 1);
+        Store.User me = Backend.loggedIn(server, "13800000553");
+        profile(me, a).findViewById(R.id.image_siliao_click).performClick();
+        Intent[] opened = new Intent[1];
+        Backend.idleUntil(() -> (opened[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(a.userId, opened[0].getData().getQueryParameter("targetId"));
+        assertEquals(com.zenlerix.money.chaowan.im.ConversationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened[0], 0).activityInfo.name);
+
+        profile(me, b).findViewById(R.id.image_siliao_click).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.zenlerix.money.chaowan.dialog.PrivateChateToastDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_openvip).performClick();
+        assertEquals(com.zenlerix.money.chaowan.activity.VIPCenterActivity.class.getName(), Backend.nextScreen());
     }
 
     @Test

@@ -869,6 +869,11 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                     list_data.clear();
                     fragments_list.clear();
                     //获取图片集合
+                    for (com.zenlerix.money.chaowan.bean.PersonalDetailsBean photo : userDetailResponse.getData().getMyPhotos()) {
+                        PersonalPhotoBean personalPhotoBean = new PersonalPhotoBean();
+                        personalPhotoBean.setPath(photo.getPhotoPath());
+                        list_data.add(personalPhotoBean);
+                    }
                     for (int i = 0; i < list_data.size(); i++) {
                         photoFragment = new PhotoFragment();
                         photoFragment.setData(list_data.get(i), i + 1);

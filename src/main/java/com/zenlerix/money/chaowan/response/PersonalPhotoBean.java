@@ -14,6 +14,10 @@ public class PersonalPhotoBean {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getStatus() {
         return status;
     }
