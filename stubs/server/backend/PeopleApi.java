@@ -10,7 +10,9 @@
  * per user by dynamicLike), remarks (setRemark), the blacklist (block: the blocker's profile then
  * tells the blocked one so) and reports (doAccusation: reasons 1-6 and screenshots stored on this
  * server's OSS). The daily chat quota (saveChar): a VIP chats with anyone; others may open chats
- * with freeChats new people a day, a chat already opened that day costs nothing again.
+ * with freeChats new people a day, a chat already opened that day costs nothing again. The
+ * popularity ranking (topPopularitys): the users of the asked sex by their likes, most first (a tie
+ * keeps the order of registering), at most size of them.
  */
 package backend;
 
@@ -149,6 +151,23 @@ public class PeopleApi {
                 throw new ApiError(500, "已经点过赞了");
             }
             return Map.of("likeCount", String.valueOf(api.likers(liked).size()));
+        });
+        server.route("/api/v2/app/index/topPopularitys", call -> {
+            List<User> list = new ArrayList<>();
+            for (User user : store.users.values()) {
+                if ("1".equals(user.enabled) && !user.nickName.isEmpty() && user.sex.equals(call.require("sex", "请选择性别"))) list.add(user);
+            }
+            list.sort(Comparator.comparingInt((User u) -> -api.likers(u).size()));
+            here(call);
+            List<Object> rows = new ArrayList<>();
+            for (User user : page(list, call)) {
+                Map<String, Object> row = person(call.user, user);
+                row.put("height", user.height);
+                row.put("likeCount", String.valueOf(api.likers(user).size()));
+                row.put("rank", String.valueOf(rows.size() + 1));
+                rows.add(row);
+            }
+            return Map.of("list", rows);
         });
         server.route("/api/v2/app/index/concern", call -> api.follow(store, call, true));
         server.route("/api/v2/app/index/cancelConcern", call -> api.follow(store, call, false));

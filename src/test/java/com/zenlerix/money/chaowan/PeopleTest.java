@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlerix.money.chaowan.activity.MainUIActivity;
 import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
+import com.zenlerix.money.chaowan.activity.RankListActivity;
 import com.zenlerix.money.chaowan.activity.SearchActivity;
 import com.zenlerix.money.chaowan.activity.WhoHasSeeMeActivity;
 import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment1;
@@ -34,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Store;
 
-/** J53, J55, J64, J57, J58, J33: the party era's people: nearby, search, who viewed me, a profile, chat quota. */
+/** J53, J55, J64, J57, J58, J33, J56: the party era's people: nearby, search, who viewed me, a profile, chat quota, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
@@ -136,13 +137,7 @@ public class PeopleTest {
 
     @Test
     public void profileShowsPhotosAndMomentsLikeAndFollowReachTheBackend() {
-        if (com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude().isEmpty()) {
-            // the app learns where the device is on its main screen
-            Backend.deviceAt(lat, lng);
-            Robolectric.buildActivity(com.zenlerix.money.chaowan.activity.MainNewActivity.class).setup();
-            Backend.idleUntil(() -> !com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude().isEmpty());
-        }
-        Store.User her = near("13800000531", "小美", 1);
+        Store.User her = near("13800000531", "小美", 100);
         her.photos.add("http://127.0.0.1/p1.png");
         her.photos.add("http://127.0.0.1/p2.png");
         backend.PlayerApi.Moment moment = new backend.PlayerApi.Moment();
@@ -150,6 +145,13 @@ public class PeopleTest {
         moment.title = "今天去爬山";
         backend.PlayerApi.of(server).moments.add(moment);
         Store.User me = Backend.loggedIn(server, "13800000532");
+        if (com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude().isEmpty()) {
+            // the app learns where the device is on its main screen
+            Backend.deviceAt(lat, lng);
+            org.robolectric.android.controller.ActivityController<?> main = Robolectric.buildActivity(com.zenlerix.money.chaowan.activity.MainNewActivity.class).setup();
+            Backend.idleUntil(() -> !com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude().isEmpty());
+            main.destroy();
+        }
         PeopleDetailsActivity profile = profile(me, her);
         View moments = profile.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> Backend.find(moments, "今天去爬山") != null);
@@ -173,7 +175,7 @@ public class PeopleTest {
 
     @Test
     public void remarkBlockAndReportWithAScreenshot() throws Exception {
-        Store.User him = near("13800000541", "阿强", 1);
+        Store.User him = near("13800000541", "阿强", 100);
         Store.User me = Backend.loggedIn(server, "13800000542");
         PeopleDetailsActivity profile = profile(me, him);
 
@@ -218,8 +220,8 @@ public class PeopleTest {
     @Test
     public void chatWithinTheDailyQuotaOpensPastItOffersVip() {
         backend.PeopleApi.of(server).freeChats = 1;
-        Store.User a = near("13800000551", "甲", 1);
-        Store.User b = near("13800000552", "乙", 1);
+        Store.User a = near("13800000551", "甲", 100);
+        Store.User b = near("13800000552", "乙", 100);
         Store.User me = Backend.loggedIn(server, "13800000553");
         profile(me, a).findViewById(R.id.image_siliao_click).performClick();
         Intent[] opened = new Intent[1];
@@ -233,6 +235,38 @@ public class PeopleTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.image_openvip).performClick();
         assertEquals(com.zenlerix.money.chaowan.activity.VIPCenterActivity.class.getName(), Backend.nextScreen());
+    }
+
+    @Test
+    public void rankingByLikesALikeFromAProfileMovesThemUp() {
+        Store.User a = near("13800000561", "人气甲", 100);
+        Store.User b = near("13800000562", "人气乙", 100);
+        java.util.Map<String, java.util.Set<String>> likes = backend.PeopleApi.of(server).likes;
+        likes.put(a.userId, new java.util.HashSet<>(List.of("x1", "x2", "x3", "x4")));
+        likes.put(b.userId, new java.util.HashSet<>(List.of("x1", "x2", "x3", "x4")));
+        Store.User me = Backend.loggedIn(server, "13800000563");
+        SPUtils.saveUserSex(RuntimeEnvironment.getApplication(), "M");
+        org.robolectric.android.controller.ActivityController<MainUIActivity> main = Robolectric.buildActivity(MainUIActivity.class).setup();
+        main.get().findViewById(R.id.text_ranklist).performClick();
+        assertEquals(RankListActivity.class.getName(), Backend.nextScreen());
+        main.destroy();
+        RankListActivity rank = Robolectric.buildActivity(RankListActivity.class).setup().get();
+        Backend.idleUntil(() -> "人气乙".equals(Backend.text(rank, R.id.text_nickname2)));
+        assertEquals(List.of("人气甲", "4", "4"), List.of(Backend.text(rank, R.id.text_nickname1),
+                Backend.text(rank, R.id.text_like_num1), Backend.text(rank, R.id.text_like_num2)));
+
+        rank.findViewById(R.id.image_top2).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PeopleDetailsActivity profile = Robolectric.buildActivity(PeopleDetailsActivity.class, opened).setup().get();
+        Backend.idleUntil(() -> "4".equals(Backend.text(profile, R.id.text_like_num)));
+        profile.findViewById(R.id.checkbox_like).performClick();
+        Backend.idleUntil(() -> "5".equals(Backend.text(profile, R.id.text_like_num)));
+        profile.findViewById(R.id.checkbox_like).performClick();
+        assertEquals("5", Backend.text(profile, R.id.text_like_num));
+
+        RankListActivity again = Robolectric.buildActivity(RankListActivity.class).setup().get();
+        Backend.idleUntil(() -> "人气乙".equals(Backend.text(again, R.id.text_nickname1)));
+        assertEquals(List.of("5", "人气甲"), List.of(Backend.text(again, R.id.text_like_num1), Backend.text(again, R.id.text_nickname2)));
     }
 
     @Test
