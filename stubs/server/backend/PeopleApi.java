@@ -12,7 +12,10 @@
  * server's OSS). The daily chat quota (saveChar): a VIP chats with anyone; others may open chats
  * with freeChats new people a day, a chat already opened that day costs nothing again. The
  * popularity ranking (topPopularitys): the users of the asked sex by their likes, most first (a tie
- * keeps the order of registering), at most size of them.
+ * keeps the order of registering), at most size of them. Speed match: who is online
+ * (userOnlinePairNum: their number, six of their avatars, the caller's matches left today) and the
+ * match (userOnlinePair: an online user, the other sex first, then the nearest, with the share of
+ * interests they have in common); a non-VIP has freeMatches a day.
  */
 package backend;
 
@@ -51,6 +54,10 @@ public class PeopleApi {
     public final Map<String, Map<String, String>> remarks = new HashMap<>();
     /** Reports: reporter, reported, reasons, screenshot URLs. */
     public final List<String[]> reports = new ArrayList<>();
+    /** Speed matches a day for a user who is not VIP. */
+    public int freeMatches = 3;
+    /** Speed matches made: "userId day" -> how many. */
+    private final Map<String, Integer> matches = new HashMap<>();
     /** Chats opened: "userId day" -> the people chatted with that day. */
     private final Map<String, Set<String>> chats = new HashMap<>();
 
@@ -151,6 +158,52 @@ public class PeopleApi {
                 throw new ApiError(500, "已经点过赞了");
             }
             return Map.of("likeCount", String.valueOf(api.likers(liked).size()));
+        });
+        server.route("/api/v2/app/index/userOnlinePairNum", call -> {
+            here(call);
+            List<Object> avatars = new ArrayList<>();
+            List<User> online = online(store, call.user);
+            for (int i = 0; i < 6; i++) {
+                avatars.add(online.isEmpty() ? "" : online.get(i % online.size()).headPic);
+            }
+            Map<String, Object> pair = new LinkedHashMap<>();
+            pair.put("userCount", String.valueOf(online.size()));
+            pair.put("isVip", "1".equals(call.user.vip) ? "1" : "0");
+            pair.put("mateNum", String.valueOf(api.matchesLeft(call.user)));
+            pair.put("imgList", avatars);
+            return Map.of("userOnlinePairNum", pair);
+        });
+        server.route("/api/v2/app/index/userOnlinePair", call -> {
+            here(call);
+            boolean vip = "1".equals(call.user.vip);
+            if (!vip && api.matchesLeft(call.user) == 0) {
+                throw new ApiError(500, "匹配次数不足");
+            }
+            List<User> online = online(store, call.user);
+            online.removeIf(u -> u.blocks.contains(call.user.userId) || call.user.blocks.contains(u.userId));
+            if (online.isEmpty()) {
+                throw new ApiError(500, "暂时没有在线的人，请稍后再试");
+            }
+            online.sort(Comparator.comparing((User u) -> u.sex.isEmpty() || u.sex.equals(call.user.sex))
+                    .thenComparingDouble(u -> ChatApi.km(call.user, u)));
+            User match = online.get(0);
+            if (!vip) {
+                api.matches.merge(call.user.userId + " " + java.time.LocalDate.now(), 1, Integer::sum);
+            }
+            Set<String> mine = new HashSet<>(List.of(call.user.interest.split(",")));
+            Set<String> theirs = new HashSet<>(List.of(match.interest.split(",")));
+            Set<String> all = new HashSet<>(mine);
+            all.addAll(theirs);
+            mine.retainAll(theirs);
+            mine.remove("");
+            all.remove("");
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("userId", match.userId);
+            user.put("filePath", match.headPic);
+            user.put("interest", match.interest);
+            user.put("distance", person(call.user, match).get("jl"));
+            user.put("mate", String.valueOf(all.isEmpty() ? 0 : 100 * mine.size() / all.size()));
+            return Map.of("user", user);
         });
         server.route("/api/v2/app/index/topPopularitys", call -> {
             List<User> list = new ArrayList<>();
@@ -277,6 +330,20 @@ public class PeopleApi {
         });
         server.route("/api/v2/app/index/whoSeeMe", call -> api.visits(store, call, true));
         server.route("/api/v2/app/index/iSeeWho", call -> api.visits(store, call, false));
+    }
+
+    /** Online users (with a session) but the given one. */
+    private static List<User> online(Store store, User except) {
+        List<User> list = new ArrayList<>();
+        for (User user : store.users.values()) {
+            if (!user.token.isEmpty() && user != except && "1".equals(user.enabled)) list.add(user);
+        }
+        return list;
+    }
+
+    /** The speed matches the user has left today (not VIP). */
+    private int matchesLeft(User user) {
+        return Math.max(0, freeMatches - matches.getOrDefault(user.userId + " " + java.time.LocalDate.now(), 0));
     }
 
     /** The likers of the user. */

@@ -15,6 +15,7 @@ import com.zenlerix.money.chaowan.activity.MainUIActivity;
 import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
 import com.zenlerix.money.chaowan.activity.RankListActivity;
 import com.zenlerix.money.chaowan.activity.SearchActivity;
+import com.zenlerix.money.chaowan.activity.SpeedMatchOnlineActivity;
 import com.zenlerix.money.chaowan.activity.WhoHasSeeMeActivity;
 import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment1;
 import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment2;
@@ -35,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Store;
 
-/** J53, J55, J64, J57, J58, J33, J56: the party era's people: nearby, search, who viewed me, a profile, chat quota, ranking. */
+/** J53, J55, J64, J57, J58, J33, J56, J54: the party era's people: nearby, search, who viewed me, a profile, chat quota, ranking, speed match. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
@@ -267,6 +268,43 @@ public class PeopleTest {
         RankListActivity again = Robolectric.buildActivity(RankListActivity.class).setup().get();
         Backend.idleUntil(() -> "人气乙".equals(Backend.text(again, R.id.text_nickname1)));
         assertEquals(List.of("5", "人气甲"), List.of(Backend.text(again, R.id.text_like_num1), Backend.text(again, R.id.text_nickname2)));
+    }
+
+    @Test
+    public void speedMatchSendsTheCardAndOpensTheChatNoMatchesLeftStops() throws InterruptedException {
+        backend.PeopleApi.of(server).freeMatches = 1;
+        near("13800000571", "速配小姐", 0.01);
+        Store.User me = Backend.loggedIn(server, "13800000572");
+        me.sex = "M";
+        me.latitude = String.valueOf(lat);
+        me.longitude = String.valueOf(lng);
+        io.rong.imkit.RongIM.connect(me.rongYunToken, null);
+        Backend.idleUntil(() -> me.userId.equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()));
+        org.robolectric.android.controller.ActivityController<MainUIActivity> main = Robolectric.buildActivity(MainUIActivity.class).setup();
+        Backend.idleUntil(() -> main.get().findViewById(R.id.relative_supei_button) != null);
+        main.get().findViewById(R.id.relative_supei_button).performClick();
+        assertEquals(SpeedMatchOnlineActivity.class.getName(), Backend.nextScreen());
+        main.destroy();
+
+        SpeedMatchOnlineActivity match = Robolectric.buildActivity(SpeedMatchOnlineActivity.class).setup().get();
+        Backend.idleUntil(() -> "剩余次数:1次".equals(Backend.text(match, R.id.text_match_cishu)));
+        match.findViewById(R.id.relative_speedmatch_start).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Thread.sleep(5000); // the dialog asks for a match five seconds after it opens
+        Backend.idleUntil(() -> "剩余次数:0次".equals(Backend.text(match, R.id.text_match_cishu)));
+        dialog.findViewById(R.id.relative_lookpeople_details).performClick();
+        Intent[] opened = new Intent[1];
+        Backend.idleUntil(() -> (opened[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // an online user of the other sex (the nearest: the test's users share the backend)
+        Store.User matched = server.store.user(opened[0].getData().getQueryParameter("targetId"));
+        assertEquals(List.of("F", true), List.of(matched.sex, !matched.token.isEmpty()));
+        List<io.rong.imlib.model.Message> sent = io.rong.imlib.RongIMClient.getInstance().getHistoryMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, matched.userId);
+        assertTrue(sent.get(sent.size() - 1).getContent() instanceof com.zenlerix.money.chaowan.im.message.SpeedMatchMessage);
+
+        SpeedMatchOnlineActivity again = Robolectric.buildActivity(SpeedMatchOnlineActivity.class).setup().get();
+        Backend.idleUntil(() -> "剩余次数:0次".equals(Backend.text(again, R.id.text_match_cishu)));
+        again.findViewById(R.id.relative_speedmatch_start).performClick();
+        assertEquals("匹配次数不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
