@@ -27,6 +27,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.willy.ratingbar.ScaleRatingBar;
 import com.zenlerix.money.chaowan.activity.ChaoWanJuZhengShuoMingActivity;
+import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiChangStatus4Activity;
 import com.zenlerix.money.chaowan.activity.ChaoWanPingJiaBiaoQianSelectActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanPingJiaDuiFangActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanShenQingJieDongActivity;
@@ -214,6 +215,16 @@ public class DingDanShouHouTest {
         assertEquals("误触了一键求助，现在很安全", unseal.content);
         assertEquals(1, unseal.images.size());
         assertEquals(DingDanApi.STATUS_FROZEN, order.status);
+
+        // again from the frozen order's details
+        DingDanTest.row(page("异常订单"), order).performClick();
+        opened(ChaoWanOrderDetailsYiChangStatus4Activity.class).findViewById(R.id.relative_shenqingjiedong).performClick();
+        ChaoWanShenQingJieDongActivity again = opened(ChaoWanShenQingJieDongActivity.class);
+        ((EditText) again.findViewById(R.id.edittext_input)).setText("已经安全到家");
+        Thread.sleep(1100); // past the double-tap guard (real time) of the taps before
+        again.findViewById(R.id.relative_tijiao).performClick();
+        Backend.idleUntil(again::isFinishing);
+        assertEquals("已经安全到家", DingDanApi.of(server).track(order).unseals.get(1).content);
     }
 
     @Test

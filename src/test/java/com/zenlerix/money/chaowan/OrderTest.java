@@ -173,6 +173,7 @@ public class OrderTest {
 
         // a screenshot from the picture picker
         ViewGroup grid = screen.findViewById(R.id.bgaSortableNinePhotoLayout);
+        Thread.sleep(850); // the picker ignores an open within 800 ms (real time) of the last
         Backend.find(grid, "+").performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(picker, shadowOf(app).getNextStartedActivity());

@@ -103,9 +103,9 @@ public class ChaoWanOrderDetailsYiChangStatus3Activity extends BaseActivity impl
                 finish();
                 break;
             case R.id.relative_shenqingjiedong:
-                // The unfreeze screen is started without extras, so this order's number is not
-                // passed to it.
+                // Hands on the list row's order that the caller passed under "bean".
                 Intent intent = new Intent(this, ChaoWanShenQingJieDongActivity.class);
+                intent.putExtra("bean", getIntent().getSerializableExtra("bean"));
                 startActivity(intent);
                 break;
         }

@@ -101,8 +101,9 @@ public class ChaoWanOrderDetailsYiChangStatus4Activity extends BaseActivity impl
                 break;
 
             case R.id.relative_shenqingjiedong: //申请解冻
-                // Opens the next screen without any extras, so the order number is not passed on.
+                // Hands on the list row's order that the caller passed under "bean".
                 Intent intent1 = new Intent(this, ChaoWanShenQingJieDongActivity.class);
+                intent1.putExtra("bean", getIntent().getSerializableExtra("bean"));
                 startActivity(intent1);
                 break;
 

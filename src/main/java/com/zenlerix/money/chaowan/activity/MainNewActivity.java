@@ -40,6 +40,7 @@ import com.zenlerix.money.chaowan.fragment.DakaFragment;
 import com.zenlerix.money.chaowan.fragment.DingDanFragment;
 import com.zenlerix.money.chaowan.fragment.LiaoTianFragment;
 import com.zenlerix.money.chaowan.fragment.WanBanFragment;
+import com.zenlerix.money.chaowan.fragment.WodeFragment;
 import com.zenlerix.money.chaowan.im.IMManager;
 import com.zenlerix.money.chaowan.response.GetAppVersionResponse;
 import com.zenlerix.money.chaowan.response.GetUserInfoByIdResponse;
@@ -151,6 +152,8 @@ public class MainNewActivity extends BaseActivity {
                 return new DingDanFragment();
             case 3:
                 return new LiaoTianFragment();
+            case 4:
+                return new WodeFragment();
             default:
                 return new WanBanFragment();
         }

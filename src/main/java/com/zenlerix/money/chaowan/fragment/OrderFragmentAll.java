@@ -679,10 +679,12 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
                                     if (orders.get(position).getUserType().equals("1")) {
                                         Intent intent = new Intent(getActivity(), ChaoWanOrderDetailsYiChangStatus4Activity.class);
                                         intent.putExtra("orderNo", orders.get(position).getOrderNo());
+                                        intent.putExtra("bean", (Serializable) orders.get(position));
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(getActivity(), ChaoWanOrderDetailsYiChangStatus3Activity.class);
                                         intent.putExtra("orderNo", orders.get(position).getOrderNo());
+                                        intent.putExtra("bean", (Serializable) orders.get(position));
                                         startActivity(intent);
                                     }
                                 }

@@ -138,6 +138,18 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                     case R.id.relative_xiadan_tousu_xiangqing:
                         //跳到投诉详情
                         Intent intent = new Intent(getActivity(), ChaoWanTouSuDetailsActivity.class);
+                        intent.putExtra("orderNO", orders.get(position).getOrderNo());
+                        intent.putExtra("nickName", orders.get(position).getNickName());
+                        intent.putExtra("skillType", orders.get(position).getSkillType());
+                        intent.putExtra("subSkill", orders.get(position).getSubsetSkill());
+                        intent.putExtra("serverTime", orders.get(position).getServerTime());
+                        intent.putExtra("serverMoney", orders.get(position).getAmount());
+                        intent.putExtra("start_time", orders.get(position).getTimeShow());
+                        intent.putExtra("end_time", orders.get(position).getTimeShow());
+                        intent.putExtra("headPic", orders.get(position).getHeadPic());
+                        intent.putExtra("type", orders.get(position).getType());
+                        intent.putExtra("userType", orders.get(position).getUserType());
+                        intent.putExtra("toUserId", orders.get(position).getUserId());
                         startActivity(intent);
                         break;
                     case R.id.linear_yejiandingdan:
@@ -154,8 +166,8 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                         break;
                     case R.id.relative_click:
                         // Picks one of four detail activities from the order status ("7" or "8")
-                        // and the user type ("1" or anything else). Each activity receives only
-                        // the orderNo. A row with any other status opens nothing. equals is called
+                        // and the user type ("1" or anything else). Each activity receives the
+                        // orderNo; the frozen-order ones also get the row under "bean". A row with any other status opens nothing. equals is called
                         // on the getter's result, so a null status or user type throws here.
                         if (orders.get(position).getOrderStatus().equals("7")){
                             if (orders.get(position).getUserType().equals("1")){
@@ -171,10 +183,12 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                             if (orders.get(position).getUserType().equals("1")){
                                 Intent intent4 = new Intent(getActivity(), ChaoWanOrderDetailsYiChangStatus4Activity.class);
                                 intent4.putExtra("orderNo", orders.get(position).getOrderNo());
+                                intent4.putExtra("bean", (Serializable) orders.get(position));
                                 startActivity(intent4);
                             }else {
                                 Intent intent5 = new Intent(getActivity(), ChaoWanOrderDetailsYiChangStatus3Activity.class);
                                 intent5.putExtra("orderNo", orders.get(position).getOrderNo());
+                                intent5.putExtra("bean", (Serializable) orders.get(position));
                                 startActivity(intent5);
                             }
                         }
