@@ -7,7 +7,9 @@
  * with no value for a range does not match it).
  * A profile's likes (userLike: once per liker), follows (concern / cancelConcern, with the state
  * both ways), moments (myOrNearbyNews: PlayerApi's moments of the profile's owner, each liked once
- * per user by dynamicLike), remarks (setRemark), the blacklist (block: the blocker's profile then
+ * per user by dynamicLike; dynamicDetail with its likers and comments; comments and replies by
+ * dynamicComment, paged by dynamicCommentList, deleted by deleteDynamicComment by the commenter or
+ * the moment's author), remarks (setRemark), the blacklist (block: the blocker's profile then
  * tells the blocked one so) and reports (doAccusation: reasons 1-6 and screenshots stored on this
  * server's OSS). The daily chat quota (saveChar): a VIP chats with anyone; others may open chats
  * with freeChats new people a day, a chat already opened that day costs nothing again. The
@@ -50,6 +52,16 @@ public class PeopleApi {
     public final Map<String, Set<String>> likes = new HashMap<>();
     /** Moment likes: moment -> the likers. */
     private final Map<PlayerApi.Moment, Set<String>> momentLikes = new HashMap<>();
+    /** A comment on a moment, or a reply to its author's user (toUserId). */
+    static class Comment {
+        String commentId, fromUserId, toUserId = "", content;
+        PlayerApi.Moment moment;
+        long time = System.currentTimeMillis();
+    }
+
+    /** Comments on moments, oldest first. */
+    final List<Comment> comments = new ArrayList<>();
+    private int commentIds;
     /** Remarks: userId -> (other userId -> remark). */
     public final Map<String, Map<String, String>> remarks = new HashMap<>();
     /** Reports: reporter, reported, reasons, screenshot URLs. */
@@ -247,26 +259,77 @@ public class PeopleApi {
                 Set<String> likers = api.momentLikes.computeIfAbsent(m, k -> new HashSet<>());
                 row.put("likeCount", String.valueOf(likers.size()));
                 row.put("isLike", likers.contains(call.user.userId) ? "1" : "0");
-                row.put("commentCount", "0");
+                row.put("commentCount", String.valueOf(api.commentsOf(m).size()));
                 rows.add(row);
             }
             return Map.of("list", rows);
         });
         server.route("/api/v2/app/index/dynamicLike", call -> {
-            List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
-            int index;
-            try {
-                index = Integer.parseInt(call.param("dynamicId")) - 1;
-            } catch (NumberFormatException e) {
-                index = -1;
-            }
-            if (index < 0 || index >= all.size()) {
-                throw new ApiError(500, "动态不存在");
-            }
-            if (!api.momentLikes.computeIfAbsent(all.get(index), k -> new HashSet<>()).add(call.user.userId)) {
+            if (!api.momentLikes.computeIfAbsent(moment(server, call), k -> new HashSet<>()).add(call.user.userId)) {
                 throw new ApiError(500, "已经点过赞了");
             }
             return null;
+        });
+        server.route("/api/v2/app/index/dynamicDetail", call -> {
+            PlayerApi.Moment m = moment(server, call);
+            User owner = store.user(m.userId);
+            Map<String, Object> detail = new LinkedHashMap<>(owner.card());
+            detail.put("type", m.video ? "2" : m.media.isEmpty() ? "3" : "1");
+            detail.put("imgList", m.video ? new ArrayList<>() : m.media);
+            detail.put("videoUrl", m.video ? m.media.get(0) : "");
+            detail.put("filePath", owner.headPic);
+            detail.put("isVip", owner.vip);
+            detail.put("title", m.title);
+            detail.put("longitude", owner.longitude.isEmpty() ? "0" : owner.longitude);
+            detail.put("latitude", owner.latitude.isEmpty() ? "0" : owner.latitude);
+            Set<String> likers = api.momentLikes.computeIfAbsent(m, k -> new HashSet<>());
+            detail.put("likeCount", String.valueOf(likers.size()));
+            detail.put("isLike", likers.contains(call.user.userId) ? "1" : "0");
+            detail.put("commentCount", String.valueOf(api.commentsOf(m).size()));
+            detail.put("publishTime", time(m.createTime));
+            detail.put("targetId", owner.userId);
+            detail.put("concernStatus", PlayerApi.concernStatus(call.user, owner));
+            List<Object> likes = new ArrayList<>();
+            for (String id : likers) likes.add(Map.of("userId", id, "filePath", store.user(id).headPic));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("dynamicDetail", detail);
+            data.put("dynamicLikeList", likes);
+            data.put("dynamicCommentList", api.rows(store, api.commentsOf(m)));
+            return data;
+        });
+        server.route("/api/v2/app/index/dynamicCommentList", call -> {
+            PlayerApi.Moment m = moment(server, call);
+            call.params.put("current", call.param("pageNo"));
+            call.params.put("size", call.param("pageSize"));
+            return Map.of("dynamicCommentList", api.rows(store, page(api.commentsOf(m), call)));
+        });
+        // 评论 (toUserId empty) or reply to a commenter
+        server.route("/api/v2/app/index/dynamicComment", call -> {
+            Comment c = new Comment();
+            c.moment = moment(server, call);
+            c.content = call.require("content", "请输入评论内容");
+            if (!call.param("toUserId").isEmpty()) c.toUserId = store.user(call.param("toUserId")).userId;
+            c.fromUserId = call.user.userId;
+            synchronized (api.comments) {
+                c.commentId = String.valueOf(++api.commentIds);
+                api.comments.add(c);
+            }
+            return Map.of("dynamicCommentList", api.rows(store, List.of(c)));
+        });
+        // 删除评论: the commenter or the moment's author
+        server.route("/api/v2/app/index/deleteDynamicComment", call -> {
+            synchronized (api.comments) {
+                for (Comment c : api.comments) {
+                    if (c.commentId.equals(call.param("commentId"))) {
+                        if (!c.fromUserId.equals(call.user.userId) && !c.moment.userId.equals(call.user.userId)) {
+                            throw new ApiError(500, "不能删除别人的评论");
+                        }
+                        api.comments.remove(c);
+                        return null;
+                    }
+                }
+            }
+            throw new ApiError(500, "评论不存在");
         });
         server.route("/api/v2/app/index/block", call -> {
             User other = store.user(call.require("userId", "用户不存在"));
@@ -330,6 +393,55 @@ public class PeopleApi {
         });
         server.route("/api/v2/app/index/whoSeeMe", call -> api.visits(store, call, true));
         server.route("/api/v2/app/index/iSeeWho", call -> api.visits(store, call, false));
+    }
+
+    /** The moment the request's dynamicId names (its place in PlayerApi's moments, from 1). */
+    static PlayerApi.Moment moment(BackendServer server, BackendServer.Call call) {
+        List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
+        int index;
+        try {
+            index = Integer.parseInt(call.param("dynamicId")) - 1;
+        } catch (NumberFormatException e) {
+            index = -1;
+        }
+        if (index < 0 || index >= all.size()) {
+            throw new ApiError(500, "动态不存在");
+        }
+        return all.get(index);
+    }
+
+    List<Comment> commentsOf(PlayerApi.Moment m) {
+        List<Comment> list = new ArrayList<>();
+        synchronized (comments) {
+            for (Comment c : comments) {
+                if (c.moment == m) list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Comment rows as the app reads them (DynamicCommentListBean). */
+    List<Object> rows(Store store, List<Comment> list) {
+        List<Object> rows = new ArrayList<>();
+        for (Comment c : list) {
+            User from = store.user(c.fromUserId);
+            Map<String, Object> row = new LinkedHashMap<>(from.card());
+            row.put("commentId", c.commentId);
+            row.put("fromUserId", c.fromUserId);
+            row.put("toUserId", c.toUserId);
+            row.put("toNickName", c.toUserId.isEmpty() ? "" : store.user(c.toUserId).nickName);
+            row.put("publishId", c.moment.userId);
+            row.put("filePath", from.headPic);
+            row.put("isVip", from.vip);
+            row.put("content", c.content);
+            row.put("publishTime", time(c.time));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    static String time(long time) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(time));
     }
 
     /** Online users (with a session) but the given one. */

@@ -1,0 +1,97 @@
+package com.zenlerix.money.chaowan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlerix.money.chaowan.activity.DongTaiDetailsActivity;
+import com.zenlerix.money.chaowan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.PlayerApi;
+import backend.Store;
+
+/** J62, J63: the party era's moments: a moment's details and comments, publishing and my moments. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyMomentsTest {
+
+    private final BackendServer server = Backend.start();
+
+    /** A moment of the user with text only; answers its dynamicId. */
+    private String moment(Store.User user, String title) {
+        PlayerApi.Moment m = new PlayerApi.Moment();
+        m.userId = user.userId;
+        m.title = title;
+        PlayerApi.of(server).moments.add(m);
+        return String.valueOf(PlayerApi.of(server).moments.size());
+    }
+
+    /** The app now acts as the user (its saved session). */
+    private void as(Store.User user) {
+        if (user.token.isEmpty()) server.store.newSession(user);
+        SPUtils.saveToken(RuntimeEnvironment.getApplication(), user.token);
+        SPUtils.saveUserId(RuntimeEnvironment.getApplication(), user.userId);
+    }
+
+    private static int rows(DongTaiDetailsActivity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.recyclerview_pinglun)).getAdapter().getItemCount();
+    }
+
+    private static void send(DongTaiDetailsActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.editext_comment)).setText(text);
+        screen.findViewById(R.id.text_send_comment).performClick();
+    }
+
+    @Test
+    public void momentDetailsCommentReplyDeleteMine() {
+        Store.User author = server.store.register("13840000001");
+        author.nickName = "发动态的";
+        Store.User me = Backend.loggedIn(server, "13840000002");
+        me.nickName = "我";
+        String id = moment(author, "今天天气不错");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DongTaiDetailsActivity.class).putExtra("dynamicId", id);
+        DongTaiDetailsActivity screen = Robolectric.buildActivity(DongTaiDetailsActivity.class, intent).setup().get();
+        Backend.idleUntil(() -> "今天天气不错".equals(Backend.text(screen, R.id.text_content)));
+        assertEquals("发动态的", Backend.text(screen, R.id.text_nickname));
+
+        screen.findViewById(R.id.linear_fapinglun).performClick();
+        screen.findViewById(R.id.text_send_comment).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.linear_fapinglun).performClick();
+        send(screen, "好看");
+        Backend.idleUntil(() -> rows(screen) == 1);
+
+        // the author answers; I reply to the author's comment
+        screen.findViewById(R.id.linear_fapinglun).performClick();
+        as(author);
+        send(screen, "谢谢");
+        Backend.idleUntil(() -> rows(screen) == 2);
+        as(me);
+        RecyclerView list = screen.findViewById(R.id.recyclerview_pinglun);
+        Backend.tap(list.getChildAt(1).findViewById(R.id.text_huifu));
+        send(screen, "不客气");
+        Backend.idleUntil(() -> rows(screen) == 3);
+        Backend.idleUntil(() -> Backend.find(list, "回复 发动态的:不客气") != null);
+        assertEquals(3, Integer.parseInt(Backend.text(screen, R.id.text_pinglun_num)));
+
+        // delete my first comment through the confirm dialog
+        Backend.tap(list.getChildAt(0).findViewById(R.id.relative_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_queding).performClick();
+        Backend.idleUntil(() -> rows(screen) == 2);
+        assertNotNull(Backend.find(list, "谢谢"));
+        assertEquals(null, Backend.find(list, "好看"));
+    }
+}
