@@ -68,7 +68,7 @@ public class MomentsApi {
             PlayerApi.Moment moment = new PlayerApi.Moment();
             moment.userId = call.user.userId;
             moment.title = call.require("title", "请输入动态内容");
-            for (String url : call.param("img").split(",")) {
+            for (String url : call.param("img").isEmpty() ? new String[0] : call.param("img").split(",")) {
                 if (!server.store.objects.containsKey(url.replaceFirst("^https?://[^/]+", ""))) {
                     throw new ApiError(500, "请上传图片或者视频");
                 }

@@ -9,7 +9,7 @@
  * both ways), moments (myOrNearbyNews: PlayerApi's moments of the profile's owner, each liked once
  * per user by dynamicLike; dynamicDetail with its likers and comments; comments and replies by
  * dynamicComment, paged by dynamicCommentList, deleted by deleteDynamicComment by the commenter or
- * the moment's author), remarks (setRemark), the blacklist (block: the blocker's profile then
+ * the moment's author; deleteDynamic by the author), remarks (setRemark), the blacklist (block: the blocker's profile then
  * tells the blocked one so) and reports (doAccusation: reasons 1-6 and screenshots stored on this
  * server's OSS). The daily chat quota (saveChar): a VIP chats with anyone; others may open chats
  * with freeChats new people a day, a chat already opened that day costs nothing again. The
@@ -59,6 +59,8 @@ public class PeopleApi {
         long time = System.currentTimeMillis();
     }
 
+    /** Moments their authors deleted (they keep their place, so the others keep their ids). */
+    public final Set<PlayerApi.Moment> deleted = new HashSet<>();
     /** Comments on moments, oldest first. */
     final List<Comment> comments = new ArrayList<>();
     private int commentIds;
@@ -241,7 +243,7 @@ public class PeopleApi {
             List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
             List<PlayerApi.Moment> found = new ArrayList<>();
             for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).userId.equals(owner.userId)) found.add(all.get(i));
+                if (all.get(i).userId.equals(owner.userId) && !api.deleted.contains(all.get(i))) found.add(all.get(i));
             }
             List<Object> rows = new ArrayList<>();
             call.params.putIfAbsent("current", call.param("pageNo"));
@@ -264,14 +266,23 @@ public class PeopleApi {
             }
             return Map.of("list", rows);
         });
+        // 删除动态: the author's own
+        server.route("/api/v2/app/index/deleteDynamic", call -> {
+            PlayerApi.Moment m = api.moment(server, call);
+            if (!m.userId.equals(call.user.userId)) {
+                throw new ApiError(500, "不能删除别人的动态");
+            }
+            api.deleted.add(m);
+            return null;
+        });
         server.route("/api/v2/app/index/dynamicLike", call -> {
-            if (!api.momentLikes.computeIfAbsent(moment(server, call), k -> new HashSet<>()).add(call.user.userId)) {
+            if (!api.momentLikes.computeIfAbsent(api.moment(server, call), k -> new HashSet<>()).add(call.user.userId)) {
                 throw new ApiError(500, "已经点过赞了");
             }
             return null;
         });
         server.route("/api/v2/app/index/dynamicDetail", call -> {
-            PlayerApi.Moment m = moment(server, call);
+            PlayerApi.Moment m = api.moment(server, call);
             User owner = store.user(m.userId);
             Map<String, Object> detail = new LinkedHashMap<>(owner.card());
             detail.put("type", m.video ? "2" : m.media.isEmpty() ? "3" : "1");
@@ -298,7 +309,7 @@ public class PeopleApi {
             return data;
         });
         server.route("/api/v2/app/index/dynamicCommentList", call -> {
-            PlayerApi.Moment m = moment(server, call);
+            PlayerApi.Moment m = api.moment(server, call);
             call.params.put("current", call.param("pageNo"));
             call.params.put("size", call.param("pageSize"));
             return Map.of("dynamicCommentList", api.rows(store, page(api.commentsOf(m), call)));
@@ -306,7 +317,7 @@ public class PeopleApi {
         // 评论 (toUserId empty) or reply to a commenter
         server.route("/api/v2/app/index/dynamicComment", call -> {
             Comment c = new Comment();
-            c.moment = moment(server, call);
+            c.moment = api.moment(server, call);
             c.content = call.require("content", "请输入评论内容");
             if (!call.param("toUserId").isEmpty()) c.toUserId = store.user(call.param("toUserId")).userId;
             c.fromUserId = call.user.userId;
@@ -396,7 +407,7 @@ public class PeopleApi {
     }
 
     /** The moment the request's dynamicId names (its place in PlayerApi's moments, from 1). */
-    static PlayerApi.Moment moment(BackendServer server, BackendServer.Call call) {
+    PlayerApi.Moment moment(BackendServer server, BackendServer.Call call) {
         List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
         int index;
         try {
@@ -404,7 +415,7 @@ public class PeopleApi {
         } catch (NumberFormatException e) {
             index = -1;
         }
-        if (index < 0 || index >= all.size()) {
+        if (index < 0 || index >= all.size() || deleted.contains(all.get(index))) {
             throw new ApiError(500, "动态不存在");
         }
         return all.get(index);

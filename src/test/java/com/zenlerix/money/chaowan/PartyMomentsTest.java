@@ -2,6 +2,7 @@ package com.zenlerix.money.chaowan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,6 +10,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlerix.money.chaowan.activity.DongTaiDetailsActivity;
+import com.zenlerix.money.chaowan.activity.DongTaiFaBuActivity;
+import com.zenlerix.money.chaowan.activity.WoDeDongTaiActivity;
+import com.zenlerix.money.chaowan.activity.MainNewActivity;
+import com.zenlerix.money.chaowan.utils.LocalManager;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 
 import org.junit.Test;
@@ -16,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.PeopleApi;
 import backend.PlayerApi;
 import backend.Store;
 
@@ -45,6 +52,16 @@ public class PartyMomentsTest {
         SPUtils.saveUserId(RuntimeEnvironment.getApplication(), user.userId);
     }
 
+    /** The app learns where the device is on its main screen, as it starts. */
+    private static void located() {
+        if (LocalManager.getInstance().getLongitude().isEmpty()) {
+            Backend.deviceAt(30.0, 120.0);
+            ActivityController<?> main = Robolectric.buildActivity(MainNewActivity.class).setup();
+            Backend.idleUntil(() -> !LocalManager.getInstance().getLongitude().isEmpty());
+            main.destroy();
+        }
+    }
+
     private static int rows(DongTaiDetailsActivity screen) {
         return ((RecyclerView) screen.findViewById(R.id.recyclerview_pinglun)).getAdapter().getItemCount();
     }
@@ -61,6 +78,7 @@ public class PartyMomentsTest {
         Store.User me = Backend.loggedIn(server, "13840000002");
         me.nickName = "我";
         String id = moment(author, "今天天气不错");
+        located();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DongTaiDetailsActivity.class).putExtra("dynamicId", id);
         DongTaiDetailsActivity screen = Robolectric.buildActivity(DongTaiDetailsActivity.class, intent).setup().get();
         Backend.idleUntil(() -> "今天天气不错".equals(Backend.text(screen, R.id.text_content)));
@@ -93,5 +111,35 @@ public class PartyMomentsTest {
         Backend.idleUntil(() -> rows(screen) == 2);
         assertNotNull(Backend.find(list, "谢谢"));
         assertEquals(null, Backend.find(list, "好看"));
+    }
+
+    @Test
+    public void publishWithTwoPhotosShowsInMyMomentsThenDelete() {
+        Store.User me = Backend.loggedIn(server, "13840000003");
+        located();
+        ActivityController<WoDeDongTaiActivity> mine = Robolectric.buildActivity(WoDeDongTaiActivity.class).setup();
+        mine.get().findViewById(R.id.relative_fadongtai).performClick();
+        assertEquals(DongTaiFaBuActivity.class.getName(), Backend.nextScreen());
+
+        DongTaiFaBuActivity publish = Robolectric.buildActivity(DongTaiFaBuActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.edittext_input)).setText("两张照片");
+        Backend.pickPhoto(publish);
+        Backend.pickPhoto(publish);
+        publish.findViewById(R.id.relative_fabu).performClick();
+        Backend.idleUntil(publish::isFinishing);
+        PlayerApi.Moment moment = PlayerApi.of(server).moments.get(PlayerApi.of(server).moments.size() - 1);
+        assertEquals(me.userId, moment.userId);
+        assertEquals(2, moment.media.size());
+        for (String photo : moment.media) {
+            assertNotNull(server.store.objects.get(photo.replaceFirst("^https?://[^/]+", "")));
+        }
+
+        mine.pause().resume();
+        RecyclerView list = mine.get().findViewById(R.id.recyclerview);
+        Backend.idleUntil(() -> Backend.find(list, "两张照片") != null);
+        Backend.tap(list.getChildAt(0).findViewById(R.id.relative_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_queding).performClick();
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(PeopleApi.of(server).deleted.contains(moment));
     }
 }
