@@ -53,10 +53,24 @@ public class PeopleApi {
     /** Moment likes: moment -> the likers. */
     private final Map<PlayerApi.Moment, Set<String>> momentLikes = new HashMap<>();
     /** A comment on a moment, or a reply to its author's user (toUserId). */
-    static class Comment {
+    public static class Comment {
         String commentId, fromUserId, toUserId = "", content;
         PlayerApi.Moment moment;
         long time = System.currentTimeMillis();
+    }
+
+    /** Stores a comment on the moment (toUserId empty) or a reply to that user. */
+    public Comment comment(PlayerApi.Moment moment, Store.User from, String toUserId, String content) {
+        Comment c = new Comment();
+        c.moment = moment;
+        c.fromUserId = from.userId;
+        c.toUserId = toUserId;
+        c.content = content;
+        synchronized (comments) {
+            c.commentId = String.valueOf(++commentIds);
+            comments.add(c);
+        }
+        return c;
     }
 
     /** Moments their authors deleted (they keep their place, so the others keep their ids). */
@@ -316,16 +330,10 @@ public class PeopleApi {
         });
         // 评论 (toUserId empty) or reply to a commenter
         server.route("/api/v2/app/index/dynamicComment", call -> {
-            Comment c = new Comment();
-            c.moment = api.moment(server, call);
-            c.content = call.require("content", "请输入评论内容");
-            if (!call.param("toUserId").isEmpty()) c.toUserId = store.user(call.param("toUserId")).userId;
-            c.fromUserId = call.user.userId;
-            synchronized (api.comments) {
-                c.commentId = String.valueOf(++api.commentIds);
-                api.comments.add(c);
-            }
-            return Map.of("dynamicCommentList", api.rows(store, List.of(c)));
+            PlayerApi.Moment m = api.moment(server, call);
+            String content = call.require("content", "请输入评论内容");
+            String to = call.param("toUserId").isEmpty() ? "" : store.user(call.param("toUserId")).userId;
+            return Map.of("dynamicCommentList", api.rows(store, List.of(api.comment(m, call.user, to, content))));
         });
         // 删除评论: the commenter or the moment's author
         server.route("/api/v2/app/index/deleteDynamicComment", call -> {

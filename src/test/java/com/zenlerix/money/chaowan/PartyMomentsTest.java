@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,11 +79,14 @@ public class PartyMomentsTest {
         Store.User me = Backend.loggedIn(server, "13840000002");
         me.nickName = "我";
         String id = moment(author, "今天天气不错");
+        // a comment there already: the screen's first comment page has come once it shows
+        PeopleApi.of(server).comment(PlayerApi.of(server).moments.get(Integer.parseInt(id) - 1), server.store.register("13840000009"), "", "沙发");
         located();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DongTaiDetailsActivity.class).putExtra("dynamicId", id);
         DongTaiDetailsActivity screen = Robolectric.buildActivity(DongTaiDetailsActivity.class, intent).setup().get();
-        Backend.idleUntil(() -> "今天天气不错".equals(Backend.text(screen, R.id.text_content)));
-        assertEquals("发动态的", Backend.text(screen, R.id.text_nickname));
+        View root = screen.getWindow().getDecorView();
+        Backend.idleUntil(() -> rows(screen) == 1 && Backend.find(root, "今天天气不错") != null);
+        assertNotNull(Backend.find(root, "发动态的"));
 
         screen.findViewById(R.id.linear_fapinglun).performClick();
         screen.findViewById(R.id.text_send_comment).performClick();
@@ -90,25 +94,25 @@ public class PartyMomentsTest {
 
         screen.findViewById(R.id.linear_fapinglun).performClick();
         send(screen, "好看");
-        Backend.idleUntil(() -> rows(screen) == 1);
+        Backend.idleUntil(() -> rows(screen) == 2);
 
         // the author answers; I reply to the author's comment
         screen.findViewById(R.id.linear_fapinglun).performClick();
         as(author);
         send(screen, "谢谢");
-        Backend.idleUntil(() -> rows(screen) == 2);
+        Backend.idleUntil(() -> rows(screen) == 3);
         as(me);
         RecyclerView list = screen.findViewById(R.id.recyclerview_pinglun);
-        Backend.tap(list.getChildAt(1).findViewById(R.id.text_huifu));
+        Backend.tap(list.getChildAt(2).findViewById(R.id.text_huifu));
         send(screen, "不客气");
-        Backend.idleUntil(() -> rows(screen) == 3);
+        Backend.idleUntil(() -> rows(screen) == 4);
         Backend.idleUntil(() -> Backend.find(list, "回复 发动态的:不客气") != null);
-        assertEquals(3, Integer.parseInt(Backend.text(screen, R.id.text_pinglun_num)));
+        assertEquals(4, Integer.parseInt(Backend.text(screen, R.id.text_pinglun_num)));
 
         // delete my first comment through the confirm dialog
-        Backend.tap(list.getChildAt(0).findViewById(R.id.relative_delete));
+        Backend.tap(list.getChildAt(1).findViewById(R.id.relative_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.image_queding).performClick();
-        Backend.idleUntil(() -> rows(screen) == 2);
+        Backend.idleUntil(() -> rows(screen) == 3);
         assertNotNull(Backend.find(list, "谢谢"));
         assertEquals(null, Backend.find(list, "好看"));
     }
