@@ -1,7 +1,7 @@
 /*
  * The party-era main screen that registration and the party-era logins lead to: it hosts that
- * generation's tabs (附近的人 so far; the moments, parties, messages and friends tabs join with
- * their screens), "我的" opens PeopleCenterActivity, and the title bar leads to search, the
+ * generation's tabs (附近的人, 附近动态, 附近派对, 消息, 好友; a tab is shown once its fragment is
+ * in newTab), "我的" opens PeopleCenterActivity, and the title bar leads to search, the
  * popularity ranking and who viewed me. Tapping the shown tab again scrolls it to the top and
  * reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity when the token
  * expires (RxBus EventBean code 3) or the account is signed in elsewhere (LiveEventBus "OffLine").
@@ -46,7 +46,8 @@ public class MainUIActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ui);
         imageWatcher = findViewById(R.id.imageWatcher);
-        tabTexts = new TextView[]{findViewById(R.id.text_tab_fujinderen)};
+        tabTexts = new TextView[]{findViewById(R.id.text_tab_fujinderen), findViewById(R.id.text_tab_fujindongtai),
+                findViewById(R.id.text_tab_fujinpaidui), findViewById(R.id.text_tab_message), findViewById(R.id.text_tab_friend)};
         for (int i = 0; i < tabTexts.length; i++) {
             final int index = i;
             tabTexts[i].setOnClickListener(v -> showTab(index));
@@ -73,8 +74,16 @@ public class MainUIActivity extends BaseActivity {
      */
     private void showTab(int index) {
         if (index == current) {
-            RxBus.getDefault().post(new EventBean(258, "附近的人置顶"));
-            RxBus.getDefault().post(new EventBean(23456, "附近的人"));
+            if (index == 0) {
+                RxBus.getDefault().post(new EventBean(258, "附近的人置顶"));
+                RxBus.getDefault().post(new EventBean(23456, "附近的人"));
+            } else if (index == 1) {
+                RxBus.getDefault().post(new EventBean(147, "附近动态置顶"));
+                RxBus.getDefault().post(new EventBean(12345, "附近动态"));
+            } else if (index == 2) {
+                RxBus.getDefault().post(new EventBean(369, "附近派对置顶置顶"));
+                RxBus.getDefault().post(new EventBean(34567, "附近派对"));
+            }
             return;
         }
         current = index;
@@ -82,7 +91,7 @@ public class MainUIActivity extends BaseActivity {
         Fragment tab = manager.findFragmentByTag("tab" + index);
         FragmentTransaction transaction = manager.beginTransaction();
         if (tab == null) {
-            tab = new FuJinDeRenFragment();
+            tab = newTab(index);
             transaction.add(R.id.frame_main, tab, "tab" + index);
         }
         for (Fragment fragment : manager.getFragments()) {
@@ -93,6 +102,13 @@ public class MainUIActivity extends BaseActivity {
         transaction.show(tab).commitNow();
         for (int i = 0; i < tabTexts.length; i++) {
             tabTexts[i].setTextColor(Color.parseColor(i == index ? "#FFFF1084" : "#FF999999"));
+        }
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            default:
+                return new FuJinDeRenFragment();
         }
     }
 
