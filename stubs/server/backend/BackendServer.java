@@ -105,6 +105,9 @@ public class BackendServer {
         PeopleApi.register(this);
         GroupApi.register(this);
         RedPacketApi.register(this);
+        CenterApi.register(this);
+        CenterSettingsApi.register(this);
+        CenterWalletApi.register(this);
     }
 
     /** An endpoint that needs a known token. */

@@ -30,6 +30,8 @@ public class ChatApi {
         public String name = "";
         public String icon = "";
         public String owner = "";
+        /** onekeyGroupBuilding's type: "3" a group of friends, "0" / "1" a broker's team of brokers / users. */
+        public String type = "";
         public Set<String> members = new LinkedHashSet<>();
         public Set<String> invited = new LinkedHashSet<>();
     }

@@ -61,6 +61,7 @@ public class GroupApi {
             Group group = new Group();
             group.id = "G" + (nextGroup++);
             group.owner = call.user.userId;
+            group.type = call.param("type");
             group.icon = call.param("filePath");
             group.members.add(call.user.userId);
             StringBuilder name = new StringBuilder(call.user.nickName);

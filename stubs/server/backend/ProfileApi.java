@@ -77,7 +77,7 @@ public class ProfileApi {
                 call.user.headPic = filePath;
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("headPic", call.user.headPic);
+            data.put("headPic", filePath);
             return data;
         });
     }

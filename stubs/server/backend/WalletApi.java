@@ -69,6 +69,8 @@ public class WalletApi {
         public String price;
         public boolean paid;
         public long time = System.currentTimeMillis();
+        /** Another business's order (orderType, businessId), "" for coins. */
+        public String orderType = "", businessId = "";
     }
 
     /** A promotion prop of the shop: type "1" 推荐卡, "2" 曝光卡, "3" 神奇卡, priced in coins. */
@@ -139,6 +141,8 @@ public class WalletApi {
     public final Set<String> settled = new LinkedHashSet<>();
     /** Withdrawal service fee, percent. */
     public int ratio = 5;
+    /** Orders of other businesses by orderType (getOrder): the price in yuan of the request's businessId, checked by its owner. */
+    public static final Map<String, BackendServer.Route> GOODS = new HashMap<>();
 
     private final BackendServer server;
     private final String merchantKey;
@@ -248,7 +252,8 @@ public class WalletApi {
         });
         server.route("/api/v2/app/my/bindAlipayAccount", call -> {
             String alipayAccount = call.require("alipayAccount", "请输入支付宝账号");
-            String alipayUserName = call.require("alipayUserName", "请输入真实姓名");
+            // the holder's name is optional: the party-era withdrawal screen binds the account alone
+            String alipayUserName = call.param("alipayUserName");
             Account account = api.account(call.user);
             account.alipayAccount = alipayAccount;
             account.alipayUserName = alipayUserName;
@@ -350,11 +355,18 @@ public class WalletApi {
             throw new ApiError(500, "请选择支付方式");
         }
         Recharge recharge = new Recharge();
-        recharge.coins = whole(call.param("money"), "请选择潮玩币类型");
-        recharge.price = String.valueOf(recharge.coins);
-        for (Plan plan : plans) {
-            if (plan.id.equals(call.param("businessId")) && plan.coins == recharge.coins) {
-                recharge.price = plan.currentPrice;
+        BackendServer.Route business = GOODS.get(call.param("orderType"));
+        if (business != null) {
+            recharge.orderType = call.param("orderType");
+            recharge.businessId = call.param("businessId");
+            recharge.price = (String) business.handle(call);
+        } else {
+            recharge.coins = whole(call.param("money"), "请选择潮玩币类型");
+            recharge.price = String.valueOf(recharge.coins);
+            for (Plan plan : plans) {
+                if (plan.id.equals(call.param("businessId")) && plan.coins == recharge.coins) {
+                    recharge.price = plan.currentPrice;
+                }
             }
         }
         recharge.orderNo = "CZ" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + String.format(Locale.ROOT, "%04d", nextOrder++);
@@ -379,7 +391,7 @@ public class WalletApi {
             Map<String, String> biz = new LinkedHashMap<>();
             biz.put("out_trade_no", recharge.orderNo);
             biz.put("total_amount", recharge.price);
-            biz.put("subject", recharge.coins + "潮玩币");
+            biz.put("subject", business != null ? "订单" + recharge.businessId : recharge.coins + "潮玩币");
             pay.put("app_id", "2021000000000000");
             pay.put("method", "alipay.trade.app.pay");
             pay.put("charset", "utf-8");
@@ -420,10 +432,13 @@ public class WalletApi {
         if (amount.signum() <= 0 || amount.scale() > 2) {
             throw new ApiError(500, "请输入正确的提现金额");
         }
-        if (amount.compareTo(earnings(call.user)) > 0) {
+        // way 2: a broker's commission (CenterWalletApi); otherwise the earnings
+        boolean brokerage = "2".equals(call.param("way"));
+        if (amount.compareTo(brokerage ? CenterWalletApi.of(server).commission(call.user) : earnings(call.user)) > 0) {
             throw new ApiError(500, "可提现余额不足");
         }
-        incomes.add(new Entry(call.user.userId, "4", "3".equals(to) ? "提现到微信" : "提现到支付宝", amount.negate()));
+        if (brokerage) CenterWalletApi.of(server).cashOut(call.user, to, amount);
+        else incomes.add(new Entry(call.user.userId, "4", "3".equals(to) ? "提现到微信" : "提现到支付宝", amount.negate()));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("msg", "提现申请已提交");
         data.put("serviceAmount", amount.multiply(BigDecimal.valueOf(ratio)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString());

@@ -99,13 +99,18 @@ final class Backend {
 
     /** Adds a photo to the screen's photo grid (bgaSortableNinePhotoLayout): the picture picker answers with a new small PNG file. */
     static void pickPhoto(Activity screen) {
+        pickPhoto(screen, find(screen.findViewById(R.id.bgaSortableNinePhotoLayout), "+"));
+    }
+
+    /** Adds a photo by the view that opens the picture picker: it answers with a new small PNG file. */
+    static void pickPhoto(Activity screen, View add) {
         try {
             // the picker ignores an open within 800 ms (real time) of the last
             Thread.sleep(850);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        find(screen.findViewById(R.id.bgaSortableNinePhotoLayout), "+").performClick();
+        add.performClick();
         // screens started without a request code are listed among those started for a result too
         org.robolectric.shadows.ShadowActivity.IntentForResult started;
         do {

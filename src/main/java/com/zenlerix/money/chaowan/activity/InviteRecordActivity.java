@@ -82,14 +82,15 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
         relative_lingqu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Appends a comma after every id, e.g. ids a and b give "a,b,".
+                // Appends a comma after every id and drops the last one, e.g. ids a and b give
+                // "a,b"; before the records arrive there are no ids and the string stays empty.
                 StringBuilder stringBuilder=new StringBuilder();
                 for (int i = 0; i <list_userid.size() ; i++) {
                     stringBuilder.append(list_userid.get(i));
                     stringBuilder.append(",");
                 }
 
-                stringBuilder.substring(list_userid.size()-1,list_userid.size());
+                stringBuilder.setLength(Math.max(0, stringBuilder.length() - 1));
                 // The joined string becomes the userIds value of the claim request.
                 doInviteRecord(stringBuilder.toString());
             }

@@ -11,6 +11,7 @@ package com.zenlerix.money.chaowan.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -22,13 +23,28 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.bean.EventBean;
 import com.zenlerix.money.chaowan.common.Common;
+import com.zenlerix.money.chaowan.dialog.LaXinDialog;
+import com.zenlerix.money.chaowan.dialog.LaXinLingQuDialog;
 import com.zenlerix.money.chaowan.fragment.FuJinDeRenFragment;
+import com.zenlerix.money.chaowan.response.PullNewBean;
+import com.zenlerix.money.chaowan.response.PullNewResponse;
+import com.zenlerix.money.chaowan.response.ReceiveBonusResponse;
+import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
 import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 
+import java.util.HashMap;
+
 import ch.ielse.view.imagewatcher.ImageWatcher;
+import cn.jiguang.share.android.api.JShareInterface;
+import cn.jiguang.share.android.api.PlatActionListener;
+import cn.jiguang.share.android.api.Platform;
+import cn.jiguang.share.android.api.ShareParams;
+import cn.jiguang.share.wechat.Wechat;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -67,6 +83,7 @@ public class MainUIActivity extends BaseActivity {
                 }));
         // 账号在其他手机登录
         LiveEventBus.get("OffLine").observe(this, message -> offLine(String.valueOf(message)));
+        pullNew();
     }
 
     /**
@@ -110,6 +127,78 @@ public class MainUIActivity extends BaseActivity {
             default:
                 return new FuJinDeRenFragment();
         }
+    }
+
+    /**
+     * 拉新活动：有待领取的奖励时弹出领取框，否则弹出分享有奖的活动框
+     */
+    private void pullNew() {
+        HttpMethods.getInstance().pullNew(new Subscriber<PullNewResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(PullNewResponse response) {
+                PullNewBean bean = response.getData() == null ? null : response.getData().getPullNewBean();
+                if (response.getCode() != 200 || bean == null || isFinishing()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(bean.getAmount())) {
+                    LaXinLingQuDialog dialog = new LaXinLingQuDialog(MainUIActivity.this, bean.getReceiveImg(), bean.getAmount());
+                    dialog.setOnClickListener(v -> receiveBonus());
+                    dialog.show();
+                } else {
+                    LaXinDialog dialog = new LaXinDialog(MainUIActivity.this, bean.getBeginTime(), bean.getEndTime(), bean.getCity(),
+                            bean.getShareAmount(), bean.getInvitedAmount(), bean.getBgUrl(), bean.getContent());
+                    dialog.setOnClickListener(v -> {
+                        ShareParams shareParams = new ShareParams();
+                        shareParams.setShareType(Platform.SHARE_TEXT);
+                        shareParams.setText(bean.getContent());
+                        JShareInterface.share(Wechat.Name, shareParams, new PlatActionListener() {
+                            @Override
+                            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                            }
+
+                            @Override
+                            public void onError(Platform platform, int i, int i1, Throwable throwable) {
+                                ToastUtils.showShort("分享失败");
+                            }
+
+                            @Override
+                            public void onCancel(Platform platform, int i) {
+                            }
+                        });
+                    });
+                    dialog.show();
+                }
+            }
+        }, new HashMap<>());
+    }
+
+    /**
+     * 领取拉新奖励
+     */
+    private void receiveBonus() {
+        HttpMethods.getInstance().receiveBonus(new Subscriber<ReceiveBonusResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(ReceiveBonusResponse response) {
+                ToastUtils.showShort(response.getCode() == 200 ? "领取成功" : response.getMsg());
+            }
+        }, new HashMap<>());
     }
 
     /**

@@ -645,6 +645,7 @@ public class PeopleCenterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.image_qr_code:
                 Intent intent4 = new Intent(PeopleCenterActivity.this, ShareQRCodeActivity.class);
+                intent4.putExtra("orderNo", inviteUrl + "?inviteCode=" + inviteCode + "&inviteUserId=" + SPUtils.getUserId(PeopleCenterActivity.this));
                 startActivity(intent4);
                 break;
             case R.id.relative_xitong_setting:

@@ -133,8 +133,7 @@ public class PeopleDataEditorActivity extends BaseActivity implements View.OnCli
     private String userId = "";
     private String nickName = "";
     /**
-     * Filled only from the "birthday" extra or by showBirthdayPicker's callback. Save refuses to
-     * submit while it is empty.
+     * Filled only from the "birthday" extra or by showBirthdayPicker's callback.
      */
     private String birthday = "";
     /**
@@ -397,7 +396,7 @@ public class PeopleDataEditorActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showShort("请填写昵称");
                     return;
                 }
-                if (TextUtils.isEmpty(birthday)) {
+                if (TextUtils.isEmpty(age)) {
                     ToastUtils.showShort("请选择年龄");
                     return;
                 }

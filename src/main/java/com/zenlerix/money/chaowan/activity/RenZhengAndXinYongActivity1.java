@@ -560,7 +560,7 @@ public class RenZhengAndXinYongActivity1 extends BaseActivity implements View.On
             @Override
             public void onNext(AuthTokenResponse authTokenResponse) {
                 if (authTokenResponse.getCode() == 200){
-                    huoTiFace("YOUR_VERIFY_TOKEN");
+                    huoTiFace(authTokenResponse.getData().getToken());
                 }else if (authTokenResponse.getCode() == 600){
                     RxBus.getDefault().post(new EventBean(3,"TOKEN失效"));
                 }else {

@@ -2,9 +2,9 @@
  * A settings screen that shows the app version, the user's phone number and the cache size. Each
  * of its rows leads to a sub-screen, a QQ customer-service chat, cache clearing or logout. The
  * phone and customerQQ values arrive as optional intent extras. Logout is confirmed through
- * LoginOutDialog. It removes the WeChat authorization, wipes the stored login and profile values
- * and the static Common.TOKEN, and logs out of IMManager. It then opens LoginActivity, calls
- * AppExit and finally notifies the server through appOutLogin.
+ * LoginOutDialog. It removes the WeChat authorization, notifies the server through appOutLogin,
+ * wipes the stored login and profile values and the static Common.TOKEN, and logs out of
+ * IMManager. It then opens LoginActivity and calls AppExit.
  */
 package com.zenlerix.money.chaowan.activity;
 
@@ -165,7 +165,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 });
                                 // Both the token stored in SPUtils and the in-memory Common.TOKEN
-                                // are cleared, along with the register flag.
+                                // are cleared, along with the register flag. The server logout
+                                // request takes the user id before it is cleared.
+                                appOutLogin();
                                 SPUtils.saveRegisterStatus(SettingActivity.this, false);
                                 SPUtils.clearToken(SettingActivity.this);  // 清除token
                                 Common.TOKEN = "";
@@ -193,11 +195,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 SPUtils.clearDynamicNum(SettingActivity.this);
                                 SPUtils.clearDynamicNum2(SettingActivity.this);
                                 // The login screen is started before AppExit is called through
-                                // ActivityManagerUtils. The server logout request is sent last,
-                                // after the local state has been cleared.
+                                // ActivityManagerUtils.
                                 startActivity(new Intent(SettingActivity.this, LoginActivity.class));
                                 ActivityManagerUtils.getInstance().AppExit(SettingActivity.this);
-                                appOutLogin();
                                 break;
                         }
                     }
