@@ -103,6 +103,7 @@ public class BackendServer {
         MeApi.register(this);
         ChatApi.register(this);
         PeopleApi.register(this);
+        PartyFriendsApi.register(this);
         GroupApi.register(this);
         RedPacketApi.register(this);
     }

@@ -6,8 +6,9 @@
  * search (indexsearChUsers) by a part of the nickname, or by age, height and weight ranges (a user
  * with no value for a range does not match it).
  * A profile's likes (userLike: once per liker), follows (concern / cancelConcern, with the state
- * both ways), moments (myOrNearbyNews: PlayerApi's moments of the profile's owner, each liked once
- * per user by dynamicLike; dynamicDetail with its likers and comments; comments and replies by
+ * both ways), moments (myOrNearbyNews: PlayerApi's moments of the profile's owner, or everyone's
+ * for the nearby feed (dynamicType 2), newest first, each liked once per user by dynamicLike;
+ * dynamicDetail with its likers and comments; comments and replies by
  * dynamicComment, paged by dynamicCommentList, deleted by deleteDynamicComment by the commenter or
  * the moment's author; deleteDynamic by the author), remarks (setRemark), the blacklist (block: the blocker's profile then
  * tells the blocked one so) and reports (doAccusation: reasons 1-6 and screenshots stored on this
@@ -51,7 +52,7 @@ public class PeopleApi {
     /** Likes: liked userId -> the likers. */
     public final Map<String, Set<String>> likes = new HashMap<>();
     /** Moment likes: moment -> the likers. */
-    private final Map<PlayerApi.Moment, Set<String>> momentLikes = new HashMap<>();
+    public final Map<PlayerApi.Moment, Set<String>> momentLikes = new HashMap<>();
     /** A comment on a moment, or a reply to its author's user (toUserId). */
     public static class Comment {
         String commentId, fromUserId, toUserId = "", content;
@@ -256,25 +257,35 @@ public class PeopleApi {
             User owner = store.user(call.require("loginUserId", "用户不存在"));
             List<PlayerApi.Moment> all = PlayerApi.of(server).moments;
             List<PlayerApi.Moment> found = new ArrayList<>();
+            // dynamicType 2: the nearby feed, everyone's moments
+            boolean nearby = "2".equals(call.param("dynamicType"));
             for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).userId.equals(owner.userId) && !api.deleted.contains(all.get(i))) found.add(all.get(i));
+                if ((nearby || all.get(i).userId.equals(owner.userId)) && !api.deleted.contains(all.get(i))) found.add(all.get(i));
             }
             List<Object> rows = new ArrayList<>();
             call.params.putIfAbsent("current", call.param("pageNo"));
             call.params.putIfAbsent("size", call.param("pageSize"));
             for (PlayerApi.Moment m : page(found, call)) {
-                Map<String, Object> row = new LinkedHashMap<>(owner.card());
+                User author = store.user(m.userId);
+                Map<String, Object> row = new LinkedHashMap<>(author.card());
                 row.put("dynamicId", String.valueOf(all.indexOf(m) + 1));
+                row.put("targetId", author.userId);
+                row.put("filePath", author.headPic);
+                row.put("isVip", author.vip);
+                row.put("concernStatus", PlayerApi.concernStatus(call.user, author));
+                row.put("publishTime", time(m.createTime));
+                row.put("imgSmallList", m.video ? new ArrayList<>() : m.media);
                 row.put("type", m.video ? "2" : m.media.isEmpty() ? "3" : "1");
                 row.put("title", m.title);
                 row.put("createTime", String.valueOf(m.createTime));
                 row.put("imgList", m.video ? new ArrayList<>() : m.media);
                 row.put("videoUrl", m.video ? m.media.get(0) : "");
-                row.put("longitude", owner.longitude.isEmpty() ? "0" : owner.longitude);
-                row.put("latitude", owner.latitude.isEmpty() ? "0" : owner.latitude);
+                row.put("longitude", author.longitude.isEmpty() ? "0" : author.longitude);
+                row.put("latitude", author.latitude.isEmpty() ? "0" : author.latitude);
                 Set<String> likers = api.momentLikes.computeIfAbsent(m, k -> new HashSet<>());
                 row.put("likeCount", String.valueOf(likers.size()));
-                row.put("isLike", likers.contains(call.user.userId) ? "1" : "0");
+                // the app marks a moment the caller liked with "0"
+                row.put("isLike", likers.contains(call.user.userId) ? "0" : "1");
                 row.put("commentCount", String.valueOf(api.commentsOf(m).size()));
                 rows.add(row);
             }
@@ -309,7 +320,7 @@ public class PeopleApi {
             detail.put("latitude", owner.latitude.isEmpty() ? "0" : owner.latitude);
             Set<String> likers = api.momentLikes.computeIfAbsent(m, k -> new HashSet<>());
             detail.put("likeCount", String.valueOf(likers.size()));
-            detail.put("isLike", likers.contains(call.user.userId) ? "1" : "0");
+            detail.put("isLike", likers.contains(call.user.userId) ? "0" : "1");
             detail.put("commentCount", String.valueOf(api.commentsOf(m).size()));
             detail.put("publishTime", time(m.createTime));
             detail.put("targetId", owner.userId);

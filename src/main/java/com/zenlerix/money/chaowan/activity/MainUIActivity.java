@@ -2,8 +2,8 @@
  * The party-era main screen that registration and the party-era logins lead to: it hosts that
  * generation's tabs (附近的人, 附近动态, 附近派对, 消息, 好友; a tab is shown once its fragment is
  * in newTab), "我的" opens PeopleCenterActivity, and the title bar leads to search, the
- * popularity ranking and who viewed me. Tapping the shown tab again scrolls it to the top and
- * reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity when the token
+ * popularity ranking and who viewed me; it connects to the IM for the 消息 tab's chats. Tapping
+ * the shown tab again scrolls it to the top and reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity when the token
  * expires (RxBus EventBean code 3) or the account is signed in elsewhere (LiveEventBus "OffLine").
  */
 package com.zenlerix.money.chaowan.activity;
@@ -23,12 +23,16 @@ import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.bean.EventBean;
 import com.zenlerix.money.chaowan.common.Common;
 import com.zenlerix.money.chaowan.fragment.FuJinDeRenFragment;
+import com.zenlerix.money.chaowan.fragment.FuJinDongTaiFragment;
+import com.zenlerix.money.chaowan.fragment.MyFriendFragment;
+import com.zenlerix.money.chaowan.fragment.MyMessageFragment;
 import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 
 import ch.ielse.view.imagewatcher.ImageWatcher;
+import io.rong.imkit.RongIM;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -56,6 +60,8 @@ public class MainUIActivity extends BaseActivity {
         findViewById(R.id.text_search).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         findViewById(R.id.text_ranklist).setOnClickListener(v -> startActivity(new Intent(this, RankListActivity.class)));
         findViewById(R.id.text_whoseeme).setOnClickListener(v -> startActivity(new Intent(this, WhoHasSeeMeActivity.class)));
+        // 聊天：连接融云（消息标签的会话列表）
+        RongIM.connect(SPUtils.getRongYunToken(this), null);
         showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
@@ -107,6 +113,9 @@ public class MainUIActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 1: return new FuJinDongTaiFragment();
+            case 3: return new MyMessageFragment();
+            case 4: return new MyFriendFragment();
             default:
                 return new FuJinDeRenFragment();
         }

@@ -54,6 +54,7 @@ import com.zenlerix.money.chaowan.response.DynamicCommentListResponse;
 import com.zenlerix.money.chaowan.response.DynamicCommentResponse;
 import com.zenlerix.money.chaowan.response.DynamicDetailResponse;
 import com.zenlerix.money.chaowan.response.DynamicLikeResponse;
+import com.zenlerix.money.chaowan.response.DynamicMsgResponse;
 import com.zenlerix.money.chaowan.response.EditChaoWanInfoResponse;
 import com.zenlerix.money.chaowan.response.EditInfoResponse;
 import com.zenlerix.money.chaowan.response.EmptyFootprintResponse;
@@ -837,7 +838,7 @@ public class HttpMethods {
     }
 
     //动态消息
-    public void dynamicMsg(Subscriber<DeleteDynamicResponse> subscriber, Map<String, Object> params) {
+    public void dynamicMsg(Subscriber<DynamicMsgResponse> subscriber, Map<String, Object> params) {
         Observable ob = networkService.dynamicMsg(params);
         toSubscribe(ob, subscriber);
     }
