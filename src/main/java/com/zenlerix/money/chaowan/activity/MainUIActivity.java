@@ -2,9 +2,10 @@
  * The party-era main screen that registration and the party-era logins lead to: it hosts that
  * generation's tabs (附近的人, 附近动态, 附近派对, 消息, 好友; a tab is shown once its fragment is
  * in newTab), "我的" opens PeopleCenterActivity, and the title bar leads to search, the
- * popularity ranking and who viewed me. Tapping the shown tab again scrolls it to the top and
- * reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity when the token
- * expires (RxBus EventBean code 3) or the account is signed in elsewhere (LiveEventBus "OffLine").
+ * popularity ranking and who viewed me; it connects to the IM for the 消息 tab's chats. Tapping
+ * the shown tab again scrolls it to the top and reloads it (RxBus). As MainNewActivity, it sends
+ * the user back to LoginActivity when the token expires (RxBus EventBean code 3) or the account is
+ * signed in elsewhere (LiveEventBus "OffLine").
  */
 package com.zenlerix.money.chaowan.activity;
 
@@ -30,6 +31,9 @@ import com.zenlerix.money.chaowan.response.PullNewBean;
 import com.zenlerix.money.chaowan.response.PullNewResponse;
 import com.zenlerix.money.chaowan.response.ReceiveBonusResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.fragment.FuJinDongTaiFragment;
+import com.zenlerix.money.chaowan.fragment.MyFriendFragment;
+import com.zenlerix.money.chaowan.fragment.MyMessageFragment;
 import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
 import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
@@ -45,6 +49,7 @@ import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 import cn.jiguang.share.wechat.Wechat;
 import rx.Subscriber;
+import io.rong.imkit.RongIM;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -72,6 +77,8 @@ public class MainUIActivity extends BaseActivity {
         findViewById(R.id.text_search).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         findViewById(R.id.text_ranklist).setOnClickListener(v -> startActivity(new Intent(this, RankListActivity.class)));
         findViewById(R.id.text_whoseeme).setOnClickListener(v -> startActivity(new Intent(this, WhoHasSeeMeActivity.class)));
+        // 聊天：连接融云（消息标签的会话列表）
+        RongIM.connect(SPUtils.getRongYunToken(this), null);
         showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
@@ -124,6 +131,9 @@ public class MainUIActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 1: return new FuJinDongTaiFragment();
+            case 3: return new MyMessageFragment();
+            case 4: return new MyFriendFragment();
             default:
                 return new FuJinDeRenFragment();
         }
