@@ -76,7 +76,12 @@ public class CenterApi {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("inviteCode", api.inviteCode(store, call.user));
             data.put("inviteUrl", api.inviteUrl);
-            data.put("inviteBg", "");
+            // the poster: the picture of the "invite" banner, if any
+            String poster = "";
+            for (MomentsApi.Banner banner : MomentsApi.of(server).banners) {
+                if (banner.businessType.equals("invite")) poster = banner.bannerPath;
+            }
+            data.put("inviteBg", poster);
             return data;
         });
         server.route("/api/v2/app/my/editInfo", call -> {

@@ -31,19 +31,19 @@ public class GroupApi {
     static void register(BackendServer server) {
         Store store = server.store;
         ChatApi chat = ChatApi.of(server);
-        server.route("/api/v2/app/my/myFriends", call -> Map.of("list", people(store, chat, call, true, true)));
-        server.route("/api/v2/app/my/myFs", call -> Map.of("list", people(store, chat, call, false, true)));
-        server.route("/api/v2/app/my/myGz", call -> Map.of("list", people(store, chat, call, true, false)));
-        server.route("/api/v2/app/group/groupInviteMyFriend", call -> Map.of("list", people(store, chat, call, true, true)));
+        server.route("/api/v2/app/my/myFriends", call -> Map.of("list", people(server, chat, call, true, true)));
+        server.route("/api/v2/app/my/myFs", call -> Map.of("list", people(server, chat, call, false, true)));
+        server.route("/api/v2/app/my/myGz", call -> Map.of("list", people(server, chat, call, true, false)));
+        server.route("/api/v2/app/group/groupInviteMyFriend", call -> Map.of("list", people(server, chat, call, true, true)));
         server.route("/api/v2/app/my/friendsCount", call -> {
             int groups = 0;
             for (Group group : chat.groups.values()) {
                 if (group.members.contains(call.user.userId)) groups++;
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("friendCount", String.valueOf(people(store, chat, call, true, true).size()));
-            data.put("fsCount", String.valueOf(people(store, chat, call, false, true).size()));
-            data.put("gzCount", String.valueOf(people(store, chat, call, true, false).size()));
+            data.put("friendCount", String.valueOf(people(server, chat, call, true, true).size()));
+            data.put("fsCount", String.valueOf(people(server, chat, call, false, true).size()));
+            data.put("gzCount", String.valueOf(people(server, chat, call, true, false).size()));
             data.put("groupCount", String.valueOf(groups));
             return data;
         });
@@ -149,9 +149,12 @@ public class GroupApi {
 
     /**
      * The caller's friends (both follow), fans (follow the caller) or followings (the caller
-     * follows), without the members of the group named by groupId.
+     * follows), without the members of the group named by groupId; remark: the caller's remark
+     * for each (setRemark).
      */
-    private static List<Map<String, Object>> people(Store store, ChatApi chat, BackendServer.Call call, boolean iFollow, boolean followsMe) {
+    private static List<Map<String, Object>> people(BackendServer server, ChatApi chat, BackendServer.Call call, boolean iFollow, boolean followsMe) {
+        Store store = server.store;
+        Map<String, String> remarks = PeopleApi.of(server).remarks.getOrDefault(call.user.userId, Map.of());
         Group group = chat.groups.get(call.param("groupId"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (User user : store.users.values()) {
@@ -160,7 +163,7 @@ public class GroupApi {
                 continue;
             }
             Map<String, Object> row = user.card();
-            row.put("remark", user.signature);
+            row.put("remark", remarks.getOrDefault(user.userId, ""));
             row.put("vip", user.vip);
             list.add(row);
         }

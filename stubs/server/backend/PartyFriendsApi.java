@@ -1,16 +1,14 @@
 /*
  * Stand-in backend: the party era's messages and friends tabs. Notifications about my moments
  * (dynamicMsg: others' comments and likes on my moments, newest moment first, its comments
- * newest first, then its likers); my group chats (userGroupChatList: the groups I am a member of);
- * my invite code (myInviteCode: one per user, made on first ask, the link it goes with, and the
- * poster: the picture of the "invite" banner, if any).
+ * newest first, then its likers) and my group chats (userGroupChatList: the groups I am a member
+ * of).
  */
 package backend;
 
 import backend.Store.User;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,22 +16,8 @@ import java.util.Map;
 
 public class PartyFriendsApi {
 
-    /** Invite codes: userId -> code. */
-    private static final Map<String, String> CODES = new HashMap<>();
-
     static void register(BackendServer server) {
         Store store = server.store;
-        server.route("/api/v2/app/auth/myInviteCode", call -> {
-            String code;
-            synchronized (CODES) {
-                code = CODES.computeIfAbsent(call.user.userId, k -> store.randomKey().substring(0, 6).toUpperCase());
-            }
-            String poster = "";
-            for (MomentsApi.Banner banner : MomentsApi.of(server).banners) {
-                if (banner.businessType.equals("invite")) poster = banner.bannerPath;
-            }
-            return Map.of("inviteCode", code, "inviteUrl", "http://127.0.0.1:" + BackendServer.PORT + "/invite", "inviteBg", poster);
-        });
         server.route("/api/v2/app/index/dynamicMsg", call -> {
             PeopleApi people = PeopleApi.of(server);
             List<PlayerApi.Moment> all = PlayerApi.of(server).moments;

@@ -415,12 +415,6 @@ public class PeopleApi {
             }
             return Map.of("isChar", "1", "remnantTimes", String.valueOf(left), "reason", left > 0 ? "" : "今日免费私聊次数已用完");
         });
-        server.route("/api/v2/app/my/getUserInfoByUserId", call -> {
-            User user = store.user(call.require("userId", "用户不存在"));
-            Map<String, Object> data = user.card();
-            data.put("isVip", user.vip);
-            return data;
-        });
         server.route("/api/v2/app/index/whoSeeMe", call -> api.visits(store, call, true));
         server.route("/api/v2/app/index/iSeeWho", call -> api.visits(store, call, false));
     }
