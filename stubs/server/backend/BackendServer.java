@@ -105,6 +105,8 @@ public class BackendServer {
         PeopleApi.register(this);
         GroupApi.register(this);
         RedPacketApi.register(this);
+        PartyApi.register(this);
+        PartyPublishApi.register(this);
     }
 
     /** An endpoint that needs a known token. */
@@ -135,17 +137,23 @@ public class BackendServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         int status = 200;
         try {
-            Route route = routes.get(path);
+            String key = path;
+            for (String prefix : routes.keySet()) {
+                // a route ending in "/" also takes the paths below it (path parameters), as param "path"
+                if (!routes.containsKey(path) && prefix.endsWith("/") && path.startsWith(prefix)) key = prefix;
+            }
+            Route route = routes.get(key);
             if (route == null) {
                 status = 404;
                 answer.put("code", 404);
                 answer.put("msg", "no such endpoint: " + path);
             } else {
                 Map<String, String> params = params(exchange);
+                if (!key.equals(path)) params.put("path", path.substring(key.length()));
                 Store.User user;
                 synchronized (store) {
                     user = store.userByToken(exchange.getRequestHeaders().getFirst("Authorization"));
-                    if (user == null && !open.get(path)) {
+                    if (user == null && !open.get(key)) {
                         throw new ApiError(600, "TOKEN失效");
                     }
                     Object data = route.handle(new Call(params, user));

@@ -101,6 +101,7 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static ConversationListBehaviorListener listBehaviorListener;
     private static ConversationClickListener conversationClickListener;
+    private static RongIMClient.OnReceiveMessageListener receiveListener;
     private static final Set<Class<? extends MessageContent>> messageTypes = new HashSet<>();
 
     private final Map<String, IContainerItemProvider.ConversationProvider<UIConversation>> conversationTemplates = new HashMap<>();
@@ -128,7 +129,7 @@ public class RongIM {
         RongIMClient.setOnReceiveMessageListener((message, left) -> {
             INSTANCE.keepUserInfo(message);
             INSTANCE.changed();
-            return true;
+            return receiveListener == null || receiveListener.onReceived(message, left);
         });
     }
 
@@ -149,6 +150,11 @@ public class RongIM {
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
         messageTypes.add(type);
+    }
+
+    /** The app hears of each message received, after the kit has. */
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveListener = listener;
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
@@ -333,7 +339,7 @@ public class RongIM {
         watchers.remove(watcher);
     }
 
-    private void changed() {
+    void changed() {
         for (Runnable watcher : new ArrayList<>(watchers)) {
             watcher.run();
         }

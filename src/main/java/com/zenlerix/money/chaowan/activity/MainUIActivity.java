@@ -18,17 +18,48 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.bean.EventBean;
+import com.zenlerix.money.chaowan.bean.NearbyPartyBean;
 import com.zenlerix.money.chaowan.common.Common;
+import com.zenlerix.money.chaowan.dialog.PuTongPartyInviteDialog;
+import com.google.gson.Gson;
+import com.zenlerix.money.chaowan.dialog.PartySignDialog;
+import com.zenlerix.money.chaowan.dialog.PartyUnSignDialog;
+import com.zenlerix.money.chaowan.dialog.SignMessageToastDialog;
+import com.zenlerix.money.chaowan.dialog.UnSignMessageToastDialog;
 import com.zenlerix.money.chaowan.fragment.FuJinDeRenFragment;
+import com.zenlerix.money.chaowan.fragment.FuJinPaiDuiFragment;
+import com.zenlerix.money.chaowan.response.GetPushPartyResponse;
+import com.zenlerix.money.chaowan.im.bean.PartyWillSignInMsgMessageBean;
+import com.zenlerix.money.chaowan.im.bean.PartyWillSignOutMsgMessageBean;
+import com.zenlerix.money.chaowan.im.message.ExtraMessage;
+import com.zenlerix.money.chaowan.im.message.PartyWillSignInMsgMessage;
+import com.zenlerix.money.chaowan.im.message.PartyWillSignOutMsgMessage;
+import com.zenlerix.money.chaowan.im.message.SignApplyForPartyMessage;
+import com.zenlerix.money.chaowan.im.message.UnSignApplyForPartyMessage;
+import com.zenlerix.money.chaowan.response.PartyApplySignResponse;
+import com.zenlerix.money.chaowan.response.UpdUserLongitudeResponse;
+import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
+import com.zenlerix.money.chaowan.utils.LocalManager;
 import com.zenlerix.money.chaowan.utils.ActivityManagerUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import ch.ielse.view.imagewatcher.ImageWatcher;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Message;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -40,6 +71,7 @@ public class MainUIActivity extends BaseActivity {
     public static ImageWatcher imageWatcher;
     private TextView[] tabTexts;
     private int current = -1;
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,6 +88,7 @@ public class MainUIActivity extends BaseActivity {
         findViewById(R.id.text_search).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         findViewById(R.id.text_ranklist).setOnClickListener(v -> startActivity(new Intent(this, RankListActivity.class)));
         findViewById(R.id.text_whoseeme).setOnClickListener(v -> startActivity(new Intent(this, WhoHasSeeMeActivity.class)));
+        initLocation();
         showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
@@ -67,6 +100,68 @@ public class MainUIActivity extends BaseActivity {
                 }));
         // 账号在其他手机登录
         LiveEventBus.get("OffLine").observe(this, message -> offLine(String.valueOf(message)));
+        // 派对的签到、签退提醒和审核
+        RongIM.setOnReceiveMessageListener((message, left) -> {
+            onPartyMessage(message);
+            return true;
+        });
+    }
+
+    /**
+     * 派对消息：派对开始/结束提醒我签到、签退；发布者收到报名者的签到、签退申请
+     */
+    private void onPartyMessage(Message message) {
+        if (isFinishing() || isDestroyed() || !(message.getContent() instanceof ExtraMessage)) {
+            return;
+        }
+        String extra = ((ExtraMessage) message.getContent()).getExtra();
+        if (message.getContent() instanceof PartyWillSignInMsgMessage) {
+            PartyWillSignInMsgMessageBean bean = new Gson().fromJson(extra, PartyWillSignInMsgMessageBean.class);
+            PartySignDialog partySignDialog = new PartySignDialog(this);
+            partySignDialog.setData(bean);
+            partySignDialog.setOnClickListener(v -> partyApplySign("1", bean.getPartyId()));
+            partySignDialog.show();
+        } else if (message.getContent() instanceof PartyWillSignOutMsgMessage) {
+            PartyWillSignOutMsgMessageBean bean = new Gson().fromJson(extra, PartyWillSignOutMsgMessageBean.class);
+            PartyUnSignDialog partyUnSignDialog = new PartyUnSignDialog(this);
+            partyUnSignDialog.setData(bean);
+            partyUnSignDialog.setOnClickListener(v -> partyApplySign("2", bean.getPartyId()));
+            partyUnSignDialog.show();
+        } else if (message.getContent() instanceof SignApplyForPartyMessage) {
+            new SignMessageToastDialog(this, extra, message.getUId()).show();
+        } else if (message.getContent() instanceof UnSignApplyForPartyMessage) {
+            new UnSignMessageToastDialog(this, extra, message.getUId()).show();
+        }
+    }
+
+    //活动签到签退
+    private void partyApplySign(String type, String partyId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("address", LocalManager.getInstance().getAdress());
+        params.put("latitude", LocalManager.getInstance().getLatitude());
+        params.put("longitude", LocalManager.getInstance().getLongitude());
+        params.put("type", type);
+        params.put("partyId", Long.valueOf(partyId));
+        params.put("userId", SPUtils.getUserId(this));
+        HttpMethods.getInstance().partyApplySign(new Subscriber<PartyApplySignResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(PartyApplySignResponse response) {
+                if (response.getCode() == 600) {
+                    RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
+                } else {
+                    ToastUtils.showShort(response.getMsg());
+                }
+            }
+        }, params);
     }
 
     /**
@@ -107,9 +202,94 @@ public class MainUIActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 2:
+                return new FuJinPaiDuiFragment();
             default:
                 return new FuJinDeRenFragment();
         }
+    }
+
+    /**
+     * 定位：结果存入 LocalManager 并上传（附近派对按它的位置排序）
+     */
+    private void initLocation() {
+        mLocationClient = new LocationClient(this);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
+        mLocationClient.setLocOption(option);
+        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (location == null || location.getLocType() != BDLocation.TypeNetWorkLocation) {
+                    return;
+                }
+                LocalManager.getInstance().setLocation(location);
+                mLocationClient.stop();
+                updUserLongitude();
+                getPushParty();
+            }
+        });
+        mLocationClient.start();
+    }
+
+    private void updUserLongitude() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("loginUserId", SPUtils.getUserId(this));
+        map.put("longitude", LocalManager.getInstance().getLongitude());
+        map.put("latitude", LocalManager.getInstance().getLatitude());
+        map.put("city", LocalManager.getInstance().getCity());
+        HttpMethods.getInstance().updUserLongitude(new Subscriber<UpdUserLongitudeResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(UpdUserLongitudeResponse response) {
+                if (response.getCode() == 600) {
+                    RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
+                }
+            }
+        }, map);
+    }
+
+    /**
+     * 附近新发布的派对: 弹出邀请卡, 去看看进入派对详情
+     */
+    private void getPushParty() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userid", SPUtils.getUserId(this));
+        map.put("longitude", LocalManager.getInstance().getLongitude());
+        map.put("latitude", LocalManager.getInstance().getLatitude());
+        HttpMethods.getInstance().getPushParty(new Subscriber<GetPushPartyResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(GetPushPartyResponse response) {
+                if (response.getCode() == 200 && response.getData().getList().size() > 0) {
+                    NearbyPartyBean party = response.getData().getList().get(0);
+                    PuTongPartyInviteDialog dialog = new PuTongPartyInviteDialog(MainUIActivity.this, party);
+                    dialog.setOnClickListener(v -> startActivity(new Intent(MainUIActivity.this, PartyDetailsActivity.class)
+                            .putExtra("id", party.getId()).putExtra("distance", party.getDistance())));
+                    dialog.show();
+                } else if (response.getCode() == 600) {
+                    RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
+                }
+            }
+        }, map);
     }
 
     /**

@@ -31,8 +31,12 @@ import com.zenlerix.money.chaowan.im.message.WhoSeeMeMessage;
 import com.zenlerix.money.chaowan.im.provider.CustomGroupConversationProvider;
 import com.zenlerix.money.chaowan.im.provider.CustomPrivateConversationProvider;
 import com.zenlerix.money.chaowan.im.provider.CustomSystemConversationProvider;
+import com.zenlerix.money.chaowan.im.provider.InvitePartyMessageItemProvider;
 import com.zenlerix.money.chaowan.im.provider.InviteToGroupMessageProvider;
+import com.zenlerix.money.chaowan.im.provider.PublisheLateMessageItemProvider;
 import com.zenlerix.money.chaowan.im.provider.RedPacketMessageProvider;
+import com.zenlerix.money.chaowan.im.provider.SignApplyForPartyMessageItemProvider;
+import com.zenlerix.money.chaowan.im.provider.UnSignApplyForPartyMessageItemProvider;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 
 import io.rong.imkit.DefaultExtensionModule;
@@ -204,9 +208,13 @@ public class IMManager {
         RongIM.registerMessageType(PartyWillSignOutMsgMessage.class);// 即将结束派对
         RongIM.registerMessageType(PartyInvitePayMessage.class);// 派对待支付
         RongIM.registerMessageType(InvitePartyMessage.class);// 邀约信息
+        RongIM.getInstance().registerMessageTemplate(new InvitePartyMessageItemProvider());
         RongIM.registerMessageType(SignApplyForPartyMessage.class);// 邀请函申请消息
+        RongIM.getInstance().registerMessageTemplate(new SignApplyForPartyMessageItemProvider());
         RongIM.registerMessageType(UnSignApplyForPartyMessage.class);// 邀请函失效消息
+        RongIM.getInstance().registerMessageTemplate(new UnSignApplyForPartyMessageItemProvider());
         RongIM.registerMessageType(PublisheLateMessage.class);// 晚到迟到消息
+        RongIM.getInstance().registerMessageTemplate(new PublisheLateMessageItemProvider());
         RongIM.registerMessageType(SpeedMatchMessage.class);// 速配消息
         RongIM.registerMessageType(InviteToGroupMessage.class);// 邀请入群消息
         RongIM.getInstance().registerMessageTemplate(new InviteToGroupMessageProvider());

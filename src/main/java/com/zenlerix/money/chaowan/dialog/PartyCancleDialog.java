@@ -1,0 +1,34 @@
+/*
+ * 取消派对的确认框: 确定 (image_queding) 交给调用方。
+ */
+package com.zenlerix.money.chaowan.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenlerix.money.chaowan.R;
+
+public class PartyCancleDialog extends BaseToastDialog {
+
+    private OnClickListener listener;
+
+    public PartyCancleDialog(Context context) {
+        super(context, "确定取消这个派对吗?", R.id.image_queding, "确定");
+    }
+
+    @Override
+    void click(View view) {
+        dismiss();
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
+
+    public interface OnClickListener {
+        void onClick(View view);
+    }
+
+    public void setOnClickListener(OnClickListener listener) {
+        this.listener = listener;
+    }
+}

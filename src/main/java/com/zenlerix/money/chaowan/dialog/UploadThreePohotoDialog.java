@@ -1,0 +1,34 @@
+/*
+ * 报名派对前须上传3张个人照片: 去上传 (relative_upload) 交给调用方。
+ */
+package com.zenlerix.money.chaowan.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenlerix.money.chaowan.R;
+
+public class UploadThreePohotoDialog extends BaseToastDialog {
+
+    private OnClickListener listener;
+
+    public UploadThreePohotoDialog(Context context) {
+        super(context, "报名派对需要先上传3张个人照片", R.id.relative_upload, "去上传");
+    }
+
+    @Override
+    void click(View view) {
+        dismiss();
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
+
+    public interface OnClickListener {
+        void onClick(View view);
+    }
+
+    public void setOnClickListener(OnClickListener listener) {
+        this.listener = listener;
+    }
+}
