@@ -326,11 +326,13 @@ public class PartyTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyDetailsActivity.class).putExtra("id", party.id);
         PartyDetailsActivity details = Robolectric.buildActivity(PartyDetailsActivity.class, intent).setup().get();
         Backend.idleUntil(() -> details.findViewById(R.id.relative5).getVisibility() == View.VISIBLE);
+        // the main screen has shown a notice for each request that reached the host
+        long before = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignMessageToastDialog).count();
         act(details, R.id.relative5);
-        Backend.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SignMessageToastDialog && d.isShowing()));
+        Backend.idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignMessageToastDialog).count() > before);
         SPUtils.saveToken(RuntimeEnvironment.getApplication(), host.token);
         SPUtils.saveUserId(RuntimeEnvironment.getApplication(), host.userId);
-        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignMessageToastDialog).findFirst().get();
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignMessageToastDialog).reduce((a, b) -> b).get();
         notice.findViewById(R.id.image_tongyi).performClick();
         Backend.idleUntil(() -> !notice.isShowing());
         assertEquals("2", party.applicant(third.userId).isSign);

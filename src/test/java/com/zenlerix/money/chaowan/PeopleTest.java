@@ -41,9 +41,9 @@ import backend.Store;
 public class PeopleTest {
 
     private final BackendServer server = Backend.start();
-    /** Where the app says the device is (LocalManager, kept from earlier screens), else a fixed point. */
-    private final double lat = number(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude(), 30.0);
-    private final double lng = number(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude(), 120.0);
+    /** Where the app says the device is (LocalManager, kept from earlier screens), else a fixed point; a test may move it. */
+    private double lat = number(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude(), 30.0);
+    private double lng = number(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLongitude(), 120.0);
 
     private static double number(String text, double otherwise) {
         try {
@@ -92,6 +92,9 @@ public class PeopleTest {
 
     @Test
     public void nearbyPeopleNearestFirstReloadOnReselectTileOpensProfile() {
+        // a point of its own, far from the users of the other tests
+        lat = 45.0;
+        lng = 100.0;
         Store.User me = Backend.loggedIn(server, "13800000501");
         me.sex = "M";
         me.latitude = String.valueOf(lat);
@@ -99,7 +102,11 @@ public class PeopleTest {
         near("13800000502", "远一点", 5);
         near("13800000503", "最近的", 0.3);
         near("13800000504", "中间的", 2);
+        Backend.deviceAt(lat, lng);
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class).setup().get();
+        // the main screen locates the device; the list then asks from there
+        Backend.idleUntil(() -> "45.0".equals(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude()));
+        main.findViewById(R.id.text_tab_fujinderen).performClick();
         Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").size() == 3);
         assertEquals(List.of("最近的", "中间的", "远一点"), shown(main, "远一点", "最近的", "中间的"));
 
