@@ -287,7 +287,8 @@ public class PartyTest {
             PartyDetailsActivity details = Robolectric.buildActivity(PartyDetailsActivity.class, intent).setup().get();
             Backend.idleUntil(() -> details.findViewById(R.id.relative5).getVisibility() == View.VISIBLE);
             act(details, R.id.relative5);
-            Backend.idleUntil(() -> details.findViewById(R.id.relative4).getVisibility() == View.VISIBLE);
+            // the request has reached the backend (the row may show before it is sent)
+            Backend.idleUntil(() -> "1".equals(party.applicant(guest.userId).isSign) && details.findViewById(R.id.relative4).getVisibility() == View.VISIBLE);
             guests.add(guest);
         }
         SPUtils.saveToken(RuntimeEnvironment.getApplication(), host.token);
