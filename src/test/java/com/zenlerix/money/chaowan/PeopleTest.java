@@ -103,10 +103,10 @@ public class PeopleTest {
         near("13800000503", "最近的", 0.3);
         near("13800000504", "中间的", 2);
         Backend.deviceAt(lat, lng);
-        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class).setup().get();
-        // the main screen locates the device; the list then asks from there
+        // the main screen has located the device there before: its list asks from there
+        Robolectric.buildActivity(MainUIActivity.class).setup();
         Backend.idleUntil(() -> "45.0".equals(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude()));
-        main.findViewById(R.id.text_tab_fujinderen).performClick();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class).setup().get();
         Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").size() == 3);
         assertEquals(List.of("最近的", "中间的", "远一点"), shown(main, "远一点", "最近的", "中间的"));
 
