@@ -6,7 +6,8 @@
  * officialPartyCreate publishes an official party of an official (or authorised) user, starting
  * at least 2 hours from now and lasting at least 2 hours. getPushParty offers each user, once, the
  * nearest open personal party. inviteParty lists my parties still to come; partyJoin with
- * jointype 1 invites a user (a card in their chat), opratorInvite accepts (joins) or refuses.
+ * jointype 1 invites a user (a card in their chat), opratorInvite accepts (joins; the publisher gets
+ * a PartyInvitePayMessage with the fees to pay) or refuses.
  * checkSelect / partyPayPopup / partyOrderCreate: choosing an applicant costs the reward and the
  * fees, as an order left unpaid (no billing server here); updSelectJoiner needs it paid (700).
  */
@@ -17,6 +18,7 @@ import backend.PartyApi.Party;
 
 import com.google.gson.Gson;
 import com.zenlerix.money.chaowan.im.message.InvitePartyMessage;
+import com.zenlerix.money.chaowan.im.message.PartyInvitePayMessage;
 import io.rong.imlib.RongCloud;
 import io.rong.imlib.model.Conversation;
 
@@ -104,6 +106,16 @@ public class PartyPublishApi {
                     throw new ApiError(500, "报名人数已满");
                 }
                 party.join(call.user.userId);
+                // 派对待支付: the publisher is left to pay the fees for the guest who accepted
+                Map<String, String> extra = new LinkedHashMap<>(fees(party, server.store.user(party.publisher)));
+                extra.put("userid", party.publisher);
+                extra.put("touserid", call.user.userId);
+                extra.put("tousername", call.user.nickName);
+                extra.put("partyid", party.id);
+                PartyInvitePayMessage notice = new PartyInvitePayMessage();
+                notice.setContent("派对待支付");
+                notice.setExtra(new Gson().toJson(extra));
+                RongCloud.publish(call.user.userId, Conversation.ConversationType.PRIVATE, party.publisher, notice);
             }
             return null;
         });

@@ -431,4 +431,41 @@ public class PartyPublishTest {
         assertFalse(order.paid);
         assertEquals("0", applicant.isSelected);
     }
+
+    @Test
+    public void acceptedInvitationLeavesThePublisherToPayOnTheMainScreen() {
+        Store.User guest = Backend.loggedIn(server, "13870090001");
+        guest.nickName = "受邀的人";
+        Store.User me = user("13870090002", "F");
+        located();
+        PartyApi.Party party = party(me, "待支付的派对", 24);
+        party.invited.add(guest.userId);
+        Robolectric.buildActivity(MainUIActivity.class).setup();
+        Backend.idleUntil(() -> me.userId.equals(RongIMClient.getInstance().getCurrentUserId()));
+
+        // the invited user accepts (the card's request, from the guest's phone session)
+        SPUtils.saveToken(app, guest.token);
+        java.util.Map<String, Object> accept = new java.util.HashMap<>();
+        accept.put("partyId", party.id);
+        accept.put("sourceUserId", guest.userId);
+        accept.put("targetUserId", me.userId);
+        accept.put("type", "1");
+        com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods.getInstance().opratorInvite(new rx.Subscriber<com.zenlerix.money.chaowan.response.OpratorInviteResponse>() {
+            @Override public void onCompleted() { }
+            @Override public void onError(Throwable e) { }
+            @Override public void onNext(com.zenlerix.money.chaowan.response.OpratorInviteResponse r) { }
+        }, accept);
+        // 奖励 50 × 2, 席位 5 × 2, 包厢 10 (非 VIP)
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_all_money) != null);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("“受邀的人”已接受您的邀请", ((android.widget.TextView) pay.findViewById(R.id.text_nickname)).getText().toString());
+        assertEquals("100元", ((android.widget.TextView) pay.findViewById(R.id.text_jiangli_money_show)).getText().toString());
+        assertEquals("120元", ((android.widget.TextView) pay.findViewById(R.id.text_all_money)).getText().toString());
+        SPUtils.saveToken(app, me.token);
+        pay.findViewById(R.id.linear_zhifubao_pay).performClick();
+        pay.findViewById(R.id.relative_zhifu).performClick();
+        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        PartyApi.Order order = PartyApi.of(server).orders.get(PartyApi.of(server).orders.size() - 1);
+        assertEquals(List.of("reward", "120", me.userId, false), List.of(order.kind, order.total, order.userId, order.paid));
+    }
 }

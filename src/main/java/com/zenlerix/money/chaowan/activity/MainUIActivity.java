@@ -3,7 +3,8 @@
  * generation's tabs (附近的人, 附近动态, 附近派对, 消息, 好友), "我的" opens PeopleCenterActivity,
  * and the title bar leads to search, the popularity ranking and who viewed me. It locates the
  * device (LocalManager, updUserLongitude) and then offers a nearby new party (getPushParty),
- * connects to the IM for the 消息 tab's chats, reacts to the party sign-in / sign-out notices,
+ * connects to the IM for the 消息 tab's chats, reacts to the party sign-in / sign-out notices and
+ * the invitation-to-pay notice (paid by WeChat / Alipay),
  * and shows the pull-new dialogs (pullNew / receiveBonus). Tapping the shown tab again scrolls it
  * to the top and reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity
  * when the token expires (RxBus EventBean code 3) or the account is signed in elsewhere
@@ -33,6 +34,17 @@ import com.zenlerix.money.chaowan.common.Common;
 import com.zenlerix.money.chaowan.dialog.PuTongPartyInviteDialog;
 import com.google.gson.Gson;
 import com.zenlerix.money.chaowan.dialog.PartySignDialog;
+import com.zenlerix.money.chaowan.dialog.PartyInviteNotPayDialog;
+import com.zenlerix.money.chaowan.bean.PartyInvitePayMessageBean;
+import com.zenlerix.money.chaowan.bean.PayResult;
+import com.zenlerix.money.chaowan.im.message.PartyInvitePayMessage;
+import com.zenlerix.money.chaowan.response.PartyOrderCreateResponse;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import org.json.JSONException;
+import org.json.JSONObject;
+import java.math.BigDecimal;
 import com.zenlerix.money.chaowan.dialog.PartyUnSignDialog;
 import com.zenlerix.money.chaowan.dialog.SignMessageToastDialog;
 import com.zenlerix.money.chaowan.dialog.UnSignMessageToastDialog;
@@ -128,7 +140,7 @@ public class MainUIActivity extends BaseActivity {
     }
 
     /**
-     * 派对消息：派对开始/结束提醒我签到、签退；发布者收到报名者的签到、签退申请
+     * 派对消息：派对开始/结束提醒我签到、签退；发布者收到报名者的签到、签退申请，及受邀者接受邀请后的待支付
      */
     private void onPartyMessage(Message message) {
         if (isFinishing() || isDestroyed() || !(message.getContent() instanceof ExtraMessage)) {
@@ -151,7 +163,75 @@ public class MainUIActivity extends BaseActivity {
             new SignMessageToastDialog(this, extra, message.getUId()).show();
         } else if (message.getContent() instanceof UnSignApplyForPartyMessage) {
             new UnSignMessageToastDialog(this, extra, message.getUId()).show();
+        } else if (message.getContent() instanceof PartyInvitePayMessage) {
+            PartyInvitePayMessageBean bean = new Gson().fromJson(extra, PartyInvitePayMessageBean.class);
+            PartyInviteNotPayDialog partyInviteNotPayDialog = new PartyInviteNotPayDialog(this, bean.getRecruitDefaultAmount(), bean.getRewardAmount(),
+                    bean.getAnonymousAmount(), bean.getPublishAmount(), bean.getTotalAmount(), bean.getTousername(), bean.getTouserid());
+            partyInviteNotPayDialog.setOnClickListener((v, type) -> partyOrderCreate(String.valueOf(type), bean));
+            partyInviteNotPayDialog.show();
         }
+    }
+
+    //派对待支付：生成订单，微信(1)或支付宝(2)支付
+    private void partyOrderCreate(String payType, PartyInvitePayMessageBean bean) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userid", SPUtils.getUserId(this));
+        params.put("toUserId", bean.getTouserid());
+        params.put("payType", payType);
+        params.put("total", new BigDecimal(bean.getTotalAmount()));
+        params.put("partyid", Integer.valueOf(bean.getPartyid()));
+        HttpMethods.getInstance().partyOrderCreate(new Subscriber<PartyOrderCreateResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(PartyOrderCreateResponse response) {
+                if (response.getCode() == 200) {
+                    String refUrl = response.getData().getRefUrl();
+                    if ("1".equals(payType)) {
+                        weChatPay(refUrl);
+                    } else {
+                        aliPay(refUrl);
+                    }
+                } else if (response.getCode() == 600) {
+                    RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
+                } else {
+                    ToastUtils.showShort(response.getMsg());
+                }
+            }
+        }, params);
+    }
+
+    private void weChatPay(String refUrl) {
+        try {
+            JSONObject json = new JSONObject(refUrl);
+            PayReq req = new PayReq();
+            req.appId = json.getString("appid");
+            req.partnerId = json.getString("partnerid");
+            req.prepayId = json.getString("prepayid");
+            req.nonceStr = json.getString("noncestr");
+            req.timeStamp = json.getString("timestamp");
+            req.packageValue = json.getString("package");
+            req.sign = json.getString("sign");
+            req.extData = "recharge";
+            WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").sendReq(req);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //支付宝：payV2 会阻塞，放在子线程
+    private void aliPay(String refUrl) {
+        new Thread(() -> {
+            PayResult payResult = new PayResult(new PayTask(this).payV2(refUrl, true));
+            runOnUiThread(() -> ToastUtils.showShort(TextUtils.equals(payResult.getResultStatus(), "9000") ? "支付成功" : "支付失败"));
+        }).start();
     }
 
     //活动签到签退
