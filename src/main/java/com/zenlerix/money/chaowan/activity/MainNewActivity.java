@@ -9,6 +9,7 @@
  */
 package com.zenlerix.money.chaowan.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -196,15 +197,18 @@ public class MainNewActivity extends BaseActivity {
                 }
                 LocalManager.getInstance().setLocation(location);
                 mLocationClient.stop();
-                updUserLongitude();
+                updUserLongitude(MainNewActivity.this);
             }
         });
         mLocationClient.start();
     }
 
-    private void updUserLongitude() {
+    /**
+     * 上传定位（两代主页共用）
+     */
+    static void updUserLongitude(Context context) {
         Map<String, Object> map = new HashMap<>();
-        map.put("loginUserId", SPUtils.getUserId(this));
+        map.put("loginUserId", SPUtils.getUserId(context));
         map.put("longitude", LocalManager.getInstance().getLongitude());
         map.put("latitude", LocalManager.getInstance().getLatitude());
         map.put("city", LocalManager.getInstance().getCity());

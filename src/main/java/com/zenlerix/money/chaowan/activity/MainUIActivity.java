@@ -59,7 +59,6 @@ import com.zenlerix.money.chaowan.im.message.PartyWillSignOutMsgMessage;
 import com.zenlerix.money.chaowan.im.message.SignApplyForPartyMessage;
 import com.zenlerix.money.chaowan.im.message.UnSignApplyForPartyMessage;
 import com.zenlerix.money.chaowan.response.PartyApplySignResponse;
-import com.zenlerix.money.chaowan.response.UpdUserLongitudeResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
 import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.LocalManager;
@@ -333,36 +332,11 @@ public class MainUIActivity extends BaseActivity {
                 }
                 LocalManager.getInstance().setLocation(location);
                 mLocationClient.stop();
-                updUserLongitude();
+                MainNewActivity.updUserLongitude(MainUIActivity.this);
                 getPushParty();
             }
         });
         mLocationClient.start();
-    }
-
-    private void updUserLongitude() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("loginUserId", SPUtils.getUserId(this));
-        map.put("longitude", LocalManager.getInstance().getLongitude());
-        map.put("latitude", LocalManager.getInstance().getLatitude());
-        map.put("city", LocalManager.getInstance().getCity());
-        HttpMethods.getInstance().updUserLongitude(new Subscriber<UpdUserLongitudeResponse>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                ExceptionUtils.onError(e);
-            }
-
-            @Override
-            public void onNext(UpdUserLongitudeResponse response) {
-                if (response.getCode() == 600) {
-                    RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
-                }
-            }
-        }, map);
     }
 
     /**
