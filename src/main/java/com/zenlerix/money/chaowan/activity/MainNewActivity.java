@@ -183,24 +183,35 @@ public class MainNewActivity extends BaseActivity {
      * 定位：结果存入 LocalManager 并上传
      */
     private void initLocation() {
-        mLocationClient = new LocationClient(this);
+        mLocationClient = locate(this, null);
+    }
+
+    /**
+     * 定位一次（两代主页共用）：结果存入 LocalManager 并上传，之后执行 onLocated
+     */
+    static LocationClient locate(Context context, Runnable onLocated) {
+        LocationClient client = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setOpenGps(true);
         option.setIsNeedAddress(true);
-        mLocationClient.setLocOption(option);
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        client.setLocOption(option);
+        client.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 if (location == null || location.getLocType() != BDLocation.TypeNetWorkLocation) {
                     return;
                 }
                 LocalManager.getInstance().setLocation(location);
-                mLocationClient.stop();
-                updUserLongitude(MainNewActivity.this);
+                client.stop();
+                updUserLongitude(context);
+                if (onLocated != null) {
+                    onLocated.run();
+                }
             }
         });
-        mLocationClient.start();
+        client.start();
+        return client;
     }
 
     /**

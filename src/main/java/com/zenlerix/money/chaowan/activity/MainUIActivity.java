@@ -22,10 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.baidu.location.BDAbstractLocationListener;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
-import com.baidu.location.LocationClientOption;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.bean.EventBean;
@@ -99,7 +95,6 @@ public class MainUIActivity extends BaseActivity {
     public static ImageWatcher imageWatcher;
     private TextView[] tabTexts;
     private int current = -1;
-    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,7 +113,8 @@ public class MainUIActivity extends BaseActivity {
         findViewById(R.id.text_whoseeme).setOnClickListener(v -> startActivity(new Intent(this, WhoHasSeeMeActivity.class)));
         // 聊天：连接融云（消息标签的会话列表）
         RongIM.connect(SPUtils.getRongYunToken(this), null);
-        initLocation();
+        // 定位（附近派对按它的位置排序），之后看附近新发布的派对
+        MainNewActivity.locate(this, this::getPushParty);
         showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
@@ -312,31 +308,6 @@ public class MainUIActivity extends BaseActivity {
             default:
                 return new FuJinDeRenFragment();
         }
-    }
-
-    /**
-     * 定位：结果存入 LocalManager 并上传（附近派对按它的位置排序）
-     */
-    private void initLocation() {
-        mLocationClient = new LocationClient(this);
-        LocationClientOption option = new LocationClientOption();
-        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.setOpenGps(true);
-        option.setIsNeedAddress(true);
-        mLocationClient.setLocOption(option);
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
-            @Override
-            public void onReceiveLocation(BDLocation location) {
-                if (location == null || location.getLocType() != BDLocation.TypeNetWorkLocation) {
-                    return;
-                }
-                LocalManager.getInstance().setLocation(location);
-                mLocationClient.stop();
-                MainNewActivity.updUserLongitude(MainUIActivity.this);
-                getPushParty();
-            }
-        });
-        mLocationClient.start();
     }
 
     /**
