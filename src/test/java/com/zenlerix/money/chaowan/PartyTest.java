@@ -224,8 +224,8 @@ public class PartyTest {
         PartyDetailsActivity mine = Robolectric.buildActivity(PartyDetailsActivity.class, intent.putExtra("id", other.id)).setup().get();
         Backend.idleUntil(() -> mine.findViewById(R.id.relative5).getVisibility() == View.VISIBLE);
         act(mine, R.id.relative5);
-        Backend.idleUntil(() -> mine.findViewById(R.id.relative4).getVisibility() == View.VISIBLE);
-        assertEquals("1", other.applicant(guest.userId).isSign);
+        // the row may show before the request reaches the backend
+        Backend.idleUntil(() -> "1".equals(other.applicant(guest.userId).isSign) && mine.findViewById(R.id.relative4).getVisibility() == View.VISIBLE);
         assertEquals(guest.userId, other.signRecords.get(0).userId);
     }
 
