@@ -74,6 +74,8 @@ public class BackendServer {
     private final Map<String, Boolean> open = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
 
     /** Starts the stand-in once for this process and returns it. */
     public static synchronized BackendServer start() throws IOException {
@@ -113,6 +115,11 @@ public class BackendServer {
         PartyPublishApi.register(this);
     }
 
+    /** Whether no request is being answered and none was for the given time. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastAnswer >= millis * 1_000_000;
+    }
+
     /** An endpoint that needs a known token. */
     void route(String path, Route route) {
         routes.put(path, route);
@@ -127,7 +134,15 @@ public class BackendServer {
 
     private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                lastAnswer = System.nanoTime();
+                busy.decrementAndGet();
+            }
+        });
         http.start();
     }
 

@@ -140,8 +140,19 @@ final class Backend {
         return next[0].getComponent().getClassName();
     }
 
+    /** Idles the main looper until the backend has answered everything and been quiet a while, so no answer lands in the next test. */
+    static void settle() {
+        BackendServer server = start();
+        idle(() -> server.quietFor(200));
+    }
+
     /** Idles the main looper until the condition holds (answers arrive on the main thread). */
     static void idleUntil(BooleanSupplier condition) {
+        assertTrue("timed out waiting on the backend; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), idle(condition));
+    }
+
+    /** Idles the main looper until the condition holds or five seconds have passed; whether it holds. */
+    private static boolean idle(BooleanSupplier condition) {
         boolean met = false;
         for (int i = 0; i < 500 && !(met = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -152,6 +163,6 @@ final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting on the backend; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), met);
+        return met;
     }
 }

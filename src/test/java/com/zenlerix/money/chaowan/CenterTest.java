@@ -250,7 +250,8 @@ public class CenterTest {
         assertEquals("10", Backend.text(pay, R.id.text_price));
         pay.findViewById(R.id.relative_zhifubao).performClick();
         pay.findViewById(R.id.relative_pay).performClick();
-        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())
+                && WalletApi.of(server).recharges.stream().anyMatch(r -> r.userId.equals(buyer.userId)));
         WalletApi.Recharge order = WalletApi.of(server).recharges.stream().filter(r -> r.userId.equals(buyer.userId)).findFirst().get();
         assertEquals("2", order.orderType);
         assertEquals(first.id, order.businessId);

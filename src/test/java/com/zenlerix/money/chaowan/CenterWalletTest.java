@@ -101,7 +101,8 @@ public class CenterWalletTest {
         // Alipay: no billing server here, so the app's own result path says the payment failed
         pay.findViewById(R.id.relative_zhifubao).performClick();
         pay.findViewById(R.id.relative_pay).performClick();
-        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> wallet.recharges.stream().filter(r -> r.userId.equals(me.userId)).count() == 2
+                && "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         WalletApi.Recharge[] orders = wallet.recharges.stream().filter(r -> r.userId.equals(me.userId)).toArray(WalletApi.Recharge[]::new);
         assertEquals(2, orders.length);

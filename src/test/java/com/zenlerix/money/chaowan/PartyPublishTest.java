@@ -423,7 +423,8 @@ public class PartyPublishTest {
         assertEquals("120元", ((android.widget.TextView) pay.findViewById(R.id.text_all_money)).getText().toString());
         pay.findViewById(R.id.linear_zhifubao_pay).performClick();
         pay.findViewById(R.id.relative_zhifu).performClick();
-        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())
+                && PartyApi.of(server).orders.stream().anyMatch(o -> party.id.equals(o.partyId)));
         PartyApi.Order order = PartyApi.of(server).orders.get(PartyApi.of(server).orders.size() - 1);
         assertEquals("reward", order.kind);
         assertEquals("120", order.total);
@@ -464,7 +465,8 @@ public class PartyPublishTest {
         SPUtils.saveToken(app, me.token);
         pay.findViewById(R.id.linear_zhifubao_pay).performClick();
         pay.findViewById(R.id.relative_zhifu).performClick();
-        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())
+                && PartyApi.of(server).orders.stream().anyMatch(o -> party.id.equals(o.partyId)));
         PartyApi.Order order = PartyApi.of(server).orders.get(PartyApi.of(server).orders.size() - 1);
         assertEquals(List.of("reward", "120", me.userId, false), List.of(order.kind, order.total, order.userId, order.paid));
     }
