@@ -1,6 +1,6 @@
 /*
  * 提示类小弹窗的共同底: 一段提示文字加几个按钮, 按钮的 id 就是调用方 onClick 里判断的 id。
- * 点任何一个按钮都把那个 view 交给子类的 click(), 由子类转给调用方的 OnClickListener。
+ * 点任何一个按钮都把那个 view 交给 click(), 转给调用方的 OnClickListener; 点完就关的子类在 click() 里先 dismiss()。
  */
 package com.zenlerix.money.chaowan.dialog;
 
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenlerix.money.chaowan.R;
 
-abstract class BaseToastDialog extends Dialog {
+public abstract class BaseToastDialog extends Dialog {
 
     protected final LinearLayout root;
 
@@ -45,5 +45,20 @@ abstract class BaseToastDialog extends Dialog {
         setContentView(root);
     }
 
-    abstract void click(View view);
+    /** 调用方的按钮回调; 各子类的 OnClickListener 都继承它 */
+    public interface Listener {
+        void onClick(View view);
+    }
+
+    private Listener listener;
+
+    void click(View view) {
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
+
+    public void setOnClickListener(Listener listener) {
+        this.listener = listener;
+    }
 }

@@ -4,30 +4,15 @@
 package com.zenlerix.money.chaowan.dialog;
 
 import android.content.Context;
-import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 
 public class CleareShuangYueNOVIPDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public CleareShuangYueNOVIPDialog(Context context) {
         super(context, "非会员每月只能清除一次爽约记录, 开通会员或分享给好友可获得更多次数", R.id.image_openvip, "开通会员", R.id.image_share, "分享");
     }
 
-    @Override
-    void click(View view) {
-        if (listener != null) {
-            listener.onClick(view);
-        }
-    }
-
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class GroupGongGaoToastDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public GroupGongGaoToastDialog(Context context) {
         super(context, "群公告会@所有群成员, 确定发布吗?", R.id.relative_queding, "确定", R.id.relative_quxiao, "取消");
     }
@@ -19,16 +17,9 @@ public class GroupGongGaoToastDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

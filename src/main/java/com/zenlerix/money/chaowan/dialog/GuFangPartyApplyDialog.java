@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class GuFangPartyApplyDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public GuFangPartyApplyDialog(Context context, String address) {
         super(context, "1.派对地点在" + address, R.id.image_queding, "确定报名");
     }
@@ -19,16 +17,9 @@ public class GuFangPartyApplyDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class GuanFangFaBuDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public GuanFangFaBuDialog(Context context) {
         super(context, "选择要发布的派对", R.id.relative_dashangyaoyuepaidui, "打赏邀约派对", R.id.relative_nananvmian, "男女免费派对");
     }
@@ -19,16 +17,9 @@ public class GuanFangFaBuDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class GuanFangPartyCancleDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public GuanFangPartyCancleDialog(Context context) {
         super(context, "确定取消报名吗?", R.id.image_queding, "确定");
     }
@@ -19,16 +17,9 @@ public class GuanFangPartyCancleDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class GuanFangPartyPublishToast extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public GuanFangPartyPublishToast(Context context) {
         super(context, "确定发布这个官方派对吗?", R.id.relative_sure, "确定发布");
     }
@@ -19,16 +17,9 @@ public class GuanFangPartyPublishToast extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

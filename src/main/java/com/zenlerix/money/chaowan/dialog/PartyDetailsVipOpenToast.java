@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class PartyDetailsVipOpenToast extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public PartyDetailsVipOpenToast(Context context) {
         super(context, "开通VIP后才能查看报名者的资料", R.id.image_openvip, "开通VIP");
     }
@@ -19,16 +17,9 @@ public class PartyDetailsVipOpenToast extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class PartyInviteRefuseDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public PartyInviteRefuseDialog(Context context) {
         super(context, "确定拒绝TA的派对邀请吗?", R.id.relative_queding, "确定拒绝");
     }
@@ -19,16 +17,9 @@ public class PartyInviteRefuseDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class PartySetTopDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public PartySetTopDialog(Context context) {
         super(context, "置顶派对, 让更多人看到", R.id.relative_goto_pay, "去支付");
     }
@@ -19,16 +17,9 @@ public class PartySetTopDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

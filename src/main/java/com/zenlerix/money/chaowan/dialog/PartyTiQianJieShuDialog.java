@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class PartyTiQianJieShuDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public PartyTiQianJieShuDialog(Context context) {
         super(context, "确定提前结束派对吗?", R.id.image_queding, "确定");
     }
@@ -19,16 +17,9 @@ public class PartyTiQianJieShuDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

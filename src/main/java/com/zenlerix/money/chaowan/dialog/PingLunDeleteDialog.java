@@ -4,30 +4,15 @@
 package com.zenlerix.money.chaowan.dialog;
 
 import android.content.Context;
-import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 
 public class PingLunDeleteDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public PingLunDeleteDialog(Context context) {
         super(context, "确定删除这条评论吗?", R.id.image_queding, "确定");
     }
 
-    @Override
-    void click(View view) {
-        if (listener != null) {
-            listener.onClick(view);
-        }
-    }
-
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

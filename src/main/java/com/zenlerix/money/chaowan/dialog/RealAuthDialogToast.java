@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class RealAuthDialogToast extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public RealAuthDialogToast(Context context) {
         super(context, "发布派对前需要先完成实名认证", R.id.relative_realauth, "去认证");
     }
@@ -19,16 +17,9 @@ public class RealAuthDialogToast extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -4,30 +4,15 @@
 package com.zenlerix.money.chaowan.dialog;
 
 import android.content.Context;
-import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 
 public class ShareDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public ShareDialog(Context context) {
         super(context, "分享到", R.id.linearLayout_weixinhaoyou, "微信好友", R.id.linearLayout_pengyouquan, "朋友圈");
     }
 
-    @Override
-    void click(View view) {
-        if (listener != null) {
-            listener.onClick(view);
-        }
-    }
-
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -20,6 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.adapter.SignRecordAdapter;
 import com.zenlerix.money.chaowan.bean.InviteRecordBean;
@@ -43,7 +45,7 @@ public class SignRecordDialog extends Dialog implements View.OnClickListener {
      * sends it.
      */
     private String partyId = "";
-    private SignRecordAdapter signRecordAdapter;
+    private BaseQuickAdapter<InviteRecordBean, BaseViewHolder> signRecordAdapter;
     /**
      * The list object passed to the adapter's constructor. inviteRecord clears and refills this
      * same object and then notifies the adapter.
@@ -75,10 +77,15 @@ public class SignRecordDialog extends Dialog implements View.OnClickListener {
                 outRect.right = DensityUtils.dip2px(context, 7.0F);
             }
         });
-        signRecordAdapter = new SignRecordAdapter(list);
+        signRecordAdapter = newAdapter(list);
         recyclerview_record_list.setAdapter(signRecordAdapter);
         //初始化数据
         inviteRecord(partyId);
+    }
+
+    //列表的 adapter; 官方派对的签到记录换成它自己的
+    protected BaseQuickAdapter<InviteRecordBean, BaseViewHolder> newAdapter(List<InviteRecordBean> list) {
+        return new SignRecordAdapter(list);
     }
 
     @Override

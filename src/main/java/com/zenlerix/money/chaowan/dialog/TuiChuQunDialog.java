@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class TuiChuQunDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public TuiChuQunDialog(Context context) {
         super(context, "确定退出该群吗?", R.id.relative_queding, "确定", R.id.relative_quxiao, "取消");
     }
@@ -19,16 +17,9 @@ public class TuiChuQunDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

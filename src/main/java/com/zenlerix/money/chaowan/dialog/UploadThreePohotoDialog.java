@@ -10,8 +10,6 @@ import com.zenlerix.money.chaowan.R;
 
 public class UploadThreePohotoDialog extends BaseToastDialog {
 
-    private OnClickListener listener;
-
     public UploadThreePohotoDialog(Context context) {
         super(context, "报名派对需要先上传3张个人照片", R.id.relative_upload, "去上传");
     }
@@ -19,16 +17,9 @@ public class UploadThreePohotoDialog extends BaseToastDialog {
     @Override
     void click(View view) {
         dismiss();
-        if (listener != null) {
-            listener.onClick(view);
-        }
+        super.click(view);
     }
 
-    public interface OnClickListener {
-        void onClick(View view);
-    }
-
-    public void setOnClickListener(OnClickListener listener) {
-        this.listener = listener;
+    public interface OnClickListener extends Listener {
     }
 }

@@ -1,28 +1,8 @@
 /*
- * The extra of a PartyWillSignOutMsgMessage (a party I joined asks me to 签退): the party's id, title and
- * place, parsed from the message's JSON extra.
+ * The extra of a PartyWillSignOutMsgMessage (a party I joined asks me to 签退): the same party id, title and
+ * place as PartyWillSignInMsgMessageBean's, parsed from the message's JSON extra.
  */
 package com.zenlerix.money.chaowan.im.bean;
 
-public class PartyWillSignOutMsgMessageBean {
-    private String partyId;
-    private String partyTitle;
-    private String latitude;
-    private String longitude;
-
-    public String getPartyId() {
-        return partyId;
-    }
-
-    public String getPartyTitle() {
-        return partyTitle;
-    }
-
-    public String getLatitude() {
-        return latitude;
-    }
-
-    public String getLongitude() {
-        return longitude;
-    }
+public class PartyWillSignOutMsgMessageBean extends PartyWillSignInMsgMessageBean {
 }
