@@ -140,7 +140,7 @@ final class Backend {
         return next[0].getComponent().getClassName();
     }
 
-    /** Idles the main looper until the backend has answered everything and been quiet a while, so no answer lands in the next test. */
+    /** Idles the main looper until the backend has answered everything and been quiet a while, so no answer lands in the next test (or step). */
     static void settle() {
         BackendServer server = start();
         idle(() -> server.quietFor(200));

@@ -220,6 +220,8 @@ public class WalletTest {
         Activity screen = openWallet("0币").get();
         Activity withdraw = open(screen, R.id.relative_withdraw);
         Backend.idleUntil(() -> "100".equals(Backend.text(withdraw, R.id.text_money)));
+        // the screen's own first load of what is bound has come back too
+        Backend.settle();
         assertEquals("提现服务费5%", Backend.text(withdraw, R.id.text_ratio));
         EditText amount = withdraw.findViewById(R.id.edittext_input_money);
         amount.setText("40");
