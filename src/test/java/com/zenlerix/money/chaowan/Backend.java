@@ -118,18 +118,26 @@ final class Backend {
         } while (started.requestCode < 0);
         android.content.Intent picker = started.intent;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(photos(1)));
+    }
+
+    /** That many new small PNG files (the fifth byte is the file's index), as the picture picker hands them back. */
+    static java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> photos(int count) {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
         try {
-            java.io.File photo = java.io.File.createTempFile("photo", ".png");
-            java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-            media.setPath(photo.getPath());
-            media.setAndroidQToPath(photo.getPath());
-            media.setMimeType("image/png");
-            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                    com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+            for (int i = 0; i < count; i++) {
+                java.io.File photo = java.io.File.createTempFile("photo", ".png");
+                java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+                com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+                media.setPath(photo.getPath());
+                media.setAndroidQToPath(photo.getPath());
+                media.setMimeType("image/png");
+                picked.add(media);
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        return picked;
     }
 
     /** The next screen the app starts, waiting on the backend for it. */

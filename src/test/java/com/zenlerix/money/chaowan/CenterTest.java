@@ -22,7 +22,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zenlerix.money.chaowan.activity.MyGalleryActivity;
 import com.zenlerix.money.chaowan.activity.PeopleCenterActivity;
 import com.zenlerix.money.chaowan.activity.PhotoPayActivity;
@@ -46,9 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import backend.BackendServer;
 import backend.CenterApi;
@@ -89,17 +85,7 @@ public class CenterTest {
         do {
             started = shadowOf(screen).getNextStartedActivityForResult();
         } while (started.requestCode != 188);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File photo = File.createTempFile("photo", ".png");
-            Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            LocalMedia media = new LocalMedia();
-            media.setPath(photo.getPath());
-            media.setAndroidQToPath(photo.getPath());
-            media.setMimeType("image/png");
-            picked.add(media);
-        }
-        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Backend.photos(count)));
     }
 
     private static void tapText(Dialog dialog, String text) {

@@ -48,8 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -198,16 +196,7 @@ public class MomentsTest {
         main.findViewById(R.id.relative_fabu).performClick();
         Backend.idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> photos = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File file = File.createTempFile("moment", ".png");
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setAndroidQToPath(file.getPath());
-            media.setMimeType("image/png");
-            photos.add(media);
-        }
+        ArrayList<LocalMedia> photos = Backend.photos(2);
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
         Intent publish = shadowOf(main).getNextStartedActivity();
         assertEquals(ChaoWanFaBuDongTaiActivity.class.getName(), publish.getComponent().getClassName());

@@ -163,30 +163,6 @@ public class PartyPublishTest {
         return Robolectric.buildActivity(ConversationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** Taps the view that opens the picture picker and answers it with a new small PNG. */
-    private void pickPhoto(Activity screen, View opener) {
-        try {
-            // the picker ignores an open within 800 ms (real time) of the last
-            Thread.sleep(850);
-            opener.performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult started;
-            do {
-                started = shadowOf(screen).getNextStartedActivityForResult();
-            } while (started.requestCode < 0);
-            shadowOf(app).getNextStartedActivity();
-            java.io.File photo = java.io.File.createTempFile("party", ".png");
-            java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-            media.setPath(photo.getPath());
-            media.setAndroidQToPath(photo.getPath());
-            media.setMimeType("image/png");
-            shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
-                    com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Opens the time picker by the row, moves its wheel of the index (0 year … 4 minute) on by the steps, confirms. */
     private static void pickTime(Activity screen, int row, int wheel, int steps) {
         screen.findViewById(row).performClick();
@@ -290,9 +266,9 @@ public class PartyPublishTest {
         form.findViewById(R.id.image_man_up).performClick();
         form.findViewById(R.id.image_woman_up).performClick();
         form.findViewById(R.id.image_woman_up).performClick();
-        pickPhoto(form, form.findViewById(R.id.relative_add_image));
+        Backend.pickPhoto(form, form.findViewById(R.id.relative_add_image));
         Backend.idleUntil(() -> server.store.objects.size() == before + 1);
-        pickPhoto(form, Backend.find(form.findViewById(R.id.multi_image_view), "+"));
+        Backend.pickPhoto(form, Backend.find(form.findViewById(R.id.multi_image_view), "+"));
         form.findViewById(R.id.relative_select_address).performClick();
         Intent toPlaces = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(app).getNextStartedActivity();
