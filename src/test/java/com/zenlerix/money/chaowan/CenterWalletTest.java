@@ -54,14 +54,16 @@ public class CenterWalletTest {
         return center;
     }
 
-    /** Taps the view and builds the screen it starts. */
+    /** Taps the view and builds the screen it starts, once its first loads have come back. */
     private static <T extends Activity> ActivityController<T> open(Activity from, int id) {
         from.findViewById(id).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             @SuppressWarnings("unchecked")
             Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, next).setup();
+            ActivityController<T> opened = Robolectric.buildActivity(screen, next).setup();
+            Backend.settle();
+            return opened;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
