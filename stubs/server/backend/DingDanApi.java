@@ -14,7 +14,8 @@
  * server. A frozen order's help-seeker may apply to unfreeze it (seekHelpUnseal); the platform
  * decides, so the order stays frozen. A finished order may be rated once by each side
  * (orderEvaluate, tags from parameterList type "5"): the review goes to PlayerApi's reviews.
- * Privacy numbers are made per pair of users who share an order. Coins are not moved here.
+ * Privacy numbers are made per pair of users who share an order. A rejected or cancelled order
+ * gives the buyer's coins back, an agreed refund its share of them.
  */
 package backend;
 
@@ -302,8 +303,10 @@ public class DingDanApi {
         String status = order.status;
         if ("1".equals(type) && !buyer && OrderApi.STATUS_WAITING.equals(status)) {
             close(order, track);
+            giveBack(order, 100);
         } else if ("2".equals(type) && (buyer ? OrderApi.STATUS_WAITING.equals(status) : STATUS_ACCEPTED.equals(status) || STATUS_STARTED.equals(status))) {
             close(order, track);
+            giveBack(order, 100);
         } else if ("3".equals(type) && !buyer && OrderApi.STATUS_WAITING.equals(status)) {
             order.status = STATUS_ACCEPTED;
             track.receivingTime = System.currentTimeMillis();
@@ -319,6 +322,8 @@ public class DingDanApi {
             refund.state = "7".equals(type) ? "1" : "2";
             if ("8".equals(type)) {
                 order.status = refund.from;
+            } else {
+                giveBack(order, refund.scale);
             }
         } else if ("9".equals(type) && buyer && STATUS_STARTED.equals(status)) {
             order.status = STATUS_FINISHED;
@@ -335,6 +340,11 @@ public class DingDanApi {
     private static void close(Order order, Track track) {
         order.status = STATUS_CLOSED;
         track.closeTime = System.currentTimeMillis();
+    }
+
+    /** The buyer gets back this share (percent) of the whole coins orderNow took. */
+    private void giveBack(Order order, int scale) {
+        server.store.user(order.userId).coins += (int) Math.ceil(number(order.amount) - 1e-9) * scale / 100;
     }
 
     private void refund(User user, Order order, String reason, int scale, String remark) {

@@ -2,8 +2,9 @@
  * Stand-in backend: the moments tab. The banners of a screen (getBannerByType, by businessType),
  * whether a user may post (prohibitOperation type "1": not while the platform has muted them) and
  * publishing a moment (publishDynamic: text, the photos or one video already uploaded to this
- * server's OSS, an optional skill of the author's). Published moments go to PlayerApi's moments,
- * which serves the square, following, same-city and my-moments feeds (myOrNearbyDynamic).
+ * server's OSS, an optional skill of the author's, public or seen by its author alone). Published
+ * moments go to PlayerApi's moments, which serves the square, following, same-city and my-moments
+ * feeds (myOrNearbyDynamic).
  * Banners and mutes are set by the platform's operators: here only test code changes them.
  */
 package backend;
@@ -75,6 +76,7 @@ public class MomentsApi {
                 moment.media.add(url);
             }
             moment.video = "2".equals(call.param("type"));
+            moment.display = !"0".equals(call.param("isDisplay"));
             if (moment.video && moment.media.size() != 1) {
                 throw new ApiError(500, "单次发布只能发布一个视频");
             }

@@ -260,7 +260,8 @@ public class PeopleApi {
             // dynamicType 2: the nearby feed, everyone's moments
             boolean nearby = "2".equals(call.param("dynamicType"));
             for (int i = all.size() - 1; i >= 0; i--) {
-                if ((nearby || all.get(i).userId.equals(owner.userId)) && !api.deleted.contains(all.get(i))) found.add(all.get(i));
+                PlayerApi.Moment m = all.get(i);
+                if ((nearby || m.userId.equals(owner.userId)) && !api.deleted.contains(m) && (m.display || m.userId.equals(call.user.userId))) found.add(m);
             }
             List<Object> rows = new ArrayList<>();
             call.params.putIfAbsent("current", call.param("pageNo"));

@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public class PlayerApi {
@@ -36,6 +37,8 @@ public class PlayerApi {
         public boolean video;
         /** The tagged skill (Store.Skill.skId), or "". */
         public String skId = "";
+        /** 公开: a moment not public is seen by its author alone. */
+        public boolean display = true;
         public long createTime = System.currentTimeMillis();
     }
 
@@ -140,7 +143,7 @@ public class PlayerApi {
             return new LinkedHashMap<String, Object>();
         });
         // 我的 / 某人的动态 (dynamicType 1), 广场 / 关注 / 同城 (dynamicType 2, type 1/2/3)
-        server.route("/api/v2/app/other/myOrNearbyDynamic", call -> api.moments(call));
+        server.route("/api/v2/app/other/myOrNearbyDynamic", call -> api.moments(call, PeopleApi.of(server).deleted));
         // 用户评价: the reviews left on the user sent as loginUserId
         server.route("/api/v2/app/other/evaluateList", call -> api.reviews(call));
         // 参数列表 type 4: the gift catalogue with the viewer's balance
@@ -261,7 +264,7 @@ public class PlayerApi {
         return "0";
     }
 
-    private Map<String, Object> moments(BackendServer.Call call) {
+    private Map<String, Object> moments(BackendServer.Call call, Set<Moment> deleted) {
         List<Moment> found = new ArrayList<>();
         String dynamicType = call.param("dynamicType");
         String type = call.param("type");
@@ -269,7 +272,7 @@ public class PlayerApi {
         for (int i = moments.size() - 1; i >= 0; i--) {
             Moment moment = moments.get(i);
             User author = store.users.get(moment.userId);
-            if (author == null) continue;
+            if (author == null || deleted.contains(moment) || !moment.display && !moment.userId.equals(call.user.userId)) continue;
             boolean shown;
             if ("1".equals(dynamicType)) {
                 shown = moment.userId.equals(ownerId);
@@ -308,6 +311,7 @@ public class PlayerApi {
         User author = store.user(moment.userId);
         Map<String, Object> item = author.card();
         item.put("itemType", moment.video ? 789 : 123);
+        item.put("dynamicId", String.valueOf(moments.indexOf(moment) + 1));
         item.put("realPersonAuth", author.realPersonAuth);
         item.put("isVip", author.vip);
         item.put("concernStatus", concernStatus(call.user, author));

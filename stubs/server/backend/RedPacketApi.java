@@ -137,7 +137,7 @@ public class RedPacketApi {
             detail.put("nickName", sender.nickName);
             detail.put("title", packet.title);
             detail.put("redDetail", "已领取" + packet.grabs.size() + "/" + packet.count + "个，共" + yuan(got) + "/" + yuan(packet.total) + "元");
-            detail.put("currAmount", mine == null ? "" : yuan(mine[0]));
+            detail.put("currAmount", mine == null ? "0.00" : yuan(mine[0]));
             detail.put("redbagUserList", list);
             return Map.of("redbagDetail", detail);
         });

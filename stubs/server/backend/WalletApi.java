@@ -320,6 +320,8 @@ public class WalletApi {
                 item.put("lable", skill.lable);
                 item.put("remark", skill.remark);
                 item.put("repeatTime", skill.repeatTime);
+                item.put("beginTime", skill.beginTime);
+                item.put("endTime", skill.endTime);
                 item.put("amount", skill.amount);
                 item.put("serviceTime", skill.serviceTime);
                 item.put("type", "1".equals(skill.status) ? "1" : "2");

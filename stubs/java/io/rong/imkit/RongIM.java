@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
@@ -271,7 +273,8 @@ public class RongIM {
     }
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, RongIMClient.ResultCallback<Boolean> callback) {
-        if (RongIMClient.getInstance().setConversationToTop(type, targetId, isTop, callback)) changed();
+        // the change arrives after the call returns, as a remote service's callback does (a list may pin while it binds)
+        if (RongIMClient.getInstance().setConversationToTop(type, targetId, isTop, callback)) new Handler(Looper.getMainLooper()).post(this::changed);
     }
 
     public void logout() {

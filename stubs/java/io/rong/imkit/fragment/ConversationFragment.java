@@ -65,7 +65,7 @@ public class ConversationFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return row(position, parent);
+            return row(position, convertView, parent);
         }
     };
     private final Runnable refresh = this::refresh;
@@ -114,20 +114,27 @@ public class ConversationFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    /** A message: its body beside the sender's portrait, mine on the right. */
-    private View row(int position, ViewGroup parent) {
+    /**
+     * A message: its body beside the sender's portrait, mine on the right. A row drawn by the
+     * same template is reused with its body, as a list adapter does, so a holder that the
+     * template keeps from a tap stays on screen across refreshes.
+     */
+    private View row(int position, View convertView, ViewGroup parent) {
         Context context = parent.getContext();
         Message message = messages.get(position);
         MessageContent content = message.getContent();
         boolean mine = message.getMessageDirection() == Message.MessageDirection.SEND;
-        LinearLayout row = new LinearLayout(context);
+        IContainerItemProvider.MessageProvider<MessageContent> template = RongIM.getInstance().getMessageTemplate(content.getClass());
+        Object[] old = convertView == null ? null : (Object[]) convertView.getTag();
+        boolean reuse = template != null && old != null && old[0] == template;
+        LinearLayout row = reuse ? (LinearLayout) convertView : new LinearLayout(context);
+        row.removeAllViews();
         row.setGravity(mine ? Gravity.END : Gravity.START);
         row.setPadding(16, 12, 16, 12);
-        IContainerItemProvider.MessageProvider<MessageContent> template = RongIM.getInstance().getMessageTemplate(content.getClass());
         View body;
         boolean portrait = true;
         if (template != null) {
-            body = template.newView(context, row);
+            body = reuse ? (View) old[1] : template.newView(context, row);
             UIMessage uiMessage = new UIMessage(message);
             template.bindView(body, position, uiMessage);
             body.setOnClickListener(v -> {
@@ -164,6 +171,7 @@ public class ConversationFragment extends Fragment {
         if (portrait && !mine) row.addView(face, faceSize);
         row.addView(body);
         if (portrait && mine) row.addView(face, faceSize);
+        row.setTag(new Object[]{template, body});
         return row;
     }
 

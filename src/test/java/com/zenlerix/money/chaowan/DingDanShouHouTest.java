@@ -132,12 +132,13 @@ public class DingDanShouHouTest {
         TextView proportion = ShadowDialog.getLatestDialog().findViewById(R.id.text_title);
         Backend.idleUntil(() -> proportion.getText().toString().equals("点击同意后30%订单金额则"));
         confirm(R.id.relative_sure);
-        Backend.idleUntil(() -> "1".equals(refund.state));
+        Backend.idleUntil(() -> "1".equals(refund.state) && buyer.coins == 15);
         button(refunds, started, R.id.relative_jujuetuikuan).performClick();
         confirm(R.id.relative_sure);
         Backend.idleUntil(() -> DingDanApi.STATUS_STARTED.equals(started.status));
         assertEquals("2", DingDanApi.of(server).track(started).refund.state);
         assertEquals(DingDanApi.STATUS_CLOSED, accepted.status);
+        assertEquals(15, buyer.coins);
     }
 
     @Test
@@ -158,9 +159,12 @@ public class DingDanShouHouTest {
         DingDanApi.Complaint complaint = DingDanApi.of(server).track(order).complaint;
         assertEquals("诈骗", complaint.steps.get(0).code);
 
-        // the player states its side
+        // the player sees it and states its side, from the abnormal orders
         actAs(player);
-        button(page("全部"), order, R.id.relative_shengsu_dingdan).performClick();
+        RecyclerView abnormal = page("异常订单");
+        button(abnormal, order, R.id.relative_jiedan_tousu_xiangqing).performClick();
+        opened(ChaoWanTouSuDetailsActivity.class);
+        button(abnormal, order, R.id.relative_shengsu_dingdan).performClick();
         ChaoWanShengSuShuoMingActivity statement = opened(ChaoWanShengSuShuoMingActivity.class);
         pick(statement, R.id.relative_select_type, 9);
         ((EditText) statement.findViewById(R.id.edittext_input_shuoming)).setText("到了对方不在");
@@ -185,8 +189,8 @@ public class DingDanShouHouTest {
         String image = complaint.steps.get(2).images.get(0);
         assertEquals(7, server.store.objects.get(image.replaceFirst("^https?://[^/]+", "")).length);
 
-        // and withdraws it: the order is back in service
-        button(all, order, R.id.relative_chehui_tousu).performClick();
+        // and withdraws it there: the order is back in service
+        button(page("异常订单"), order, R.id.relative_chehui_tousu).performClick();
         confirm(R.id.relative_chehui_tousu);
         Backend.idleUntil(() -> DingDanApi.STATUS_STARTED.equals(order.status));
     }
@@ -233,7 +237,7 @@ public class DingDanShouHouTest {
         Store.User buyer = user(server, "13820000312", "阿杰");
         OrderApi.Order order = order(server, buyer, player, "1", 14, DingDanApi.STATUS_FINISHED);
 
-        button(page("全部"), order, R.id.relative_pingjiaduifang).performClick();
+        button(page("已完成"), order, R.id.relative_pingjiaduifang).performClick();
         ChaoWanPingJiaDuiFangActivity rate = opened(ChaoWanPingJiaDuiFangActivity.class);
         rate.findViewById(R.id.relative_tijiao).performClick();
         assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());

@@ -189,6 +189,12 @@ public class DingDanTest {
         ChaoWanOrderDetailsYiJieDanStatus3Activity offline = opened(ChaoWanOrderDetailsYiJieDanStatus3Activity.class);
         Backend.idleUntil(() -> Backend.text(offline, R.id.text_address).equals("迷雾剧本杀"));
         assertEquals("小满", Backend.text(offline, R.id.text_jiedan_name));
+        // the player starts it there by scanning the buyer's code
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        offline.findViewById(R.id.relative_saomakaishi).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(offline).getNextStartedActivityForResult();
+        shadowOf(offline).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", accepted.orderNo));
+        Backend.idleUntil(() -> DingDanApi.STATUS_STARTED.equals(accepted.status));
     }
 
     @Test
@@ -213,12 +219,12 @@ public class DingDanTest {
         Backend.idleUntil(() -> DingDanApi.STATUS_ACCEPTED.equals(night.status));
         button(pending, rejected, R.id.relative_jiedanfang_jujuejiedan).performClick();
         confirm(R.id.relative_sure);
-        Backend.idleUntil(() -> DingDanApi.STATUS_CLOSED.equals(rejected.status));
+        Backend.idleUntil(() -> DingDanApi.STATUS_CLOSED.equals(rejected.status) && buyer.coins == 50);
 
         actAs(buyer);
         button(page("待接单"), cancelled, R.id.relative_xiadanfang_quxiaodingdan).performClick();
         confirm(R.id.relative_sure);
-        Backend.idleUntil(() -> DingDanApi.STATUS_CLOSED.equals(cancelled.status));
+        Backend.idleUntil(() -> DingDanApi.STATUS_CLOSED.equals(cancelled.status) && buyer.coins == 100);
     }
 
     @Test
@@ -286,7 +292,7 @@ public class DingDanTest {
     }
 
     @Test
-    public void aCodeThatIsNoOrderOfThePlayerStartsNothing() {
+    public void fromTheAcceptedTabACodeThatIsNoOrderOfThePlayerStartsNothingAndItsOwnStartsIt() {
         Store.User player = user(server, "13800000271", "小满");
         Store.User buyer = user(server, "13800000272", "阿杰");
         OrderApi.Order order = order(server, buyer, player, "2", 14, DingDanApi.STATUS_ACCEPTED);
@@ -294,13 +300,17 @@ public class DingDanTest {
 
         actAs(player);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView all = page("全部");
-        button(all, order, R.id.relative_xianxia_jiedanfang_saomakaishi).performClick();
-        Activity main = (Activity) all.getContext();
+        RecyclerView accepted = page("已接单");
+        Activity main = (Activity) accepted.getContext();
+        button(accepted, order, R.id.relative_xianxia_jiedanfang_saomakaishi).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", others.orderNo));
         Backend.idleUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DingDanApi.STATUS_ACCEPTED, others.status);
         assertEquals(DingDanApi.STATUS_ACCEPTED, order.status);
+        button(accepted, order, R.id.relative_xianxia_jiedanfang_saomakaishi).performClick();
+        scan = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", order.orderNo));
+        Backend.idleUntil(() -> DingDanApi.STATUS_STARTED.equals(order.status));
     }
 }

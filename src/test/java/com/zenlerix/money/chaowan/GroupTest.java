@@ -253,6 +253,11 @@ public class GroupTest {
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketFinishDialog);
         assertEquals(1, packet.grabs.size());
         assertNotNull(find(his, "已被领完"));
+        // the details show him the sender and the summary, with nothing of his own
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_lingqu_details).performClick();
+        Activity late = screen(RedPacketDetailsActivity.class);
+        Backend.idleUntil(() -> find(late, "阿杰") != null);
+        assertFalse(late.findViewById(R.id.linear_money).isShown());
     }
 
     private Store.User user(String mobile, String nickName) {

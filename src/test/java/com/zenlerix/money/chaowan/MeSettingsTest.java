@@ -42,9 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.CenterSettingsApi;
 import backend.MeApi;
 import backend.Store;
 
@@ -237,7 +239,7 @@ public class MeSettingsTest {
     }
 
     @Test
-    public void feedbackPhotosAreUploadedToOss() {
+    public void feedbackIsSentWithItsPhotosUploadedToOss() {
         Store.User me = Backend.loggedIn(server, "13800006151");
         ChaoWanSettingActivity settings = fromTab(me, R.id.relative_setting, ChaoWanSettingActivity.class);
         settings.findViewById(R.id.relative_feedback).performClick();
@@ -253,5 +255,8 @@ public class MeSettingsTest {
         feedback.findViewById(R.id.relative_submit).performClick();
         Backend.idleUntil(() -> server.store.objects.size() == stored + 2);
         assertEquals(2, server.store.objects.keySet().stream().skip(stored).filter(key -> key.matches(".*abc[12]\\.png")).count());
+        Backend.idleUntil(feedback::isFinishing);
+        CenterSettingsApi.Feedback sent = CenterSettingsApi.of(server).feedbacks.stream().filter(f -> f.userId.equals(me.userId)).findFirst().get();
+        assertEquals(Arrays.asList("2", "希望增加夜间模式", 2), Arrays.asList(sent.type, sent.content, sent.pics.size()));
     }
 }

@@ -301,6 +301,7 @@ public class MeTest {
         assertEquals("技术好", skill.lable);
 
         // the skill manager lists it above the add row; its switch closes and reopens it
+        skill.beginTime = "19:30";
         tab(main).findViewById(R.id.relative_apply_play).performClick();
         ChaoWanFaBuSkillManagerActivity manager = open(ChaoWanFaBuSkillManagerActivity.class);
         RecyclerView skills = manager.findViewById(R.id.recyclerview);
@@ -312,6 +313,15 @@ public class MeTest {
         Backend.idleUntil(() -> "2".equals(skill.status));
         open.performClick();
         Backend.idleUntil(() -> "1".equals(skill.status));
+        // editing shows and keeps the skill's own hours
+        row(skills, 0).findViewById(R.id.relative_edit_skill).performClick();
+        PublishPlaySkillActivity edit = open(PublishPlaySkillActivity.class);
+        Backend.idleUntil(() -> "星耀".equals(Backend.text(edit, R.id.text_subset)));
+        assertEquals("19:30", Backend.text(edit, R.id.text_begin_time));
+        ((EditText) edit.findViewById(R.id.edit_amount)).setText("40");
+        edit.findViewById(R.id.relative_submit).performClick();
+        Backend.idleUntil(() -> "40".equals(skill.amount));
+        assertEquals("19:30", skill.beginTime);
         // and my page shows it
         tab(main).findViewById(R.id.linear_personal_details).performClick();
         PersonalHomepageActivity page = open(PersonalHomepageActivity.class);

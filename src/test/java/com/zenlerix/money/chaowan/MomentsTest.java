@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +56,7 @@ import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.MomentsApi;
+import backend.PeopleApi;
 import backend.PlayerApi;
 import backend.Store;
 
@@ -76,12 +78,13 @@ public class MomentsTest {
         return player;
     }
 
-    private void moment(Store.User author, String title) {
+    private PlayerApi.Moment moment(Store.User author, String title) {
         PlayerApi.Moment moment = new PlayerApi.Moment();
         moment.userId = author.userId;
         moment.title = title;
         moment.media.add(OSS + "moment/" + author.mobile + ".png");
         PlayerApi.of(server).moments.add(moment);
+        return moment;
     }
 
     /** The main screen on its 打卡 tab. */
@@ -113,6 +116,7 @@ public class MomentsTest {
         Store.User far = player("13800000303", "北北", "上海市");
         moment(far, "外滩看夜景");
         moment(near, "西湖边夜跑");
+        moment(near, "不公开的动态").display = false;
         me.follows.add(far.userId);
         MomentsApi.Banner banner = new MomentsApi.Banner();
         banner.businessType = "party";
@@ -125,6 +129,7 @@ public class MomentsTest {
         RecyclerView square = page(main, 0).getView().findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> titles(square).size() >= 2);
         assertEquals(Arrays.asList("西湖边夜跑", "外滩看夜景"), titles(square).subList(0, 2));
+        assertFalse(titles(square).contains("不公开的动态"));
         Banner bannerView = square.findViewById(R.id.banner);
         Backend.idleUntil(() -> bannerView.getRealCount() > 0);
         assertEquals(banner.bannerPath, ((BannerBean) bannerView.getAdapter().getRealData(bannerView.getRealCount() - 1)).getBannerPath());
@@ -212,6 +217,7 @@ public class MomentsTest {
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.edittext_input)).setText("周末一起开黑");
+        ((Switch) screen.findViewById(R.id.type_switch)).setChecked(false);
         Backend.tap(Backend.find(screen.getWindow().getDecorView(), "和平精英"));
         Thread.sleep(1000); // the button takes one tap a second
         screen.findViewById(R.id.image_dongtai_fabu).performClick();
@@ -221,6 +227,7 @@ public class MomentsTest {
         assertEquals("周末一起开黑", moment.title);
         assertEquals(skill.skId, moment.skId);
         assertEquals(2, moment.media.size());
+        assertFalse(moment.display);
         // in the order picked: the first photo's bytes end with 0
         assertEquals(0, server.store.objects.get(moment.media.get(0).replaceFirst("^https?://[^/]+", ""))[4]);
 
@@ -243,10 +250,10 @@ public class MomentsTest {
     }
 
     @Test
-    public void myMomentsListOnlyMineAndDeleteAsks() {
+    public void myMomentsListOnlyMineAndDeleteAfterAsking() {
         Store.User me = Backend.loggedIn(server, "13800000341");
         Store.User other = player("13800000342", "东东", "杭州市");
-        moment(me, "我的第一条动态");
+        PlayerApi.Moment mine = moment(me, "我的第一条动态");
         moment(other, "别人的动态");
 
         Activity screen = Robolectric.buildActivity(ChaoWanWoDeDongTaiListActivity.class).setup().get();
@@ -259,6 +266,9 @@ public class MomentsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("是否删除该动态", ((TextView) ask.findViewById(R.id.text_content)).getText().toString());
+        ask.findViewById(R.id.relative_sure).performClick();
+        Backend.idleUntil(() -> titles(list).isEmpty());
+        assertTrue(PeopleApi.of(server).deleted.contains(mine));
     }
 
     @Test

@@ -5,7 +5,8 @@
  * calls upLoadImage. That builds an object key tagged by the photo's position and uploads through
  * ossUtils, which getTokenWithOSS creates on first use. Each success adds the returned name to
  * list_url. Once every photo has a name, mHandler rebuilds photos as a comma-joined list in photo
- * order.
+ * order and submitUserFeedback sends it with the type and the text (at once when no photo is
+ * picked); a 200 reply closes the screen.
  */
 package com.zenlerix.money.chaowan.activity;
 
@@ -38,11 +39,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.dialog.LoadingDailog;
 import com.zenlerix.money.chaowan.response.GetTokenResponse;
+import com.zenlerix.money.chaowan.response.SubmitUserFeedbackResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
 import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.GlideEngine;
 import com.zenlerix.money.chaowan.utils.OSSCallBack;
 import com.zenlerix.money.chaowan.utils.OSSUtils;
+import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 import com.zenlerix.money.chaowan.utils.Utils;
@@ -50,6 +53,7 @@ import com.zenlerix.money.chaowan.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Subscriber;
 
@@ -144,6 +148,7 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
                         }
                         Log.d("Log","上传OSS返回后的="+stringBuilder.toString());
                         photos=stringBuilder.toString();
+                        submitUserFeedback();
                     }
                     break;
                 case IMAGE_LOOP_UPLOAD:
@@ -239,7 +244,11 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
                 // results against photos_data.
                 list_url.clear();
                 // All messages are queued at once, and mHandler runs them in index order; with no
-                // photos nothing is uploaded.
+                // photos nothing is uploaded and the feedback is sent at once.
+                if (photos_data.isEmpty()) {
+                    photos = "";
+                    submitUserFeedback();
+                }
                 for (int index=0;index<photos_data.size();index++){
                     Message m = Message.obtain();
                     m.obj = photos_data.get(index);
@@ -441,6 +450,36 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
+    }
+
+    /**
+     * 意见反馈
+     */
+    private void submitUserFeedback() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("feedbackUserId", SPUtils.getUserId(this));
+        map.put("feedbackType", feedbackType);
+        map.put("feedbackContent", edittext_input.getText().toString().trim());
+        map.put("pics", photos);
+        Subscriber<SubmitUserFeedbackResponse> subscriber = new Subscriber<SubmitUserFeedbackResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(SubmitUserFeedbackResponse response) {
+                ToastUtils.showShort(response.getMsg());
+                if (response.getCode() == 200) {
+                    finish();
+                }
+            }
+        };
+        HttpMethods.getInstance().submitUserFeedback(subscriber, map);
     }
 
     public void getTokenWithOSS(String objectKey,String path) {

@@ -272,6 +272,19 @@ public class ChaoWanOrderDetailsYiJieDanStatus3Activity extends BaseActivity imp
         }
     }
 
+    /**
+     * 处理二维码扫描结果
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 520 && resultCode == RESULT_OK && null != data) {
+            String content = data.getStringExtra("codedContent");
+            ToastUtils.showShort(content);
+            orderOperation("5", content);
+        }
+    }
+
     /*获取订单信息*/
     private void orderDetail(String orderNo) {
         // The request needs the logged-in user id from SPUtils together with the order number.

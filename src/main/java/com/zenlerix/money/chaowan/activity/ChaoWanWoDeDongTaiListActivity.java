@@ -23,6 +23,7 @@ import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.adapter.ChaoWanWoDeDongAdapter;
 import com.zenlerix.money.chaowan.dialog.DiyIOSDialog;
 import com.zenlerix.money.chaowan.dialog.SendGiftDialog;
+import com.zenlerix.money.chaowan.response.DeleteDynamicResponse;
 import com.zenlerix.money.chaowan.response.DynamicBean;
 import com.zenlerix.money.chaowan.response.MyOrNearbyDynamicResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
@@ -131,7 +132,7 @@ public class ChaoWanWoDeDongTaiListActivity extends BaseActivity implements View
                         diyIOSDialog.setOnClickListener(new DiyIOSDialog.OnClickListener() {
                           @Override
                           public void onClick(View view) {
-
+                              deleteDynamic(list_data.get(position).getDynamicId());
                            }
                        });
                        diyIOSDialog.show();
@@ -225,6 +226,34 @@ public class ChaoWanWoDeDongTaiListActivity extends BaseActivity implements View
         };
 
         HttpMethods.getInstance().myOrNearbyDynamic(subscriber, map);
+    }
+
+    /*删除动态：成功后从第一页重新加载*/
+    private void deleteDynamic(String dynamicId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("dynamicId", dynamicId);
+        map.put("loginUserId", SPUtils.getUserId(this));
+        Subscriber<DeleteDynamicResponse> subscriber = new Subscriber<DeleteDynamicResponse>() {
+            @Override
+            public void onNext(DeleteDynamicResponse deleteDynamicResponse) {
+                if (deleteDynamicResponse.getCode() == 200) {
+                    pageNo = 1;
+                    myOrNearbyDynamic();
+                } else {
+                    ToastUtils.showShort(deleteDynamicResponse.getMsg());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+        };
+        HttpMethods.getInstance().deleteDynamic(subscriber, map);
     }
 
 }

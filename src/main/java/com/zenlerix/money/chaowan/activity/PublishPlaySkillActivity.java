@@ -359,6 +359,10 @@ public class PublishPlaySkillActivity extends BaseActivity implements View.OnCli
         setLable(skill.getLable());
         edit_amount.setText(skill.getAmount());
         edit_introduce.setText(skill.getRemark());
+        beginTime = skill.getBeginTime();
+        endTime = skill.getEndTime();
+        text_begin_time.setText(beginTime);
+        text_end_time.setText(endTime);
         List<String> days = Arrays.asList(skill.getRepeatTime().split(","));
         for (RepetTimeBean repetTimeBean : list_repet) {
             repetTimeBean.setChecked(days.contains(repetTimeBean.getTime()));

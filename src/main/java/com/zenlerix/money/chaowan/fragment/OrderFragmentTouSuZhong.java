@@ -28,15 +28,18 @@ import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiChangStatus2Acti
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiChangStatus3Activity;
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiChangStatus4Activity;
 import com.zenlerix.money.chaowan.activity.ChaoWanShenQingJieDongActivity;
+import com.zenlerix.money.chaowan.activity.ChaoWanShengSuShuoMingActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanTouSuDetailsActivity;
 import com.zenlerix.money.chaowan.adapter.OrderFragmentTouSuZhongAdapter;
 import com.zenlerix.money.chaowan.dialog.CheHuiTouSuDialog;
 import com.zenlerix.money.chaowan.dialog.LoadingDailog;
 import com.zenlerix.money.chaowan.dialog.NightNoticeDialog;
 import com.zenlerix.money.chaowan.response.MyOrderResponse;
+import com.zenlerix.money.chaowan.response.OrderOperationResponse;
 import com.zenlerix.money.chaowan.response.OrdersBean;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
 import com.zenlerix.money.chaowan.utils.ExceptionUtils;
+import com.zenlerix.money.chaowan.utils.LocalManager;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 import com.zenlerix.money.chaowan.view.CustomLoadMoreView;
@@ -131,10 +134,12 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                         cheHuiTouSuDialog.setOnClickListener(new CheHuiTouSuDialog.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                orderOperation("14", orders.get(position).getOrderNo());
                             }
                         });
                         cheHuiTouSuDialog.show();
                        break;
+                    case R.id.relative_jiedan_tousu_xiangqing:
                     case R.id.relative_xiadan_tousu_xiangqing:
                         //跳到投诉详情
                         Intent intent = new Intent(getActivity(), ChaoWanTouSuDetailsActivity.class);
@@ -151,6 +156,22 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                         intent.putExtra("userType", orders.get(position).getUserType());
                         intent.putExtra("toUserId", orders.get(position).getUserId());
                         startActivity(intent);
+                        break;
+                    case R.id.relative_shengsu_dingdan:
+                        //跳到申诉说明
+                        Intent intent6 = new Intent(getActivity(), ChaoWanShengSuShuoMingActivity.class);
+                        intent6.putExtra("orderNO", orders.get(position).getOrderNo());
+                        intent6.putExtra("nickName", orders.get(position).getNickName());
+                        intent6.putExtra("skillType", orders.get(position).getSkillType());
+                        intent6.putExtra("subSkill", orders.get(position).getSubsetSkill());
+                        intent6.putExtra("serverTime", orders.get(position).getServerTime());
+                        intent6.putExtra("serverMoney", orders.get(position).getAmount());
+                        intent6.putExtra("start_time", orders.get(position).getTimeShow());
+                        intent6.putExtra("end_time", orders.get(position).getTimeShow());
+                        intent6.putExtra("headPic", orders.get(position).getHeadPic());
+                        intent6.putExtra("userType", orders.get(position).getUserType());
+                        intent6.putExtra("toUserId", orders.get(position).getUserId());
+                        startActivity(intent6);
                         break;
                     case R.id.linear_yejiandingdan:
                         //夜间订单弹窗
@@ -298,6 +319,36 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
         // HttpMethods runs the request with the collected parameters and delivers its result to
         // the callbacks defined above.
         HttpMethods.getInstance().myOrder(subscriber, maps);
+    }
+
+    /*订单操作（撤回投诉）：成功后从第一页重新加载*/
+    private void orderOperation(String type, String orderNo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        map.put("loginUserId", SPUtils.getUserId(getActivity()));
+        map.put("orderNo", orderNo);
+        map.put("longitude", LocalManager.getInstance().getLongitude());
+        map.put("latitude", LocalManager.getInstance().getLatitude());
+        Subscriber subscriber = new Subscriber<OrderOperationResponse>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
+
+            @Override
+            public void onNext(OrderOperationResponse orderOperationResponse) {
+                ToastUtils.showShort(orderOperationResponse.getMsg());
+                if (orderOperationResponse.getCode() == 200) {
+                    pageNo = 1;
+                    myOrder("4");
+                }
+            }
+        };
+        HttpMethods.getInstance().orderOperation(subscriber, map);
     }
 
 }

@@ -10,6 +10,7 @@
 package com.zenlerix.money.chaowan.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -550,6 +552,19 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
             }
         };
         HttpMethods.getInstance().privacyNumberBinding(privacyNumberBindingSubscriber, map);
+    }
+
+    /**
+     * 处理二维码扫描结果
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && null != data) {
+            String content = data.getStringExtra("codedContent");
+            ToastUtils.showShort(content);
+            orderOperation("5", content);
+        }
     }
 
     /**

@@ -25,6 +25,7 @@ import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiWanChengStatus1A
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiWanChengStatus2Activity;
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiWanChengStatus3Activity;
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiWanChengStatus4Activity;
+import com.zenlerix.money.chaowan.activity.ChaoWanPingJiaDuiFangActivity;
 import com.zenlerix.money.chaowan.adapter.OrderFragmentYiWanChengAdapter;
 import com.zenlerix.money.chaowan.dialog.NightNoticeDialog;
 import com.zenlerix.money.chaowan.response.MyOrderResponse;
@@ -141,6 +142,11 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
                                 startActivity(intent);
                             }
                         }
+                        break;
+                    case R.id.relative_pingjiaduifang:
+                        Intent intent = new Intent(getActivity(), ChaoWanPingJiaDuiFangActivity.class);
+                        intent.putExtra("orderNo", orders.get(position).getOrderNo());
+                        startActivity(intent);
                         break;
                 }
             }

@@ -15,6 +15,8 @@ import java.util.List;
 public class DynamicBean implements MultiItemEntity {
     //条目类型 123-图片动态 456-推荐达人 789-视频动态
     private int itemType;
+    //动态id
+    private String dynamicId;
     //用户id
     private String userId;
     //头像
@@ -55,6 +57,10 @@ public class DynamicBean implements MultiItemEntity {
     @Override
     public int getItemType() {
         return itemType;
+    }
+
+    public String getDynamicId() {
+        return dynamicId;
     }
 
     public String getUserId() {

@@ -24,6 +24,9 @@ public class GetSkillInfoBean implements MultiItemEntity, Serializable {
     private String remark;
     //接单时间 每天 或 周一,周二...
     private String repeatTime;
+    //接单时段 HH:mm
+    private String beginTime;
+    private String endTime;
     //单价(币)
     private String amount;
     //服务时长(小时)
@@ -59,6 +62,14 @@ public class GetSkillInfoBean implements MultiItemEntity, Serializable {
 
     public String getRepeatTime() {
         return repeatTime;
+    }
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 
     public String getAmount() {
