@@ -273,6 +273,22 @@ public class CenterApi {
         return null;
     }
 
+    /** A photo of a profile as the viewer sees it: another's priced photo is locked, with its price and id, until the viewer's order for it is paid. */
+    Map<String, Object> shown(BackendServer server, String path, User viewer) {
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("photoPath", path, "fileType", "1", "isLock", "0"));
+        for (Photo photo : photos) {
+            if (photo.filePath.equals(path) && !photo.payAmount.isEmpty() && !photo.userId.equals(viewer.userId)) {
+                boolean paid = WalletApi.of(server).recharges.stream().anyMatch(r -> r.paid && "2".equals(r.orderType)
+                        && r.businessId.equals(photo.id) && r.userId.equals(viewer.userId));
+                row.put("isLock", paid ? "0" : "1");
+                row.put("isUnLock", paid ? "1" : "0");
+                row.put("payAmount", photo.payAmount);
+                row.put("payPhotoId", photo.id);
+            }
+        }
+        return row;
+    }
+
     List<Photo> photosOf(User user) {
         List<Photo> list = new ArrayList<>();
         for (Photo photo : photos) {

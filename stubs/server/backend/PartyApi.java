@@ -3,9 +3,11 @@
  * sign-in / sign-out records; browsing (partyList: published parties, pinned first, then nearest;
  * partySearch by time slot, price and the sex invited), joining (three photos first, the sex
  * limit, the places left), details (partyInfo), sign-in / sign-out requests (partyApplySign: a
- * card to the publisher over the IM stand-in) and the publisher's answer (checkSign), cancelling
- * and ending early, and the orders for pinning and official party fees (created unpaid; the
- * billing servers are not here, only test code marks one paid). PartyPublishApi adds publishing,
+ * card to the publisher over the IM stand-in; an hour past the start with none approved, the
+ * applicant is told in 派对消息 that the publisher is late) and the publisher's answer (checkSign),
+ * the applicant's leave or wait (leaveorwait), cancelling and ending early, and the orders for
+ * pinning and official party fees (created unpaid; the billing servers are not here, only test
+ * code marks one paid). PartyPublishApi adds publishing,
  * my parties, invitations and choosing. listStatus is worked out for the viewer: the action row
  * (1 join, 5 sign in, 9 sign out, 7 cancel, 8 end early) or a state (2 joined, 3 full, 4 / 6
  * sign-in / sign-out waiting for the publisher, 10 signed out, 11 cancelled, 12 ended, 15 closed).
@@ -15,6 +17,7 @@ package backend;
 import backend.BackendServer.ApiError;
 import backend.Store.User;
 import com.google.gson.Gson;
+import com.zenlerix.money.chaowan.im.message.PublisheLateMessage;
 import com.zenlerix.money.chaowan.im.message.SignApplyForPartyMessage;
 import com.zenlerix.money.chaowan.im.message.UnSignApplyForPartyMessage;
 import io.rong.imlib.RongCloud;
@@ -238,6 +241,28 @@ public class PartyApi {
             ((com.zenlerix.money.chaowan.im.message.ExtraMessage) card).setContent(in ? "申请签到" : "申请签退");
             ((com.zenlerix.money.chaowan.im.message.ExtraMessage) card).setExtra(new Gson().toJson(extra));
             RongCloud.publish(call.user.userId, Conversation.ConversationType.PRIVATE, party.publisher, card);
+            // 发布者迟到满1小时 (no sign-in approved yet): the applicant may leave or wait, told in 派对消息
+            if (in && System.currentTimeMillis() >= time(party.partyBeginTime) + 3600_000L
+                    && party.signRecords.stream().noneMatch(r -> "1".equals(r.type) && "1".equals(r.state))) {
+                Map<String, String> late = new LinkedHashMap<>(extra);
+                late.put("sendUserId", party.publisher);
+                late.put("sendNickName", store.user(party.publisher).nickName);
+                late.put("partyTopic", party.topicValue);
+                late.put("partyBeginTime", String.valueOf(time(party.partyBeginTime)));
+                late.put("partyEndTime", String.valueOf(time(party.partyEndTime)));
+                PublisheLateMessage notice = new PublisheLateMessage();
+                notice.setContent("派对发布者已迟到");
+                notice.setExtra(new Gson().toJson(late));
+                RongCloud.publish("P_999999", Conversation.ConversationType.SYSTEM, call.user.userId, notice);
+            }
+            return null;
+        });
+        // 迟到的发布者: the applicant leaves the party (otype 1) or keeps waiting
+        server.route("/party/leaveorwait", call -> {
+            Party party = api.party(call.param("partyId"));
+            Applicant me = party.applicant(call.user.userId);
+            if (me == null) throw new ApiError(500, "您未报名该派对");
+            if ("1".equals(call.param("otype"))) party.applicants.remove(me);
             return null;
         });
         // the publisher answers a sign-in (type 1) / sign-out (type 2) request: status 1 agrees, 2 refuses with a reason

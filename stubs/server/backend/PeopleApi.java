@@ -5,6 +5,8 @@
  * the visits both ways (whoSeeMe: who opened my profile, iSeeWho: whose I opened), latest first;
  * search (indexsearChUsers) by a part of the nickname, or by age, height and weight ranges (a user
  * with no value for a range does not match it).
+ * Another's paid photo on a profile stays locked (isLock) until the viewer's order for it is paid.
+ * A like or comment on another's moment tells its author (DongTaiNotificationMessage over the IM).
  * A profile's likes (userLike: once per liker), follows (concern / cancelConcern, with the state
  * both ways), moments (myOrNearbyNews: PlayerApi's moments of the profile's owner, or everyone's
  * for the nearby feed (dynamicType 2), newest first, each liked once per user by dynamicLike;
@@ -24,6 +26,9 @@ package backend;
 
 import backend.BackendServer.ApiError;
 import backend.Store.User;
+import com.zenlerix.money.chaowan.im.message.DongTaiNotificationMessage;
+import io.rong.imlib.RongCloud;
+import io.rong.imlib.model.Conversation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,7 +76,17 @@ public class PeopleApi {
             c.commentId = String.valueOf(++commentIds);
             comments.add(c);
         }
+        notice(moment, from.userId);
         return c;
+    }
+
+    /** 动态消息: tells the moment's author, over the IM stand-in, that another user commented on or liked it. */
+    static void notice(PlayerApi.Moment moment, String from) {
+        if (!moment.userId.equals(from)) {
+            DongTaiNotificationMessage notice = new DongTaiNotificationMessage();
+            notice.setContent("动态消息");
+            RongCloud.publish(from, Conversation.ConversationType.PRIVATE, moment.userId, notice);
+        }
     }
 
     /** Moments their authors deleted (they keep their place, so the others keep their ids). */
@@ -144,7 +159,7 @@ public class PeopleApi {
             data.put("constellation", user.constellation);
             data.put("isAuth", user.realPersonAuth);
             data.put("concernStatus", PlayerApi.concernStatus(call.user, user));
-            data.put("online", user.token.isEmpty() ? "0" : "1");
+            data.put("online", user.token.isEmpty() ? "" : "在线");
             data.put("isBlack", user.blocks.contains(call.user.userId) ? "1" : "0");
             data.put("likeStatus", api.likers(user).contains(call.user.userId) ? "1" : "0");
             data.put("likeCount", String.valueOf(api.likers(user).size()));
@@ -152,7 +167,7 @@ public class PeopleApi {
             data.put("miyuValueRank", "0");
             data.put("vipLevel", user.vip);
             List<Object> photos = new ArrayList<>();
-            for (String photo : user.photos) photos.add(Map.of("photoPath", photo, "fileType", "1"));
+            for (String photo : user.photos) photos.add(CenterApi.of(server).shown(server, photo, call.user));
             data.put("myPhotos", photos);
             data.put("interestNameList", new ArrayList<>());
             data.put("interestCodeList", new ArrayList<>());
@@ -301,9 +316,11 @@ public class PeopleApi {
             return null;
         });
         server.route("/api/v2/app/index/dynamicLike", call -> {
-            if (!api.momentLikes.computeIfAbsent(api.moment(server, call), k -> new HashSet<>()).add(call.user.userId)) {
+            PlayerApi.Moment m = api.moment(server, call);
+            if (!api.momentLikes.computeIfAbsent(m, k -> new HashSet<>()).add(call.user.userId)) {
                 throw new ApiError(500, "已经点过赞了");
             }
+            notice(m, call.user.userId);
             return null;
         });
         server.route("/api/v2/app/index/dynamicDetail", call -> {

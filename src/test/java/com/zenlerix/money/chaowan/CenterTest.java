@@ -3,6 +3,7 @@ package com.zenlerix.money.chaowan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -24,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
 import com.zenlerix.money.chaowan.activity.MyGalleryActivity;
 import com.zenlerix.money.chaowan.activity.PeopleCenterActivity;
+import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
 import com.zenlerix.money.chaowan.activity.PhotoPayActivity;
 import com.zenlerix.money.chaowan.activity.SetMyGalleryMoneyActivity;
 import com.zenlerix.money.chaowan.activity.ShareQRCodeActivity;
@@ -192,6 +195,16 @@ public class CenterTest {
         return Robolectric.buildActivity(SetMyGalleryMoneyActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
     }
 
+    /** The first photo on the user's profile, its loads back (the screens started before it are passed over). */
+    private static View profilePhoto(Store.User user) {
+        Activity profile = Robolectric.buildActivity(PeopleDetailsActivity.class, new Intent().putExtra("userId", user.userId)).setup().get();
+        Backend.idleUntil(() -> profile.findViewById(R.id.photoview) != null);
+        Backend.settle();
+        while (shadowOf(profile).getNextStartedActivity() != null) {
+        }
+        return profile.findViewById(R.id.photoview);
+    }
+
     @Test
     public void albumUploadTwoPriceOneDeleteOneAndAnotherUsersPaymentEndsUnpaid() throws Exception {
         Store.User me = Backend.loggedIn(server, "13880000003");
@@ -227,12 +240,10 @@ public class CenterTest {
         assertEquals(1, center.photos.stream().filter(p -> p.userId.equals(me.userId)).count());
         assertEquals(1, me.photos.size());
 
-        // another user pays to see it (PhotoPayActivity has no launcher in the app: started as the
-        // profile's photo would): the order is made and the payment ends unpaid
+        // another user sees it locked on my profile: a tap opens its payment, which ends unpaid
         Store.User buyer = Backend.loggedIn(server, "13880000013");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPayActivity.class)
-                .putExtra("photoprice", first.payAmount).putExtra("businessId", first.id);
-        Activity pay = Robolectric.buildActivity(PhotoPayActivity.class, intent).setup().get();
+        profilePhoto(me).performClick();
+        Activity pay = Robolectric.buildActivity(PhotoPayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("10", Backend.text(pay, R.id.text_price));
         pay.findViewById(R.id.relative_zhifubao).performClick();
         pay.findViewById(R.id.relative_pay).performClick();
@@ -243,6 +254,10 @@ public class CenterTest {
         assertEquals(first.id, order.businessId);
         assertEquals("10", order.price);
         assertFalse(order.paid);
+        // paid (test code marks it so): unlocked, a tap opens nothing
+        order.paid = true;
+        profilePhoto(me).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // the owner takes the price off again
         Backend.newUser(server, me.mobile);

@@ -95,6 +95,13 @@ public class PartyFriendsTest {
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PrivateChateToastDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_share).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        // a free chat left: the tap opens the chat
+        PeopleApi.of(server).freeChats = 1;
+        Backend.tap(Backend.find(page, "在吗"));
+        Intent[] chat = new Intent[1];
+        Backend.idleUntil(() -> (chat[0] = shadowOf(main.get()).getNextStartedActivity()) != null && chat[0].getData() != null);
+        assertEquals(she.userId, chat[0].getData().getQueryParameter("targetId"));
     }
 
     @Test
@@ -172,8 +179,9 @@ public class PartyFriendsTest {
         Backend.idleUntil(() -> "已关注".contentEquals(((TextView) row(list, "今晚看电影").findViewById(R.id.text_guanzhu)).getText()));
         assertTrue(me.follows.contains(ming.userId));
 
-        // 小明 comments on my moment: it shows among my moment notifications
+        // 小明 comments on my moment: the badge counts it, and it shows among my moment notifications
         PeopleApi.of(server).comment(mine, ming, "", "拍得真好");
+        Backend.idleUntil(() -> Backend.find(list, "1") instanceof q.rorbin.badgeview.QBadgeView);
         Backend.tap(Backend.find(list, "动态消息"));
         assertEquals(DonTaiXiaoXiActivity.class.getName(), Backend.nextScreen());
         DonTaiXiaoXiActivity news = Robolectric.buildActivity(DonTaiXiaoXiActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.zenlerix.money.chaowan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -298,7 +299,7 @@ public class PartyTest {
 
         // GPS off: the app's message, nothing decided
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Activity first = conversation(guests.get(0));
+        Activity first = conversation(Conversation.ConversationType.PRIVATE, guests.get(0).userId);
         Backend.idleUntil(() -> Backend.find(first.getWindow().getDecorView(), "同意") != null);
         Backend.tap(Backend.find(first.getWindow().getDecorView(), "同意"));
         assertEquals("请打开GPS定位", ShadowToast.getTextOfLatestToast());
@@ -309,7 +310,7 @@ public class PartyTest {
         assertEquals("2", party.applicant(guests.get(0).userId).isSign);
 
         // refusing needs a reason
-        Activity second = conversation(guests.get(1));
+        Activity second = conversation(Conversation.ConversationType.PRIVATE, guests.get(1).userId);
         Backend.idleUntil(() -> Backend.find(second.getWindow().getDecorView(), "拒绝") != null);
         Backend.tap(Backend.find(second.getWindow().getDecorView(), "拒绝"));
         Dialog refuse = dialog();
@@ -337,11 +338,23 @@ public class PartyTest {
         notice.findViewById(R.id.image_tongyi).performClick();
         Backend.idleUntil(() -> !notice.isShowing());
         assertEquals("2", party.applicant(third.userId).isSign);
+
+        // the first two asked an hour after the start, none approved yet: the publisher is late, told in 派对消息; 离开 leaves
+        Store.User left = guests.get(1);
+        SPUtils.saveToken(RuntimeEnvironment.getApplication(), left.token);
+        SPUtils.saveUserId(RuntimeEnvironment.getApplication(), left.userId);
+        RongIM.connect(left.rongYunToken, null);
+        Backend.idleUntil(() -> left.userId.equals(RongIMClient.getInstance().getCurrentUserId()));
+        View late = conversation(Conversation.ConversationType.SYSTEM, "P_999999").getWindow().getDecorView();
+        Backend.idleUntil(() -> Backend.find(late, "离开") != null);
+        Backend.tap(Backend.find(late, "离开"));
+        Backend.idleUntil(() -> Backend.find(late, "已离开").getVisibility() == View.VISIBLE);
+        assertNull(party.applicant(left.userId));
     }
 
-    private static Activity conversation(Store.User with) {
+    private static Activity conversation(Conversation.ConversationType type, String targetId) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, with.userId, "", null);
+        RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), type, targetId, "", null);
         return Robolectric.buildActivity(ConversationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 }

@@ -97,18 +97,18 @@ public class PeopleTest {
         lng = 100.0;
         Store.User me = Backend.loggedIn(server, "13800000501");
         me.sex = "M";
-        me.latitude = String.valueOf(lat);
-        me.longitude = String.valueOf(lng);
         near("13800000502", "远一点", 5);
         near("13800000503", "最近的", 0.3);
         near("13800000504", "中间的", 2);
-        Backend.deviceAt(lat, lng);
-        // the main screen has located the device there before: its list asks from there
+        // the app last located the device 10 km north (farthest from 最近的); now it is at the point
+        Backend.deviceAt(lat + 10 / 111.2, lng);
         Robolectric.buildActivity(MainUIActivity.class).setup();
-        Backend.idleUntil(() -> "45.0".equals(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude()));
+        Backend.idleUntil(() -> String.valueOf(lat + 10 / 111.2).equals(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude()));
+        Backend.settle();
+        Backend.deviceAt(lat, lng);
+        // the first page follows the new fix
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class).setup().get();
-        Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").size() == 3);
-        assertEquals(List.of("最近的", "中间的", "远一点"), shown(main, "远一点", "最近的", "中间的"));
+        Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").equals(List.of("最近的", "中间的", "远一点")));
 
         near("13800000505", "新来的", 0.1);
         main.findViewById(R.id.text_tab_fujinderen).performClick();
@@ -164,6 +164,7 @@ public class PeopleTest {
         View moments = profile.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> Backend.find(moments, "今天去爬山") != null);
         assertEquals("1/2", Backend.text(profile, R.id.text_slide_num));
+        assertEquals("在线", Backend.text(profile, R.id.text_login_status));
 
         profile.findViewById(R.id.checkbox_like).performClick();
         Backend.idleUntil(() -> "1".equals(Backend.text(profile, R.id.text_like_num)));
@@ -358,7 +359,11 @@ public class PeopleTest {
         Backend.idleUntil(() -> names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天老王").size() == 1);
         assertEquals(List.of("晴天小雨", "晴天老王"), names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天小雨", "晴天老王"));
 
+        // height from 42% of its bar: 165..200 cm
         search.findViewById(R.id.relative_details_search).performClick();
+        View height = ShadowDialog.getLatestDialog().findViewById(R.id.doubleSlideSeekBar_Height);
+        Backend.idleUntil(() -> height.getWidth() > 0);
+        height.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, height.getWidth() * 0.42f, 10, 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_search).performClick();
         Backend.idleUntil(() -> names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天老王").isEmpty());
         assertEquals(List.of("晴天小雨"), names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天小雨", "晴天老王"));

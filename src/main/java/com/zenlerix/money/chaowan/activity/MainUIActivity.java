@@ -4,7 +4,7 @@
  * and the title bar leads to search, the popularity ranking and who viewed me. It locates the
  * device (LocalManager, updUserLongitude) and then offers a nearby new party (getPushParty),
  * connects to the IM for the 消息 tab's chats, reacts to the party sign-in / sign-out notices and
- * the invitation-to-pay notice (paid by WeChat / Alipay),
+ * the invitation-to-pay notice (paid by WeChat / Alipay), counts moment notices on 附近动态's badge,
  * and shows the pull-new dialogs (pullNew / receiveBonus). Tapping the shown tab again scrolls it
  * to the top and reloads it (RxBus). As MainNewActivity, it sends the user back to LoginActivity
  * when the token expires (RxBus EventBean code 3) or the account is signed in elsewhere
@@ -49,6 +49,7 @@ import com.zenlerix.money.chaowan.fragment.FuJinPaiDuiFragment;
 import com.zenlerix.money.chaowan.response.GetPushPartyResponse;
 import com.zenlerix.money.chaowan.im.bean.PartyWillSignInMsgMessageBean;
 import com.zenlerix.money.chaowan.im.bean.PartyWillSignOutMsgMessageBean;
+import com.zenlerix.money.chaowan.im.message.DongTaiNotificationMessage;
 import com.zenlerix.money.chaowan.im.message.ExtraMessage;
 import com.zenlerix.money.chaowan.im.message.PartyWillSignInMsgMessage;
 import com.zenlerix.money.chaowan.im.message.PartyWillSignOutMsgMessage;
@@ -113,8 +114,11 @@ public class MainUIActivity extends BaseActivity {
         findViewById(R.id.text_whoseeme).setOnClickListener(v -> startActivity(new Intent(this, WhoHasSeeMeActivity.class)));
         // 聊天：连接融云（消息标签的会话列表）
         RongIM.connect(SPUtils.getRongYunToken(this), null);
-        // 定位（附近派对按它的位置排序），之后看附近新发布的派对
-        MainNewActivity.locate(this, this::getPushParty);
+        // 定位（附近派对按它的位置排序），之后按定位刷新附近的人，看附近新发布的派对
+        MainNewActivity.locate(this, () -> {
+            RxBus.getDefault().post(new EventBean(23456, "附近的人"));
+            getPushParty();
+        });
         showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
@@ -127,8 +131,11 @@ public class MainUIActivity extends BaseActivity {
         // 账号在其他手机登录
         LiveEventBus.get("OffLine").observe(this, message -> offLine(String.valueOf(message)));
         pullNew();
-        // 派对的签到、签退提醒和审核
+        // 派对的签到、签退提醒和审核；动态消息计入附近动态的角标
         RongIM.setOnReceiveMessageListener((message, left) -> {
+            if (message.getContent() instanceof DongTaiNotificationMessage) {
+                RxBus.getDefault().post(new EventBean(458, "动态消息"));
+            }
             onPartyMessage(message);
             return true;
         });

@@ -877,6 +877,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < list_data.size(); i++) {
                         photoFragment = new PhotoFragment();
                         photoFragment.setData(list_data.get(i), i + 1);
+                        photoFragment.setPayPhoto(userDetailResponse.getData().getMyPhotos().get(i));
                         fragments_list.add(photoFragment);
                     }
 

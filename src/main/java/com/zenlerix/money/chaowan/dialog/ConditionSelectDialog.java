@@ -30,9 +30,9 @@ public class ConditionSelectDialog extends Dialog implements View.OnClickListene
     private DoubleSlideSeekBar doubleSlideSeekBar_Age,doubleSlideSeekBar_Height,doubleSlideSeekBar_Weight;
     private ConditionSelectDialog.OnClickListener listener;
     /**
-     * These are the values sent for a slider that is never moved: age 18–50, height 140–200,
-     * weight 30–100. The is* flags start as "1" and each range callback sets them to "1" again, so
-     * in this class they never hold another value.
+     * These are the values sent for a slider that is never moved, and each slider's range: age
+     * 18–50, height 140–200, weight 30–100. The is* flags start as "1" and each range callback
+     * sets them to "1" again, so in this class they never hold another value.
      */
     private String isAge = "1",minAge = "18",maxAge="50",isHeight = "1",minHeight = "140",maxHeight = "200",isWeight = "1",minWeight = "30",maxWeight = "100";
 
@@ -104,6 +104,7 @@ public class ConditionSelectDialog extends Dialog implements View.OnClickListene
         });
 
         doubleSlideSeekBar_Age = (DoubleSlideSeekBar) findViewById(R.id.doubleSlideSeekBar_Age);
+        doubleSlideSeekBar_Age.setRange(Integer.parseInt(minAge), Integer.parseInt(maxAge));
         // Only the most recent pair from the callback is kept; earlier values are overwritten.
         doubleSlideSeekBar_Age.setOnRangeListener(new DoubleSlideSeekBar.onRangeListener() {
             @Override
@@ -122,6 +123,7 @@ public class ConditionSelectDialog extends Dialog implements View.OnClickListene
             }
         });
         doubleSlideSeekBar_Height = (DoubleSlideSeekBar) findViewById(R.id.doubleSlideSeekBar_Height);
+        doubleSlideSeekBar_Height.setRange(Integer.parseInt(minHeight), Integer.parseInt(maxHeight));
         doubleSlideSeekBar_Height.setOnRangeListener(new DoubleSlideSeekBar.onRangeListener() {
             @Override
             public void onRange(float low, float big) {
@@ -137,6 +139,7 @@ public class ConditionSelectDialog extends Dialog implements View.OnClickListene
             }
         });
         doubleSlideSeekBar_Weight = (DoubleSlideSeekBar) findViewById(R.id.doubleSlideSeekBar_Weight);
+        doubleSlideSeekBar_Weight.setRange(Integer.parseInt(minWeight), Integer.parseInt(maxWeight));
         doubleSlideSeekBar_Weight.setOnRangeListener(new DoubleSlideSeekBar.onRangeListener() {
             @Override
             public void onRange(float low, float big) {

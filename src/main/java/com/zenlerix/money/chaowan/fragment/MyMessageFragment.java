@@ -465,7 +465,7 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
 
                     // isChar "2" leads to getUserInfoByUserId, which opens the conversation.
                     // isChar "1" with remnantTimes "0" shows the limit dialog. Any other
-                    // combination, such as "1" with attempts left, ends here with no action.
+                    // combination, such as "1" with attempts left, also opens the conversation.
                     if (saveCharResponse.getData().getIsChar().equals("2")) {
                         getUserInfoByUserId(userId);
                     } else if (saveCharResponse.getData().getIsChar().equals("1") &&
@@ -495,6 +495,8 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
                                 }
                             }
                         });
+                    } else {
+                        getUserInfoByUserId(userId);
                     }
                 } else if (saveCharResponse.getCode() == 600) {
                     //TOKEN失效

@@ -2,10 +2,13 @@
  * Shows one personal photo, loaded with Glide into a PhotoView that is center-cropped with zooming
  * turned off. The caller must hand over the photo through setData before the view is created,
  * because onCreateView reads it only once. With no photo set, the bare layout is returned. A
- * status of "1" makes the frame_zhenren overlay visible, and any other status hides it.
+ * status of "1" makes the frame_zhenren overlay visible, and any other status hides it. Another
+ * user's paid photo that is still locked (setPayPhoto) is shown blurred, and a tap opens
+ * PhotoPayActivity with its price and id.
  */
 package com.zenlerix.money.chaowan.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +21,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zenlerix.money.chaowan.activity.PhotoPayActivity;
+import com.zenlerix.money.chaowan.bean.PersonalDetailsBean;
 import com.zenlerix.money.chaowan.view.photoview.PhotoView;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.response.PersonalPhotoBean;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class PhotoFragment extends Fragment implements View.OnClickListener {
     private PersonalPhotoBean personalPhotoBean;
@@ -28,6 +36,8 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     private PhotoView photoView;
     private FrameLayout frame_zhenren;
     private int position;
+    //付费照片：isLock "1" 未解锁
+    private PersonalDetailsBean payPhoto;
 
     public PhotoFragment() {
     }
@@ -42,7 +52,12 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
         photoView.setZoomable(false);
         photoView.setVisibility(View.VISIBLE);
         if (this.personalPhotoBean != null) {
-            Glide.with(getActivity()).load(this.personalPhotoBean.getPath()).into(photoView);
+            RequestOptions options = new RequestOptions();
+            if (payPhoto != null && "1".equals(payPhoto.getIsLock())) {
+                options = RequestOptions.bitmapTransform(new BlurTransformation(20));
+                photoView.setOnClickListener(this);
+            }
+            Glide.with(getActivity()).load(this.personalPhotoBean.getPath()).apply(options).into(photoView);
             if ("1".equals(this.personalPhotoBean.getStatus())) {
                 frame_zhenren.setVisibility(View.VISIBLE);
             } else {
@@ -61,9 +76,14 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
         this.position = position;
     }
 
+    public void setPayPhoto(PersonalDetailsBean payPhoto) {
+        this.payPhoto = payPhoto;
+    }
 
     @Override
     public void onClick(View v) {
-
+        //付费解锁
+        startActivity(new Intent(getActivity(), PhotoPayActivity.class)
+                .putExtra("photoprice", payPhoto.getPayAmount()).putExtra("businessId", payPhoto.getPayPhotoId()));
     }
 }

@@ -9,17 +9,24 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 双滑块范围条: 在 0..100 的刻度上拖动离手指近的那个滑块, 每次变化回调 onRange(小值, 大值)
+ * 双滑块范围条: 在 min..max (setRange, 默认 0..100) 的刻度上拖动离手指近的那个滑块, 每次变化回调 onRange(小值, 大值)
  */
 public class DoubleSlideSeekBar extends View {
 
-    private float low = 0, big = 100;
+    private float min = 0, max = 100, low = 0, big = 100;
     private onRangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DoubleSlideSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(60);
+    }
+
+    /** 刻度范围, 两个滑块在两端 */
+    public void setRange(float min, float max) {
+        this.min = low = min;
+        this.max = big = max;
+        invalidate();
     }
 
     public void setOnRangeListener(onRangeListener listener) {
@@ -32,15 +39,16 @@ public class DoubleSlideSeekBar extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawRect(0, y - 3, w, y + 3, paint);
         paint.setColor(Color.parseColor("#FF7B61FF"));
-        canvas.drawRect(w * low / 100, y - 3, w * big / 100, y + 3, paint);
-        canvas.drawCircle(w * low / 100, y, 16, paint);
-        canvas.drawCircle(w * big / 100, y, 16, paint);
+        float l = w * (low - min) / (max - min), b = w * (big - min) / (max - min);
+        canvas.drawRect(l, y - 3, b, y + 3, paint);
+        canvas.drawCircle(l, y, 16, paint);
+        canvas.drawCircle(b, y, 16, paint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getWidth() == 0) return false;
-        float v = Math.max(0, Math.min(100, event.getX() * 100 / getWidth()));
+        float v = Math.max(min, Math.min(max, min + event.getX() * (max - min) / getWidth()));
         if (Math.abs(v - low) <= Math.abs(v - big)) low = Math.min(v, big); else big = Math.max(v, low);
         if (listener != null) listener.onRange(low, big);
         invalidate();

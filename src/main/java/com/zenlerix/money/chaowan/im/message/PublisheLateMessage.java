@@ -1,5 +1,5 @@
 /*
- * 晚到迟到消息: a party member says they will be late; extra holds the party and the member.
+ * 晚到迟到消息: the party's publisher is late; extra holds the party and the publisher.
  */
 package com.zenlerix.money.chaowan.im.message;
 
