@@ -361,6 +361,7 @@ public class PeopleTest {
 
         // height from 42% of its bar: 165..200 cm
         search.findViewById(R.id.relative_details_search).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_height).performClick();
         View height = ShadowDialog.getLatestDialog().findViewById(R.id.doubleSlideSeekBar_Height);
         Backend.idleUntil(() -> height.getWidth() > 0);
         height.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, height.getWidth() * 0.42f, 10, 0));
