@@ -331,7 +331,8 @@ public class PeopleTest {
                 if (f instanceof WhoHasSeeMeFragment1) pages[0] = f.getView();
                 if (f instanceof WhoHasSeeMeFragment2) pages[1] = f.getView();
             }
-            return pages[0] != null && pages[1] != null && names(pages[1], R.id.recyclerview2, "阿三").size() == 1;
+            return pages[0] != null && pages[1] != null && names(pages[0], R.id.recyclerview1, "阿一").size() == 1
+                    && names(pages[1], R.id.recyclerview2, "阿三").size() == 1;
         });
         assertEquals(List.of("阿二", "阿一"), names(pages[0], R.id.recyclerview1, "阿一", "阿二", "阿三"));
         assertEquals(List.of("阿三"), names(pages[1], R.id.recyclerview2, "阿一", "阿二", "阿三"));
