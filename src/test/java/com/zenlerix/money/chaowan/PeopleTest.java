@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +92,7 @@ public class PeopleTest {
     }
 
     @Test
-    public void nearbyPeopleNearestFirstReloadOnReselectTileOpensProfile() {
+    public void nearbyPeopleNearestFirstReloadOnReselectTileOpensProfile() throws Exception {
         // a point of its own, far from the users of the other tests
         lat = 45.0;
         lng = 100.0;
@@ -106,8 +107,12 @@ public class PeopleTest {
         Backend.idleUntil(() -> String.valueOf(lat + 10 / 111.2).equals(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude()));
         Backend.settle();
         Backend.deviceAt(lat, lng);
-        // the first page follows the new fix
-        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class).setup().get();
+        // the tab asks its first page with the old fix; as on a device, that answer is back before the
+        // new fix, and the first page follows the fix
+        ActivityController<MainUIActivity> second = Robolectric.buildActivity(MainUIActivity.class).create();
+        for (int i = 0; i < 100 && server.quietFor(200); i++) Thread.sleep(5);
+        while (!server.quietFor(200)) Thread.sleep(10);
+        MainUIActivity main = second.start().postCreate(null).resume().visible().get();
         Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").equals(List.of("最近的", "中间的", "远一点")));
 
         near("13800000505", "新来的", 0.1);
