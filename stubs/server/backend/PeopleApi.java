@@ -276,7 +276,7 @@ public class PeopleApi {
             boolean nearby = "2".equals(call.param("dynamicType"));
             for (int i = all.size() - 1; i >= 0; i--) {
                 PlayerApi.Moment m = all.get(i);
-                if ((nearby || m.userId.equals(owner.userId)) && !api.deleted.contains(m) && (m.display || m.userId.equals(call.user.userId))) found.add(m);
+                if ((nearby || m.userId.equals(owner.userId)) && !api.deleted.contains(m) && m.seenBy(call.user)) found.add(m);
             }
             List<Object> rows = new ArrayList<>();
             call.params.putIfAbsent("current", call.param("pageNo"));

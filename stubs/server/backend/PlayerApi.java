@@ -40,6 +40,10 @@ public class PlayerApi {
         /** 公开: a moment not public is seen by its author alone. */
         public boolean display = true;
         public long createTime = System.currentTimeMillis();
+
+        boolean seenBy(User viewer) {
+            return display || userId.equals(viewer.userId);
+        }
     }
 
     /** A review (评价) one user left on another after an order: 0-5 stars and comma-separated tags. */
@@ -272,7 +276,7 @@ public class PlayerApi {
         for (int i = moments.size() - 1; i >= 0; i--) {
             Moment moment = moments.get(i);
             User author = store.users.get(moment.userId);
-            if (author == null || deleted.contains(moment) || !moment.display && !moment.userId.equals(call.user.userId)) continue;
+            if (author == null || deleted.contains(moment) || !moment.seenBy(call.user)) continue;
             boolean shown;
             if ("1".equals(dynamicType)) {
                 shown = moment.userId.equals(ownerId);
