@@ -148,6 +148,13 @@ final class Backend {
         return next[0].getComponent().getClassName();
     }
 
+    /** Without idling the main thread: waits for the backend to be asked (half a second at most), then until it has answered all and been quiet a while. */
+    static void awaitAnswers() throws InterruptedException {
+        BackendServer server = start();
+        for (int i = 0; i < 100 && server.quietFor(200); i++) Thread.sleep(5);
+        while (!server.quietFor(200)) Thread.sleep(10);
+    }
+
     /** Idles the main looper until the backend has answered everything and been quiet a while, so no answer lands in the next test (or step). */
     static void settle() {
         BackendServer server = start();

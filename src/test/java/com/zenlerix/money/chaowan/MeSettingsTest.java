@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.CenterSettingsApi;
@@ -239,7 +241,7 @@ public class MeSettingsTest {
     }
 
     @Test
-    public void feedbackIsSentWithItsPhotosUploadedToOss() {
+    public void feedbackIsSentWithItsPhotosUploadedToOss() throws InterruptedException {
         Store.User me = Backend.loggedIn(server, "13800006151");
         ChaoWanSettingActivity settings = fromTab(me, R.id.relative_setting, ChaoWanSettingActivity.class);
         settings.findViewById(R.id.relative_feedback).performClick();
@@ -253,10 +255,18 @@ public class MeSettingsTest {
         Backend.pickPhoto(feedback);
         int stored = server.store.objects.size();
         feedback.findViewById(R.id.relative_submit).performClick();
-        Backend.idleUntil(() -> server.store.objects.size() == stored + 2);
+        // both uploads land before the main thread hears of either: one 提交 sends one feedback
+        for (int step = 0; step < 2; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Backend.awaitAnswers();
+        }
+        assertEquals(stored + 2, server.store.objects.size());
         assertEquals(2, server.store.objects.keySet().stream().skip(stored).filter(key -> key.matches(".*abc[12]\\.png")).count());
         Backend.idleUntil(feedback::isFinishing);
-        CenterSettingsApi.Feedback sent = CenterSettingsApi.of(server).feedbacks.stream().filter(f -> f.userId.equals(me.userId)).findFirst().get();
+        Backend.settle();
+        List<CenterSettingsApi.Feedback> mine = CenterSettingsApi.of(server).feedbacks.stream().filter(f -> f.userId.equals(me.userId)).collect(Collectors.toList());
+        assertEquals(1, mine.size());
+        CenterSettingsApi.Feedback sent = mine.get(0);
         assertEquals(Arrays.asList("2", "希望增加夜间模式", 2), Arrays.asList(sent.type, sent.content, sent.pics.size()));
     }
 }

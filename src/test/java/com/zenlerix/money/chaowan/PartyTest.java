@@ -350,6 +350,9 @@ public class PartyTest {
         Backend.tap(Backend.find(late, "离开"));
         Backend.idleUntil(() -> Backend.find(late, "已离开").getVisibility() == View.VISIBLE);
         assertNull(party.applicant(left.userId));
+        // the choice is kept: the card opened again offers 离开 no more
+        View again = conversation(Conversation.ConversationType.SYSTEM, "P_999999").getWindow().getDecorView();
+        Backend.idleUntil(() -> Backend.find(again, "已离开") != null && Backend.find(again, "已离开").getVisibility() == View.VISIBLE);
     }
 
     private static Activity conversation(Conversation.ConversationType type, String targetId) {

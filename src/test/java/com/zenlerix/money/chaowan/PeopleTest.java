@@ -84,6 +84,7 @@ public class PeopleTest {
     private List<String> shown(MainUIActivity main, String... names) {
         RecyclerView grid = main.findViewById(R.id.recyclerview);
         List<String> list = new ArrayList<>();
+        if (grid == null) return list;
         for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
             String name = ((MainUserListBean) item).getNickName();
             if (java.util.Arrays.asList(names).contains(name)) list.add(name);
@@ -105,15 +106,18 @@ public class PeopleTest {
         Backend.deviceAt(lat + 10 / 111.2, lng);
         Robolectric.buildActivity(MainUIActivity.class).setup();
         Backend.idleUntil(() -> String.valueOf(lat + 10 / 111.2).equals(com.zenlerix.money.chaowan.utils.LocalManager.getInstance().getLatitude()));
+        Backend.awaitAnswers();
         Backend.settle();
         Backend.deviceAt(lat, lng);
-        // the tab asks its first page with the old fix; as on a device, that answer is back before the
-        // new fix, and the first page follows the fix
+        // the tab asks its first page once, after the new fix: nothing goes with the old one, and each person shows once
+        me.latitude = "";
         ActivityController<MainUIActivity> second = Robolectric.buildActivity(MainUIActivity.class).create();
-        for (int i = 0; i < 100 && server.quietFor(200); i++) Thread.sleep(5);
-        while (!server.quietFor(200)) Thread.sleep(10);
+        Backend.awaitAnswers();
+        assertEquals("", me.latitude);
         MainUIActivity main = second.start().postCreate(null).resume().visible().get();
         Backend.idleUntil(() -> shown(main, "远一点", "最近的", "中间的").equals(List.of("最近的", "中间的", "远一点")));
+        Backend.settle();
+        assertEquals(List.of("最近的", "中间的", "远一点"), shown(main, "远一点", "最近的", "中间的"));
 
         near("13800000505", "新来的", 0.1);
         main.findViewById(R.id.text_tab_fujinderen).performClick();

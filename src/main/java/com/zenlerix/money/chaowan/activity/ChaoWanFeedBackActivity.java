@@ -148,6 +148,8 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
                         }
                         Log.d("Log","上传OSS返回后的="+stringBuilder.toString());
                         photos=stringBuilder.toString();
+                        // 清空后，同一轮晚到的上传成功消息不再重复提交
+                        list_url.clear();
                         submitUserFeedback();
                     }
                     break;

@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.bean.EventBean;
@@ -115,11 +117,22 @@ public class MainUIActivity extends BaseActivity {
         // 聊天：连接融云（消息标签的会话列表）
         RongIM.connect(SPUtils.getRongYunToken(this), null);
         // 定位（附近派对按它的位置排序），之后按定位刷新附近的人，看附近新发布的派对
+        // 定位有了回答（成功与否）再显示附近的人，第一页只要一次
+        Runnable firstTab = () -> {
+            if (current == -1) {
+                showTab(0);
+            }
+        };
         MainNewActivity.locate(this, () -> {
             RxBus.getDefault().post(new EventBean(23456, "附近的人"));
+            firstTab.run();
             getPushParty();
+        }).registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                firstTab.run();
+            }
         });
-        showTab(0);
         // TOKEN失效：清除登录信息，回到登录页
         rxBusList.add(RxBus.getDefault().toObservable(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -10,16 +10,17 @@ package com.zenlerix.money.chaowan.bean;
 
 import io.realm.PublisheLateMessageBeanRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * No field carries a primary key annotation, so Realm does not enforce that id or messageId is
- * unique across stored rows.
+ * messageId is the primary key, so copyToRealmOrUpdate replaces the stored row of the same message.
  */
 public class PublisheLateMessageBean extends RealmObject implements PublisheLateMessageBeanRealmProxyInterface {
 
     private String id;
 
+    @PrimaryKey
     private String messageId;
     private String sendUserId;
     private String type;
