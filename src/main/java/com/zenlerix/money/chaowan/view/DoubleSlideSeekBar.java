@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 双滑块范围条: 在 min..max (setRange, 默认 0..100) 的刻度上拖动离手指近的那个滑块, 每次变化回调 onRange(小值, 大值)
+ * 双滑块范围条: 在 min..max (setRange, 默认 0..100) 的刻度上拖动离手指近的那个滑块, 每次变化回调 onRange(小值, 大值);
+ * 两个滑块上方显示当前的小值和大值 (取整, 与回调方的取法一致)
  */
 public class DoubleSlideSeekBar extends View {
 
@@ -19,7 +20,7 @@ public class DoubleSlideSeekBar extends View {
 
     public DoubleSlideSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMinimumHeight(60);
+        setMinimumHeight(100);
     }
 
     /** 刻度范围, 两个滑块在两端 */
@@ -43,6 +44,13 @@ public class DoubleSlideSeekBar extends View {
         canvas.drawRect(l, y - 3, b, y + 3, paint);
         canvas.drawCircle(l, y, 16, paint);
         canvas.drawCircle(b, y, 16, paint);
+        // 小值在左滑块左上方, 大值在右滑块右上方, 两者不重叠, 在两端时不出界
+        String lowText = String.valueOf((int) low), bigText = String.valueOf((int) big);
+        paint.setTextSize(26);
+        paint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(lowText, Math.max(l, paint.measureText(lowText)), y - 22, paint);
+        paint.setTextAlign(Paint.Align.LEFT);
+        canvas.drawText(bigText, Math.min(b, w - paint.measureText(bigText)), y - 22, paint);
     }
 
     @Override
