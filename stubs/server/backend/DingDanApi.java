@@ -23,6 +23,7 @@ import backend.BackendServer.ApiError;
 import backend.OrderApi.Order;
 import backend.Store.User;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -342,9 +343,11 @@ public class DingDanApi {
         track.closeTime = System.currentTimeMillis();
     }
 
-    /** The buyer gets back this share (percent) of the whole coins orderNow took. */
+    /** The buyer gets back this share (percent) of the whole coins orderNow took, a 退款 bill (type 5). */
     private void giveBack(Order order, int scale) {
-        server.store.user(order.userId).coins += (int) Math.ceil(number(order.amount) - 1e-9) * scale / 100;
+        int coins = (int) Math.ceil(number(order.amount) - 1e-9) * scale / 100;
+        server.store.user(order.userId).coins += coins;
+        WalletApi.of(server).bills.add(new WalletApi.Entry(order.userId, "5", order.skillType + "订单退款", BigDecimal.valueOf(coins)));
     }
 
     private void refund(User user, Order order, String reason, int scale, String remark) {

@@ -16,6 +16,7 @@ import backend.BackendServer.ApiError;
 import backend.Store.Skill;
 import backend.Store.User;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,13 +130,14 @@ public class OrderApi {
         synchronized (OrderApi.class) {
             APIS.put(server, api);
         }
-        // 消费 type 1: a VIP plan bought with coins; answers the membership's end date
+        // 消费 type 1: a VIP plan bought with coins (a 会员 bill, type 7); answers the membership's end date
         PlayerApi.consumeType("1", call -> {
             VipPlan plan = api.plan(call.require("businessId", "请选择会员套餐"));
             if (call.user.coins < plan.currentPrice) {
                 throw new ApiError(500, "潮玩币余额不足");
             }
             call.user.coins -= plan.currentPrice;
+            WalletApi.of(server).bills.add(new WalletApi.Entry(call.user.userId, "7", "购买" + plan.priceName, BigDecimal.valueOf(-plan.currentPrice)));
             return grantVip(call.user, plan);
         });
         // 立即下单页：技能、会员折扣、可一起开通的会员

@@ -1,7 +1,8 @@
 /*
  * Stand-in backend: the wallet screens. Balances: a user's 潮玩币 are Store.User.coins; their
  * earnings (收入) are the sum of their income entries. Bills (账单, coins in and out) are the paid
- * orders and gifts sent (OrderApi, PlayerApi), paid recharges, props bought and earnings exchanged;
+ * orders and gifts sent (OrderApi, PlayerApi), paid recharges, props bought, earnings exchanged,
+ * coins given back on closed or refunded orders (DingDanApi) and VIP bought with coins (OrderApi);
  * income entries are orders settled to their player, gifts received, withdrawals and exchanges.
  * An order paid and neither closed nor settled is pending (待结算) for both sides; settling it
  * is the platform's work (settle, only test code calls it). Recharge orders (getOrder) are handed
@@ -129,7 +130,7 @@ public class WalletApi {
     public final List<Plan> plans = new ArrayList<>();
     public final List<Prop> props = new ArrayList<>();
     public final List<Recharge> recharges = new ArrayList<>();
-    /** Bills kept here (props bought, earnings exchanged): 4 道具, "" others. */
+    /** Bills kept here (props bought, earnings exchanged, coins given back, VIP bought): 4 道具, 5 退款, 7 会员, "" others. */
     public final List<Entry> bills = new ArrayList<>();
     /** Income entries kept here: 2 订单 (settled), 4 提现, 5 兑换. */
     public final List<Entry> incomes = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.zenlerix.money.chaowan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.zenlerix.money.chaowan.activity.ChaoWanBillDetailsActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsDaiJieDanStatus2Activity;
 import com.zenlerix.money.chaowan.activity.ChaoWanOrderDetailsYiJieDanStatus3Activity;
 import com.zenlerix.money.chaowan.activity.MainNewActivity;
@@ -225,6 +227,12 @@ public class DingDanTest {
         button(page("待接单"), cancelled, R.id.relative_xiadanfang_quxiaodingdan).performClick();
         confirm(R.id.relative_sure);
         Backend.idleUntil(() -> DingDanApi.STATUS_CLOSED.equals(cancelled.status) && buyer.coins == 100);
+        // the coins given back are the buyer's 退款 bills
+        Activity bills = Robolectric.buildActivity(ChaoWanBillDetailsActivity.class).setup().get();
+        assertEquals(2, WalletTest.billsOfType(bills, "退款"));
+        assertNotNull(Backend.find(bills.getWindow().getDecorView(), "王者荣耀订单退款"));
+        assertNotNull(Backend.find(bills.getWindow().getDecorView(), "剧本杀订单退款"));
+        assertNotNull(Backend.find(bills.getWindow().getDecorView(), "+50"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlerix.money.chaowan.activity.ChaoWanAuthCenterActivity;
+import com.zenlerix.money.chaowan.activity.ChaoWanBillDetailsActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanFaBuSkillManagerActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanMyWalletActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanOnlineCustomerServiceActivity;
@@ -387,5 +388,9 @@ public class MeTest {
         assertEquals("会员截止日期：" + until, text(dialog(R.id.text_time).getWindow().getDecorView(), R.id.text_time));
         Backend.idleUntil(() -> tab(main.get()).findViewById(R.id.image_vip).isShown());
         assertEquals("会员有效期至:" + until, text(tab(main.get()), R.id.text_vip_time_status));
+        // the coins it took are a 会员 bill
+        Activity bills = Robolectric.buildActivity(ChaoWanBillDetailsActivity.class).setup().get();
+        assertEquals(1, WalletTest.billsOfType(bills, "会员"));
+        assertNotNull(Backend.find(bills.getWindow().getDecorView(), "-78"));
     }
 }

@@ -97,6 +97,25 @@ public class WalletTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(list)).getAdapter()).getData().size();
     }
 
+    /** Shows the bills of this type on the bill screen (which shows some): how many rows it shows once its last page has come. */
+    static int billsOfType(Activity bills, String type) {
+        // the list asks for its next page as soon as a page shows: the last one comes before the filter changes
+        Backend.idleUntil(() -> lastPageShown(bills));
+        bills.findViewById(R.id.relative_select_bill_type).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        find(types, type).performClick();
+        types.findViewById(R.id.relative_submit_sure).performClick();
+        assertEquals(type, Backend.text(bills, R.id.text_bill_type));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.idleUntil(() -> !loading.isShowing() && (rows(bills, R.id.recyclerview) == 0 || lastPageShown(bills)));
+        return rows(bills, R.id.recyclerview);
+    }
+
+    private static boolean lastPageShown(Activity list) {
+        View end = Backend.find(list.getWindow().getDecorView(), "没有更多了");
+        return end != null && end.isShown();
+    }
+
     private static View find(Dialog dialog, String text) {
         return Backend.find(dialog.getWindow().getDecorView(), text);
     }
@@ -121,19 +140,15 @@ public class WalletTest {
         assertEquals("45币", Backend.text(screen, R.id.text_stayincome));
         assertEquals("0币", Backend.text(screen, R.id.text_staypay));
 
-        // bills: all, then 道具 only, then 道具 of the month the picker offers (its range ends at 2026.01)
+        // bills: all, each row with its title, time and amount, then 道具 only, then 道具 of the month the picker offers (its range ends at 2026.01)
         Activity bills = open(screen, R.id.relative_bill_details);
         Backend.idleUntil(() -> rows(bills, R.id.recyclerview) == 2);
-        // the list asks for its (empty) next page at once: let that answer come before the filter changes
-        long settled = System.currentTimeMillis() + 500;
-        Backend.idleUntil(() -> System.currentTimeMillis() > settled);
-        ShadowDialog.reset();
-        bills.findViewById(R.id.relative_select_bill_type).performClick();
-        Dialog types = ShadowDialog.getLatestDialog();
-        find(types, "道具").performClick();
-        types.findViewById(R.id.relative_submit_sure).performClick();
-        assertEquals("道具", Backend.text(bills, R.id.text_bill_type));
-        Backend.idleUntil(() -> rows(bills, R.id.recyclerview) == 1);
+        View recharged = (View) Backend.find(bills.getWindow().getDecorView(), "2026-01-15 00:00").getParent().getParent();
+        assertNotNull(Backend.find(recharged, "充值"));
+        assertNotNull(Backend.find(recharged, "+150"));
+        assertEquals(1, billsOfType(bills, "道具"));
+        assertNotNull(Backend.find(bills.getWindow().getDecorView(), "购买推荐卡"));
+        assertNotNull(Backend.find(bills.getWindow().getDecorView(), "-30"));
         bills.findViewById(R.id.relative_time_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_sure).performClick();
         assertEquals("2026.01", Backend.text(bills, R.id.text_select_time));

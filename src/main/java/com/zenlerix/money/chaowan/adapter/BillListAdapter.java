@@ -1,6 +1,7 @@
 /*
  * Binds a list of ChaowanbillDetailBean items to rows inflated from item_layout_billlist_bg, with
- * one row for each item, through BaseQuickAdapter.
+ * one row for each item, through BaseQuickAdapter: the business type as the title, the display
+ * time and the amount, all taken from the bean as given.
  */
 package com.zenlerix.money.chaowan.adapter;
 
@@ -22,5 +23,8 @@ public class BillListAdapter extends BaseQuickAdapter<ChaowanbillDetailBean, Bas
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ChaowanbillDetailBean item) {
+        helper.setText(R.id.text_title, item.getBusinessType());
+        helper.setText(R.id.text_time, item.getTimeShow());
+        helper.setText(R.id.text_amount, item.getAmount());
     }
 }

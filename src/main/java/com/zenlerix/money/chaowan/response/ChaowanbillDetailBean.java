@@ -1,8 +1,11 @@
 /*
- * One bill list entry. No field of it is read by the app yet, so it declares no fields or methods
- * and an instance carries no data.
+ * One bill list entry as billDetail answers it: the same fields as an income record row (the
+ * avatar, the business type, the display time and the signed amount), so it takes them from
+ * ChaowanincomeDetailBean.
  */
 package com.zenlerix.money.chaowan.response;
 
-public class ChaowanbillDetailBean {
+import com.zenlerix.money.chaowan.bean.ChaowanincomeDetailBean;
+
+public class ChaowanbillDetailBean extends ChaowanincomeDetailBean {
 }
