@@ -270,7 +270,7 @@ public class MeApi {
         }
         int moments = 0;
         for (PlayerApi.Moment moment : PlayerApi.of(server).moments) {
-            if (moment.userId.equals(me.userId)) moments++;
+            if (moment.userId.equals(me.userId) && !PeopleApi.of(server).deleted.contains(moment)) moments++;
         }
         int visitors = 0;
         for (Visit visit : visits) {

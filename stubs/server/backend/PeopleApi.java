@@ -154,6 +154,7 @@ public class PeopleApi {
                 }
             }
             Map<String, Object> data = person(call.user, user);
+            data.put("distance", data.get("jl"));
             data.put("height", user.height);
             data.put("weight", user.bodyWeight);
             data.put("constellation", user.constellation);

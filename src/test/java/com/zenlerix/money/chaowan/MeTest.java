@@ -156,6 +156,11 @@ public class MeTest {
         PlayerApi.Moment moment = new PlayerApi.Moment();
         moment.userId = me.userId;
         PlayerApi.of(server).moments.add(moment);
+        // a deleted moment is not counted
+        PlayerApi.Moment deleted = new PlayerApi.Moment();
+        deleted.userId = me.userId;
+        PlayerApi.of(server).moments.add(deleted);
+        backend.PeopleApi.of(server).deleted.add(deleted);
         MeApi.Visit visit = new MeApi.Visit();
         visit.viewerId = friend.userId;
         visit.userId = me.userId;

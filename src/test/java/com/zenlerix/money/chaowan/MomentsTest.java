@@ -133,6 +133,14 @@ public class MomentsTest {
         Banner bannerView = square.findViewById(R.id.banner);
         Backend.idleUntil(() -> bannerView.getRealCount() > 0);
         assertEquals(banner.bannerPath, ((BannerBean) bannerView.getAdapter().getRealData(bannerView.getRealCount() - 1)).getBannerPath());
+        // a tap on it opens its page
+        bannerView.setCurrentItem(bannerView.getRealCount(), false);
+        RecyclerView slides = (RecyclerView) bannerView.getViewPager2().getChildAt(0);
+        Backend.idleUntil(() -> slides.findViewHolderForAdapterPosition(bannerView.getCurrentItem()) != null);
+        slides.findViewHolderForAdapterPosition(bannerView.getCurrentItem()).itemView.performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(banner.requestUrl, web.getStringExtra("url"));
 
         Backend.tap(Backend.find(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.magicIndicator), "关注"));
         RecyclerView following = page(main, 1).getView().findViewById(R.id.recyclerview);

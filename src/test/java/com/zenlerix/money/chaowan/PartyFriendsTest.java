@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -167,8 +168,13 @@ public class PartyFriendsTest {
         Backend.idleUntil(() -> !LocalManager.getInstance().getLongitude().isEmpty());
 
         ActivityController<MainUIActivity> main = Robolectric.buildActivity(MainUIActivity.class).setup();
+        // 小明 comments on my moment before the moments tab is first shown: its badge counts it when it opens
+        Backend.settle();
+        PeopleApi.of(server).comment(mine, ming, "", "拍得真好");
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab(main, "动态").findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> Backend.find(list, "湖边散步") != null && Backend.find(list, "我的第一条动态") != null);
+        assertTrue(Backend.find(list, "1") instanceof q.rorbin.badgeview.QBadgeView);
 
         row(list, "湖边散步").findViewById(R.id.linear_dianzan).performClick();
         // the liked row is bound again
@@ -179,14 +185,14 @@ public class PartyFriendsTest {
         Backend.idleUntil(() -> "已关注".contentEquals(((TextView) row(list, "今晚看电影").findViewById(R.id.text_guanzhu)).getText()));
         assertTrue(me.follows.contains(ming.userId));
 
-        // 小明 comments on my moment: the badge counts it, and it shows among my moment notifications
-        PeopleApi.of(server).comment(mine, ming, "", "拍得真好");
-        Backend.idleUntil(() -> Backend.find(list, "1") instanceof q.rorbin.badgeview.QBadgeView);
+        // once the tab is there, it counts the next at once; both show among my moment notifications
+        PeopleApi.of(server).comment(mine, ming, "", "再来一张");
+        Backend.idleUntil(() -> Backend.find(list, "2") instanceof q.rorbin.badgeview.QBadgeView);
         Backend.tap(Backend.find(list, "动态消息"));
         assertEquals(DonTaiXiaoXiActivity.class.getName(), Backend.nextScreen());
         DonTaiXiaoXiActivity news = Robolectric.buildActivity(DonTaiXiaoXiActivity.class).setup().get();
         View root = news.getWindow().getDecorView();
-        Backend.idleUntil(() -> Backend.find(root, "拍得真好") != null);
+        Backend.idleUntil(() -> Backend.find(root, "拍得真好") != null && Backend.find(root, "再来一张") != null);
         assertNotNull(Backend.find(root, "小明"));
     }
 }

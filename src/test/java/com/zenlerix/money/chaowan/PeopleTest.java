@@ -174,6 +174,7 @@ public class PeopleTest {
         Backend.idleUntil(() -> Backend.find(moments, "今天去爬山") != null);
         assertEquals("1/2", Backend.text(profile, R.id.text_slide_num));
         assertEquals("在线", Backend.text(profile, R.id.text_login_status));
+        assertTrue(Backend.text(profile, R.id.text_distance), Backend.text(profile, R.id.text_distance).matches("[0-9.]+k?m"));
 
         profile.findViewById(R.id.checkbox_like).performClick();
         Backend.idleUntil(() -> "1".equals(Backend.text(profile, R.id.text_like_num)));

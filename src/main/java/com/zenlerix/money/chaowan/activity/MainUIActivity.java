@@ -147,7 +147,12 @@ public class MainUIActivity extends BaseActivity {
         // 派对的签到、签退提醒和审核；动态消息计入附近动态的角标
         RongIM.setOnReceiveMessageListener((message, left) -> {
             if (message.getContent() instanceof DongTaiNotificationMessage) {
-                RxBus.getDefault().post(new EventBean(458, "动态消息"));
+                if (getSupportFragmentManager().findFragmentByTag("tab1") == null) {
+                    // 附近动态还没打开过：先记入它的角标计数，打开时 onResume 读出
+                    SPUtils.saveDynamicNum2(this, SPUtils.getDynamicNum2(this) + 1);
+                } else {
+                    RxBus.getDefault().post(new EventBean(458, "动态消息"));
+                }
             }
             onPartyMessage(message);
             return true;

@@ -28,8 +28,10 @@ import cn.jzvd.Jzvd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlerix.money.chaowan.R;
+import com.zenlerix.money.chaowan.activity.BannerDetailsActivity;
 import com.zenlerix.money.chaowan.activity.ChaoWanDaRenActivity;
 import com.zenlerix.money.chaowan.activity.RechargeActivity;
+import com.zenlerix.money.chaowan.activity.WebViewActivity;
 import com.zenlerix.money.chaowan.adapter.GuangChangAdapter;
 import com.zenlerix.money.chaowan.adapter.ImageAdapter;
 import com.zenlerix.money.chaowan.bean.BannerBean;
@@ -125,7 +127,15 @@ public class GuangChangFragment extends LazyBaseFragment {
         bannerAdapter.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-
+                // 同消息页的轮播图："url" 用网页打开，"img" 打开图片详情
+                BannerBean bean = mBanners.get(position);
+                boolean url = bean.getRequestType().equals("url");
+                if ((url || bean.getRequestType().equals("img")) && !TextUtils.isEmpty(bean.getRequestUrl())) {
+                    Intent intent = new Intent(getActivity(), url ? WebViewActivity.class : BannerDetailsActivity.class);
+                    intent.putExtra(url ? "url" : "img", bean.getRequestUrl());
+                    intent.putExtra("title", bean.getBannerExplain());
+                    startActivity(intent);
+                }
             }
         });
 
