@@ -376,6 +376,11 @@ public class PeopleTest {
         View height = ShadowDialog.getLatestDialog().findViewById(R.id.doubleSlideSeekBar_Height);
         Backend.idleUntil(() -> height.getWidth() > 0);
         height.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, height.getWidth() * 0.42f, 10, 0));
+        // the bar shows the chosen range over its thumbs
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(height.getWidth(), height.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        height.draw(canvas);
+        org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+        assertEquals("165 200", drawn.getDrawnTextEvent(0).text + " " + drawn.getDrawnTextEvent(1).text);
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_search).performClick();
         Backend.idleUntil(() -> names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天老王").isEmpty());
         assertEquals(List.of("晴天小雨"), names(search.getWindow().getDecorView(), R.id.recyclerview, "晴天小雨", "晴天老王"));
