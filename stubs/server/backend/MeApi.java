@@ -269,8 +269,9 @@ public class MeApi {
             if (other.follows.contains(me.userId)) fans++;
         }
         int moments = 0;
+        Set<PlayerApi.Moment> deleted = PeopleApi.of(server).deleted;
         for (PlayerApi.Moment moment : PlayerApi.of(server).moments) {
-            if (moment.userId.equals(me.userId) && !PeopleApi.of(server).deleted.contains(moment)) moments++;
+            if (moment.userId.equals(me.userId) && !deleted.contains(moment)) moments++;
         }
         int visitors = 0;
         for (Visit visit : visits) {
