@@ -266,7 +266,7 @@ public class CenterApi {
         }
     }
 
-    private static String interestName(Store store, String code) {
+    static String interestName(Store store, String code) {
         for (Map<String, String> interest : store.interests) {
             if (interest.get("interestCode").equals(code.trim())) return interest.get("interestValue");
         }

@@ -20,7 +20,7 @@
  * keeps the order of registering), at most size of them. Speed match: who is online
  * (userOnlinePairNum: their number, six of their avatars, the caller's matches left today) and the
  * match (userOnlinePair: an online user, the other sex first, then the nearest, with the share of
- * interests they have in common); a non-VIP has freeMatches a day.
+ * interests they have in common and their names); a non-VIP has freeMatches a day.
  */
 package backend;
 
@@ -245,7 +245,11 @@ public class PeopleApi {
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("userId", match.userId);
             user.put("filePath", match.headPic);
-            user.put("interest", match.interest);
+            List<String> shared = new ArrayList<>();
+            for (String code : match.interest.split(",")) {
+                if (mine.contains(code)) shared.add(java.util.Objects.requireNonNullElse(CenterApi.interestName(store, code), code));
+            }
+            user.put("interest", String.join(",", shared));
             user.put("distance", person(call.user, match).get("jl"));
             user.put("mate", String.valueOf(all.isEmpty() ? 0 : 100 * mine.size() / all.size()));
             return Map.of("user", user);

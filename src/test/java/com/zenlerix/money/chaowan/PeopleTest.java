@@ -291,9 +291,10 @@ public class PeopleTest {
     @Test
     public void speedMatchSendsTheCardAndOpensTheChatNoMatchesLeftStops() throws InterruptedException {
         backend.PeopleApi.of(server).freeMatches = 1;
-        near("13800000571", "速配小姐", 0.01);
+        near("13800000571", "速配小姐", 0.01).interest = "4,7,8";
         Store.User me = Backend.loggedIn(server, "13800000572");
         me.sex = "M";
+        me.interest = "1,4,7";
         me.latitude = String.valueOf(lat);
         me.longitude = String.valueOf(lng);
         io.rong.imkit.RongIM.connect(me.rongYunToken, null);
@@ -316,8 +317,9 @@ public class PeopleTest {
         // an online user of the other sex (the nearest: the test's users share the backend)
         Store.User matched = server.store.user(opened[0].getData().getQueryParameter("targetId"));
         assertEquals(List.of("F", true), List.of(matched.sex, !matched.token.isEmpty()));
-        List<io.rong.imlib.model.Message> sent = io.rong.imlib.RongIMClient.getInstance().getHistoryMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, matched.userId);
-        assertTrue(sent.get(sent.size() - 1).getContent() instanceof com.zenlerix.money.chaowan.im.message.SpeedMatchMessage);
+        // the match card in the chat names the interests the two share
+        View card = Robolectric.buildActivity(com.zenlerix.money.chaowan.im.ConversationActivity.class, opened[0]).setup().get().getWindow().getDecorView();
+        Backend.idleUntil(() -> Backend.find(card, "你们都喜欢唱歌,电影") != null);
 
         SpeedMatchOnlineActivity again = Robolectric.buildActivity(SpeedMatchOnlineActivity.class).setup().get();
         Backend.idleUntil(() -> "剩余次数:0次".equals(Backend.text(again, R.id.text_match_cishu)));
