@@ -273,8 +273,12 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                // On failure the list keeps its current rows; only the dialog is dismissed.
+                // On failure the list keeps its current rows; the dialog is dismissed and the
+                // refresh animation is stopped.
                 ExceptionUtils.onError(e);
+                if (smartRefreshLayout_quanbu != null) {
+                    smartRefreshLayout_quanbu.finishRefresh();
+                }
                 if (loadingDailog != null) {
                     if (loadingDailog.isShowing()) {
                         loadingDailog.dismiss();
