@@ -159,7 +159,7 @@ public class AllGroupInfoDetailsActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
