@@ -27,6 +27,7 @@ import com.zenlerix.money.chaowan.response.MyWithdrawDetailResponse;
 import com.zenlerix.money.chaowan.response.MyWithdrawDetailResponseData;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
 import com.zenlerix.money.chaowan.utils.DateTimeUtils;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
@@ -60,6 +61,8 @@ public class BillingDetailsActivity extends BaseActivity implements View.OnClick
      * Holds the data of the last successful response. onNext reads every field from it.
      */
     private MyWithdrawDetailResponseData myWithdrawDetailResponseData;
+
+    private Subscriber<MyWithdrawDetailResponse> withdrawDetailSubscriber;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,7 +131,7 @@ public class BillingDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -225,6 +228,15 @@ public class BillingDetailsActivity extends BaseActivity implements View.OnClick
         };
         // Sends the request through the HttpMethods singleton, and the subscriber above updates
         // the views when the response arrives.
+        withdrawDetailSubscriber = subscriber;
         HttpMethods.getInstance().myWithdrawDetail(subscriber, myWithdrawDetailParam);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (withdrawDetailSubscriber != null && !withdrawDetailSubscriber.isUnsubscribed()) {
+            withdrawDetailSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
