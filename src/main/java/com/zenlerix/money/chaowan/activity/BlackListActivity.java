@@ -163,10 +163,11 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                     // repeated refreshes never duplicate entries.
                     list.clear();
                     list.addAll(blackListResponse.getData().getMyBlackList());
-                    // An empty result installs the empty view with its message; a non-empty result
+                    // An empty result installs the empty view with its message; either result
                     // triggers a full redraw of the list.
                     if (list.size() == 0) {
                         setEmpty(myBlackListAdapter, "暂时还没有数据哦");
+                        myBlackListAdapter.notifyDataSetChanged();
                     } else {
                         myBlackListAdapter.notifyDataSetChanged();
                     }
