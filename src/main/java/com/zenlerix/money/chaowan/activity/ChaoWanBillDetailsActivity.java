@@ -80,6 +80,7 @@ public class ChaoWanBillDetailsActivity extends BaseActivity implements View.OnC
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     private BillTransactionTypeDialog billTransactionTypeDialog;
     private List<SelectTypeBean> list_type = new ArrayList<>();
@@ -281,6 +282,7 @@ public class ChaoWanBillDetailsActivity extends BaseActivity implements View.OnC
         params.put("type", type);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
+        final int seq = ++requestSeq;
 
         Subscriber subscriber = new Subscriber<ChaowanbillDetailResponse>() {
             @Override
@@ -299,6 +301,13 @@ public class ChaoWanBillDetailsActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (seq != requestSeq) {
+                    return;
+                }
+                smartRefreshLayout.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // Marks the load-more footer as failed so it does not stay in the loading state
                 // after an error.
                 billListAdapter.loadMoreFail();
@@ -309,6 +318,10 @@ public class ChaoWanBillDetailsActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onNext(ChaowanbillDetailResponse chaowanbillDetailResponse) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                smartRefreshLayout.finishRefresh();
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
                 }
@@ -331,6 +344,9 @@ public class ChaoWanBillDetailsActivity extends BaseActivity implements View.OnC
                         billListAdapter.loadMoreEnd();
                     }
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtils.showShort(chaowanbillDetailResponse.getMsg());
                 }
             }
