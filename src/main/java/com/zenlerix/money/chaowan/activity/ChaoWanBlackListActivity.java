@@ -152,6 +152,9 @@ public class ChaoWanBlackListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // Putting the footer into its failed state lets the user tap it to retry loading.
                 blackListAdapter.loadMoreFail();
 
@@ -192,6 +195,9 @@ public class ChaoWanBlackListActivity extends BaseActivity implements View.OnCli
                         blackListAdapter.loadMoreEnd();
                     }
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtils.showShort(myBlacklistResponse.getMsg());
                 }
             }
@@ -220,9 +226,10 @@ public class ChaoWanBlackListActivity extends BaseActivity implements View.OnCli
             public void onCompleted() {
             }
 
-            // Left empty, so a failed removal shows no message and the list stays as it was.
+            // A failed removal reports the error and the list stays as it was.
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
