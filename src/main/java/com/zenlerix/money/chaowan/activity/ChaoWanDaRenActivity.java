@@ -83,11 +83,10 @@ public class ChaoWanDaRenActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Even layout positions get 15dp left and 9dp right margins, odd ones get 15dp
-                // right and none on the left, and all get 15dp on top. For positions 0 and 1 that
-                // gives 15dp, card, 9dp, then card, 15dp.
-                int position = parent.getChildLayoutPosition(view);
-                if (position % 2 == 0) {
+                // Items in the left span get 15dp left and 9dp right margins, right-span ones get
+                // 15dp right and none on the left, and all get 15dp on top. For the two columns
+                // that gives 15dp, card, 9dp, then card, 15dp.
+                if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() == 0) {
                     outRect.right = DensityUtil.dp2px(9);
                     outRect.top = DensityUtil.dp2px(15);
                     outRect.left = DensityUtil.dp2px(15);
@@ -186,6 +185,9 @@ public class ChaoWanDaRenActivity extends BaseActivity implements View.OnClickLi
                 // the user can try again.
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
+                }
+                if (pageNo > 1) {
+                    pageNo--;
                 }
                 moreDaRenAdapter.loadMoreFail();
             }
