@@ -138,11 +138,16 @@ public class ChaoWanDaiJieSuanDetailsActivity extends BaseActivity implements Vi
                 // Errors are passed to ExceptionUtils, and the load-more footer is set to failed
                 // so the load can be tried again.
                 ExceptionUtils.onError(e);
+                smartRefreshLayout.finishRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 daiJieSuanMingXiAdapter.loadMoreFail();
             }
 
             @Override
             public void onNext(StaySettleResponse staySettleResponse) {
+                smartRefreshLayout.finishRefresh();
                 daiJieSuanMingXiAdapter.loadMoreComplete();
                 if (staySettleResponse.getCode() == 200) {
 
