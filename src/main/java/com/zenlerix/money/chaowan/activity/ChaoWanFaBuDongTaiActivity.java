@@ -304,6 +304,14 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
         mLocationClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 定位结果监听，网络定位成功后显示城市并停止定位
      */
@@ -448,7 +456,7 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        photos_data = new ArrayList<>(models);
     }
 
     @Override
@@ -570,7 +578,7 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -721,6 +729,9 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
 
                         @Override
                         public void fail(Exception exception) {
+                            if (loadingDailog != null && loadingDailog.isShowing()) {
+                                loadingDailog.dismiss();
+                            }
                             Log.d("Log", "OSS上传失败" + exception.toString());
                             mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                         }
@@ -755,7 +766,7 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
