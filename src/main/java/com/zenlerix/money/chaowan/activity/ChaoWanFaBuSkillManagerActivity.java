@@ -255,7 +255,7 @@ public class ChaoWanFaBuSkillManagerActivity extends BaseActivity implements Vie
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class ChaoWanFaBuSkillManagerActivity extends BaseActivity implements Vie
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
