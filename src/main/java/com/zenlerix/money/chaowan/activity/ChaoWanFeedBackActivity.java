@@ -283,6 +283,8 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+        photos_data.clear();
+        photos_data.addAll(models);
 
     }
 
@@ -541,6 +543,9 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
 
                         @Override
                         public void fail(Exception e) {
+                            if (loadingDailog!=null&&loadingDailog.isShowing()){
+                                loadingDailog.dismiss();
+                            }
                             Log.d("Log", "OSS上传失败"+e.toString());
                             mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                         }
