@@ -280,7 +280,8 @@ public class ChaoWanJuZhengShuoMingActivity extends BaseActivity implements View
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        photos_data.clear();
+        photos_data.addAll(models);
     }
 
     @Override
@@ -574,6 +575,9 @@ public class ChaoWanJuZhengShuoMingActivity extends BaseActivity implements View
 
                         @Override
                         public void fail(Exception e) {
+                            if (loadingDailog != null && loadingDailog.isShowing()) {
+                                loadingDailog.dismiss();
+                            }
                             Log.d("Log", "OSS上传失败" + e.toString());
                             mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                         }
