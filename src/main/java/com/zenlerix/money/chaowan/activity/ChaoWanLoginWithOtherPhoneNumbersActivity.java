@@ -98,6 +98,14 @@ public class ChaoWanLoginWithOtherPhoneNumbersActivity extends BaseActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_yinsi_click:
