@@ -295,11 +295,10 @@ public class ChaoWanOrderDetailsDaiJieDanStatus1Activity extends BaseActivity im
 
             }
 
-            // Failures are swallowed here, so a failed lookup leaves the screen as it was, with no
-            // message.
+            // Failures are passed to ExceptionUtils, as in the other requests.
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
