@@ -288,10 +288,10 @@ public class ChaoWanOrderDetailsDaiJieDanStatus2Activity extends BaseActivity im
 
             }
 
-            // An error is dropped silently, so no message appears and the dialer does not open.
+            // An error is reported through ExceptionUtils, and the dialer does not open.
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
