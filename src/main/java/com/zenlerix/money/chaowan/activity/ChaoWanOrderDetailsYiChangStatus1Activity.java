@@ -43,6 +43,7 @@ public class ChaoWanOrderDetailsYiChangStatus1Activity extends BaseActivity impl
     private String orderNO = "", nickName = "", skillType = "", subSkill = "", serverTime = "", serverMoney = "", start_time = "", end_time = "";
     private RelativeLayout relative_back, relative_tousu_xiangqing, relative_shengsu_dingdan, relative_address;
     private LoadingDailog loadingDailog;
+    private Subscriber orderDetailSubscriber;
     /**
      * orderNo is the request key taken from the Intent. The other four are, like the fields above,
      * filled from the reply for forwarding.
@@ -93,6 +94,14 @@ public class ChaoWanOrderDetailsYiChangStatus1Activity extends BaseActivity impl
         // Must run after every findViewById above, because onNext writes straight into these views
         // without null checks.
         orderDetail(orderNo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDetailSubscriber != null && !orderDetailSubscriber.isUnsubscribed()) {
+            orderDetailSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -228,6 +237,7 @@ public class ChaoWanOrderDetailsYiChangStatus1Activity extends BaseActivity impl
         };
         // Fires the request through the shared HttpMethods instance; nothing is cached, so each
         // onCreate issues a fresh load.
+        orderDetailSubscriber = subscriber;
         HttpMethods.getInstance().orderDetail(subscriber, params);
     }
 }
