@@ -329,10 +329,12 @@ public class ChaoWanOrderDetailsYiChangStatus2Activity extends BaseActivity impl
                 if (loadingDailog !=null && loadingDailog.isShowing()){
                     loadingDailog.dismiss();
                 }
-                // Both outcomes show the server message; the details are not re-fetched, so
-                // isRevoke and the views keep their old values.
+                // Both outcomes show the server message; on success isRevoke is cleared and the
+                // details are re-fetched.
                 if(response.getCode() == 200){
                     ToastUtils.showShort(response.getMsg());
+                    isRevoke = "";
+                    orderDetail(orderNo);
 
                 }else{
                     ToastUtils.showShort(response.getMsg());
