@@ -51,6 +51,8 @@ public class ChaoWanOrderDetailsYiChangStatus3Activity extends BaseActivity impl
      */
     private String orderNo = "";
 
+    private Subscriber subscriber;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,7 +122,7 @@ public class ChaoWanOrderDetailsYiChangStatus3Activity extends BaseActivity impl
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", SPUtils.getUserId(this));
         map.put("orderNo", orderNo);
-        Subscriber subscriber = new Subscriber<OrderDetailResponse>() {
+        subscriber = new Subscriber<OrderDetailResponse>() {
             @Override
             public void onCompleted() {
 
@@ -186,6 +188,14 @@ public class ChaoWanOrderDetailsYiChangStatus3Activity extends BaseActivity impl
             }
         };
         HttpMethods.getInstance().orderDetail(subscriber, map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
