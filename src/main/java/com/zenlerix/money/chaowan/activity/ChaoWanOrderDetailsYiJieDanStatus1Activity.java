@@ -290,7 +290,7 @@ public class ChaoWanOrderDetailsYiJieDanStatus1Activity extends BaseActivity imp
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
