@@ -294,7 +294,7 @@ public class ChaoWanOrderDetailsYiJieDanStatus2Activity extends BaseActivity imp
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
