@@ -422,7 +422,7 @@ public class ChaoWanOrderDetailsYiJieDanStatus3Activity extends BaseActivity imp
 
     /**
      * Asks the server to bind a number between the logged-in user and jiedanRenId, then opens the
-     * dialer with the returned phone; no loading dialog is used and errors are not shown.
+     * dialer with the returned phone; no loading dialog is used and errors go to ExceptionUtils.
      */
     private void privacyNumberBinding(String jiedanRenId) {
         Map<String, Object> map = new HashMap<>();
@@ -441,7 +441,7 @@ public class ChaoWanOrderDetailsYiJieDanStatus3Activity extends BaseActivity imp
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
