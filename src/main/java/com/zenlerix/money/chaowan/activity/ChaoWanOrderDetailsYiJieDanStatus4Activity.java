@@ -342,7 +342,9 @@ public class ChaoWanOrderDetailsYiJieDanStatus4Activity extends BaseActivity imp
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+            }
 
             @Override
             public void onNext(PrivacyNumberBindingResponse response) {
