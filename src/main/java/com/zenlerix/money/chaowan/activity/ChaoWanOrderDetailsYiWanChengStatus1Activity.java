@@ -68,6 +68,8 @@ public class ChaoWanOrderDetailsYiWanChengStatus1Activity extends BaseActivity i
      */
     private String orderNo ="";
 
+    private Subscriber<OrderDetailResponse> orderDetailSubscriber;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,6 +124,17 @@ public class ChaoWanOrderDetailsYiWanChengStatus1Activity extends BaseActivity i
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDetailSubscriber != null && !orderDetailSubscriber.isUnsubscribed()) {
+            orderDetailSubscriber.unsubscribe();
+        }
+        if (loadingDailog != null && loadingDailog.isShowing()) {
+            loadingDailog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -210,6 +223,7 @@ public class ChaoWanOrderDetailsYiWanChengStatus1Activity extends BaseActivity i
         };
 
         // Starts the request; everything after this runs in the subscriber callbacks above.
+        orderDetailSubscriber = subscriber;
         HttpMethods.getInstance().orderDetail(subscriber,map);
     }
 }
