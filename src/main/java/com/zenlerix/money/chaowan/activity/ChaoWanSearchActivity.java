@@ -136,13 +136,14 @@ public class ChaoWanSearchActivity extends BaseActivity implements View.OnClickL
                 edittext_input_search.setText("");
                 break;
             case R.id.relative_search:
-                nickName  = edittext_input_search.getText().toString().trim();
+                String input  = edittext_input_search.getText().toString().trim();
                 // A blank term is rejected before pageNo or the list is touched, so the current
                 // results stay on screen.
-                if(TextUtils.isEmpty(nickName)){
+                if(TextUtils.isEmpty(input)){
                     ToastUtils.showShort("请输入搜索的昵称");
                     return;
                 }
+                nickName = input;
                 // Restarting at 1 makes onNext take the replace branch instead of appending to the
                 // previous search.
                 pageNo = 1;
@@ -165,6 +166,9 @@ public class ChaoWanSearchActivity extends BaseActivity implements View.OnClickL
             public void onError(Throwable e) {
                 // On a failed request the footer shows the load-more failure, and the rows already
                 // shown are left unchanged.
+                if(pageNo>1){
+                    pageNo--;
+                }
                 searchAdapter.loadMoreFail();
             }
             @Override
@@ -174,8 +178,8 @@ public class ChaoWanSearchActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onNext(UserSearchResponse userSearchResponse) {
-                // Only code 200 updates the list. Any other code leaves both the rows and the
-                // load-more footer as they were.
+                // Only code 200 updates the list. Any other code leaves the rows as they were and
+                // marks the load-more footer as failed.
                 if(userSearchResponse.getCode()==200){
                     searchAdapter.loadMoreComplete();
                     // Page 1 replaces the adapter data and later pages append. Example: pages 1
@@ -194,6 +198,11 @@ public class ChaoWanSearchActivity extends BaseActivity implements View.OnClickL
                         searchAdapter.loadMoreEnd();
                     }
 
+                }else {
+                    if(pageNo>1){
+                        pageNo--;
+                    }
+                    searchAdapter.loadMoreFail();
                 }
             }
         };
