@@ -10,6 +10,9 @@ public class BDLocation {
     /** Result type of a fix that was found (reported for every known location). */
     public static final int TypeNetWorkLocation = 161;
 
+    /** Result type of a satellite fix (a device's GPS; this stand-in reports none). */
+    public static final int TypeGpsLocation = 61;
+
     /** Result type when no location could be had. */
     static final int TypeCriteriaException = 62;
 

@@ -155,6 +155,17 @@ public class OrderTest {
     }
 
     @Test
+    public void placePickerDropsThePlacesOfTheLastKeywordWhenTheNewOneFindsNone() {
+        ChaoWanSelectAddressActivity picker = Robolectric.buildActivity(ChaoWanSelectAddressActivity.class).setup().get();
+        RecyclerView places = picker.findViewById(R.id.recyclerview);
+        EditText search = picker.findViewById(R.id.edittext_input_search);
+        search.setText("KTV");
+        Backend.idleUntil(() -> placeNames(places).contains("弄堂KTV"));
+        search.setText("没有这种地方");
+        Backend.idleUntil(() -> placeNames(places).isEmpty());
+    }
+
+    @Test
     public void reportingAPlayerNeedsAReasonAndAScreenshotAndReachesTheBackend() throws Exception {
         Store.User user = Backend.newUser(server, "13800000191");
         Store.User other = server.store.userByMobile("13900000002");

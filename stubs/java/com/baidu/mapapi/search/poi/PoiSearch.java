@@ -54,6 +54,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: an answer still pending reaches no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Starts the search; the answer reaches the listener later on the main thread. */
     public boolean searchInCity(PoiCitySearchOption option) {
         if (option == null) {

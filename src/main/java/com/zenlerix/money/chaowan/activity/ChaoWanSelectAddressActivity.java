@@ -1,6 +1,6 @@
 /*
  * Lets the user pick a place, by default bars, in a city and returns it to the caller as an
- * activity result. On start it runs the location client; the first fix of type 161 sets the city,
+ * activity result. On start it runs the location client; the first GPS or type-161 fix sets the city,
  * stops locating and fires the first POI search. Later searches come from typing (new keyword,
  * page 0), from a value on the LiveEventBus key "city" (new city, page 0), and from load-more
  * (next page). Each response replaces rows on page 0 and appends otherwise. Tapping a row's child
@@ -213,9 +213,9 @@ public class ChaoWanSelectAddressActivity extends BaseActivity implements View.O
             Log.d("City","省份="+province+"城市="+city+"latitude="+latitude+"longitude="+longitude+"addressInfo="+addressInfo);
             //获取定位类型，161为网络定位成功
             int errorCode = location.getLocType();
-            if(errorCode==161){
+            if(errorCode==161 || errorCode==BDLocation.TypeGpsLocation){
                 text_city.setText(city);
-                // Stopping after the first type-161 fix makes this the only automatic search.
+                // Stopping after the first successful fix makes this the only automatic search.
                 // Without it, each one-second fix would rerun the search.
                 mLocationClient.stop();
                 // The address stored in current comes from LocalManager, not from this fix. Only
@@ -234,6 +234,9 @@ public class ChaoWanSelectAddressActivity extends BaseActivity implements View.O
     private void searchPoi(){
 
         // 创建POI检索实例
+        if(mPoiSearch!=null){
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         // 创建POI检索监听器
         OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
@@ -250,9 +253,12 @@ public class ChaoWanSelectAddressActivity extends BaseActivity implements View.O
                 if(poiInfoList==null){
                     return;
                 }
-                // An empty result ends load-more and returns before touching the data. On page 0
-                // this leaves the previous keyword's rows on screen.
+                // An empty result ends load-more and returns. On page 0 it first clears the
+                // previous keyword's rows.
                 if(poiInfoList.size()==0){
+                    if(page==0){
+                        chaoWanSelectAddressAdapter.setNewData(addressSelectBeanList);
+                    }
                     chaoWanSelectAddressAdapter.loadMoreEnd();
                     return;
                 }
@@ -310,6 +316,15 @@ public class ChaoWanSelectAddressActivity extends BaseActivity implements View.O
             case R.id.relative_delete:
                 edittext_input_search.setText("");
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        if(mPoiSearch!=null){
+            mPoiSearch.destroy();
         }
     }
 }
