@@ -164,6 +164,7 @@ public class ChaoWanSelectedHipsterPlayersActivity extends BaseActivity implemen
             }
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
             @Override
             public void onNext(SelectedTalentResponse selectedTalentResponse) {
