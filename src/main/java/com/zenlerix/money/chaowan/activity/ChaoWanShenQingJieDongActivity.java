@@ -354,11 +354,11 @@ public class ChaoWanShenQingJieDongActivity extends BaseActivity implements View
                     ArrayList<String> photos = new ArrayList<>();
                     for (int i = 0; i < selectList.size(); i++) {
                         LocalMedia media = selectList.get(i);
-                        // A null item or one with no path stops the loop, and the grid is not
-                        // updated for this pick.
+                        // A null item or one with no path is skipped, so photos_data and the grid
+                        // receive the same paths.
                         if (media == null
                                 || TextUtils.isEmpty(media.getPath())) {
-                            return;
+                            continue;
                         }
                         String path = "";
                         if (media.isCut() && !media.isCompressed()) {
@@ -550,6 +550,9 @@ public class ChaoWanShenQingJieDongActivity extends BaseActivity implements View
 
                         @Override
                         public void fail(Exception e) {
+                            if (loadingDailog!=null&&loadingDailog.isShowing()){
+                                loadingDailog.dismiss();
+                            }
                             Log.d("Log", "OSS上传失败" + e.toString());
                             mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                         }
