@@ -94,6 +94,7 @@ public class ChaoWanShouRuMingXiActivity extends BaseActivity implements View.On
     private String typeId = "1";
     private TextView text_totalIncome;
     private String totalIncome = "";
+    private Subscriber<ChaowanincomeDetailResponse> incomeSubscriber;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -235,9 +236,9 @@ public class ChaoWanShouRuMingXiActivity extends BaseActivity implements View.On
         // endDate.
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();//起始时间
-        startDate.set(2021, 1, 1);
+        startDate.set(2021, 0, 1);
         Calendar endDate = Calendar.getInstance();//终止时间
-        endDate.set(2025, 12, 1);
+        endDate.set(2025, 11, 1);
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -303,6 +304,9 @@ public class ChaoWanShouRuMingXiActivity extends BaseActivity implements View.On
         map.put("type", type);
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        if (incomeSubscriber != null) {
+            incomeSubscriber.unsubscribe();
+        }
         Subscriber<ChaowanincomeDetailResponse> subscriber = new Subscriber<ChaowanincomeDetailResponse>() {
             @Override
             public void onCompleted() {
@@ -322,6 +326,11 @@ public class ChaoWanShouRuMingXiActivity extends BaseActivity implements View.On
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+
+                if (pageNo > 1) {
+                    pageNo--;
+                    shouRuMingXiAdapter.loadMoreFail();
+                }
 
                 // The refresh spinner is stopped on failure as well; otherwise a failed
                 // pull-to-refresh would keep spinning.
@@ -366,13 +375,24 @@ public class ChaoWanShouRuMingXiActivity extends BaseActivity implements View.On
                     // non-empty page does not.
                     if (response.getData().getList().size() == 0) {
                         shouRuMingXiAdapter.loadMoreEnd();
+                    } else {
+                        shouRuMingXiAdapter.loadMoreComplete();
                     }
                 } else {
                     ToastUtils.showShort(response.getMsg());
                 }
             }
         };
+        incomeSubscriber = subscriber;
         HttpMethods.getInstance().chaowanincomeDetail(subscriber, map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (incomeSubscriber != null) {
+            incomeSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
