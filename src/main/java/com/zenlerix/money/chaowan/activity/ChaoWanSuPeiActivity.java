@@ -39,6 +39,7 @@ public class ChaoWanSuPeiActivity extends BaseActivity implements View.OnClickLi
      */
     private String people_num="";
     private LoadingDailog loadingDailog;
+    private Subscriber<UserOnlinePairNumResponse> pairNumSubscriber;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,7 +129,16 @@ public class ChaoWanSuPeiActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         };
+        pairNumSubscriber = subscriber;
         HttpMethods.getInstance().userOnlinePairNum(subscriber, map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pairNumSubscriber != null && !pairNumSubscriber.isUnsubscribed()) {
+            pairNumSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
