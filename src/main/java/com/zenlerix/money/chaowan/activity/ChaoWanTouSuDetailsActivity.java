@@ -130,6 +130,7 @@ public class ChaoWanTouSuDetailsActivity extends BaseActivity implements View.On
      */
     private List<ComplaintDetailBean> complaintDetail = new ArrayList<>();
     private List<ComplaintDetailBean> list_sort = new ArrayList<>();
+    private Subscriber detailSubscriber;//投诉详情请求
 
     /**
      * Every value starts as "" and is replaced only when the intent carries "orderNO".
@@ -218,6 +219,17 @@ public class ChaoWanTouSuDetailsActivity extends BaseActivity implements View.On
 
         //投诉详情
         complaintDetail(orderNO,type,userType);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscriber != null && !detailSubscriber.isUnsubscribed()){
+            detailSubscriber.unsubscribe();
+        }
+        if (loadingDailog != null && loadingDailog.isShowing()){
+            loadingDailog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -552,6 +564,10 @@ public class ChaoWanTouSuDetailsActivity extends BaseActivity implements View.On
         };
         // HttpMethods sends the request with the map built above. Its result reaches the
         // subscriber's onNext, or its onError on failure.
+        if (detailSubscriber != null && !detailSubscriber.isUnsubscribed()){
+            detailSubscriber.unsubscribe();
+        }
+        detailSubscriber = subscriber;
         HttpMethods.getInstance().complaintDetail(subscriber, map);
     }
 
