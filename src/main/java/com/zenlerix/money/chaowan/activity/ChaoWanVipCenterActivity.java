@@ -213,7 +213,7 @@ public class ChaoWanVipCenterActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
