@@ -76,8 +76,7 @@ public class ChaoWanWithDrawActivity extends BaseActivity implements View.OnClic
     private RelativeLayout relative_all_withdraw;
 
     /**
-     * Read twice: on submit for the amount sent, and again when the withdrawal reply arrives for
-     * the amount passed to the result screen.
+     * Read on submit for the amount sent; that same amount is passed to the result screen.
      */
     private EditText edittext_input_money;
 
@@ -520,10 +519,10 @@ public class ChaoWanWithDrawActivity extends BaseActivity implements View.OnClic
                     ToastUtils.showShort(withdrawnResponse.getData().getMsg());
                     Intent intent = new Intent(ChaoWanWithDrawActivity.this, ChaoWanWithDrawResultActivity.class);
                     intent.putExtra("serviceAmount", withdrawnResponse.getData().getServiceAmount());
-                    intent.putExtra("payType", payType);
-                    // The amount and payType are read again now from the field and the member, not
-                    // taken from the arguments of withdrawn.
-                    intent.putExtra("money", edittext_input_money.getText().toString().trim());
+                    intent.putExtra("payType", withdrawTo);
+                    // The amount and payType are taken from the arguments of withdrawn, as they
+                    // were submitted.
+                    intent.putExtra("money", withdrawAmount);
                     startActivity(intent);
                 } else {
                     ToastUtils.showShort(withdrawnResponse.getMsg());
