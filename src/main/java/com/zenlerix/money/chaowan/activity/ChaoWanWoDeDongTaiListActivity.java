@@ -168,6 +168,7 @@ public class ChaoWanWoDeDongTaiListActivity extends BaseActivity implements View
         map.put("latitude", LocalManager.getInstance().getLatitude());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        final int requestPage = pageNo;
         Subscriber<MyOrNearbyDynamicResponse> subscriber = new Subscriber<MyOrNearbyDynamicResponse>() {
             @Override
             public void onCompleted () {
@@ -185,6 +186,9 @@ public class ChaoWanWoDeDongTaiListActivity extends BaseActivity implements View
                 // a refresh or a load-more. loadMoreFail puts the adapter footer into its failed
                 // state.
                 ExceptionUtils.onError(e);
+                if (requestPage > 1 && requestPage == pageNo) {
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -193,6 +197,9 @@ public class ChaoWanWoDeDongTaiListActivity extends BaseActivity implements View
 
             @Override
             public void onNext (MyOrNearbyDynamicResponse myOrNearbyDynamicResponse) {
+                if (requestPage != 1 && requestPage != pageNo) {
+                    return;
+                }
                 // Runs before the code check, so the load-more footer is reset even when the
                 // server returns an error code.
                 chaoWanWoDeDongAdapter.loadMoreComplete();
@@ -202,7 +209,7 @@ public class ChaoWanWoDeDongTaiListActivity extends BaseActivity implements View
                 if (myOrNearbyDynamicResponse.getCode() == 200) {
                     // Page 1 means a refresh or the first load, so the old rows are dropped and
                     // the adapter gets the new page as its whole data set.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         list_data.clear();
                         list_data.addAll(myOrNearbyDynamicResponse.getData().getList());
                         chaoWanWoDeDongAdapter.setNewData(myOrNearbyDynamicResponse.getData().getList());
