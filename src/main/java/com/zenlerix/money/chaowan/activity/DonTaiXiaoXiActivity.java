@@ -138,6 +138,9 @@ public class DonTaiXiaoXiActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError (Throwable e) {
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -170,6 +173,9 @@ public class DonTaiXiaoXiActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     ToastUtils.showShort(dynamicMsgResponse.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
             }
 
