@@ -448,17 +448,6 @@ public class DongTaiDetailsActivity extends BaseActivity implements View.OnClick
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Comments posted here sit at the tail of the adapter and list. Once a later page
-                // has loaded, the pinglun_num entries are removed before fetching the next page,
-                // and the counter is reset.
-                if (pinglun_num > 0 && pageNo > 1) {
-                    for (int i = 0; i < pinglun_num; i++) {
-                        pingLunAdapter.remove(dynamicCommentList.size() - 1 - i);
-                    }
-                    dynamicCommentList.subList(dynamicCommentList.size() - 1 - pinglun_num, dynamicCommentList.size() - 1).clear();
-                    pinglun_num = 0;
-                }
-
                 // The page number is advanced before the request is sent. dynamicCommentList winds
                 // it back when that page turns out to be empty.
                 pageNo = pageNo + 1;
@@ -845,14 +834,27 @@ public class DongTaiDetailsActivity extends BaseActivity implements View.OnClick
                         pingLunAdapter.setNewData(dynamicCommentListResponse.getData().getDynamicCommentList());
                         pingLunAdapter.removeAllFooterView();
                         daolila = false;
+                        pinglun_num = 0;
                     } else {
+                        // Comments posted here sit at the tail of the adapter and list. When a later
+                        // page brings rows, the pinglun_num entries are removed before they are
+                        // added (the server lists the posted comments after them), and the counter
+                        // is reset. An empty page leaves them in place.
+                        if (pinglun_num > 0 && dynamicCommentListResponse.getData().getDynamicCommentList().size() > 0) {
+                            for (int i = 0; i < pinglun_num; i++) {
+                                pingLunAdapter.remove(dynamicCommentList.size() - 1 - i);
+                            }
+                            dynamicCommentList.subList(dynamicCommentList.size() - pinglun_num, dynamicCommentList.size()).clear();
+                            pinglun_num = 0;
+                        }
                         pingLunAdapter.addData(dynamicCommentListResponse.getData().getDynamicCommentList());
 
                         // An empty later page attaches the "no more" footer once. If the footer is
-                        // already there, the method returns early, before the rollback and count
-                        // update below.
+                        // already there, the page number is rolled back and the method returns
+                        // early, before the count update below.
                         if (pageNo > 1 && dynamicCommentListResponse.getData().getDynamicCommentList().size() == 0) {
                             if (daolila) {
+                                pageNo = pageNo - 1;
                                 return;
                             }
                             View materialHeader = LayoutInflater.from(DongTaiDetailsActivity.this).inflate(R.layout.layout_meiyougengduola, null);
@@ -1094,13 +1096,17 @@ public class DongTaiDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // The provider ignores its argument s and returns this one user for any id
-                    // RongIM asks about. The true flag asks RongIM to cache what it returns.
+                    // The provider returns this one user only when RongIM asks about that user's
+                    // id, and null for any other id. The true flag asks RongIM to cache what it
+                    // returns.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
 
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!TextUtils.equals(s, getUserInfoByUserIdResponse.getData().getUserId())) {
+                                return null;
+                            }
 
                             UserInfo userInfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(), getUserInfoByUserIdResponse.getData().getNickName(), Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
                             UserInfoBean bean = new UserInfoBean();
