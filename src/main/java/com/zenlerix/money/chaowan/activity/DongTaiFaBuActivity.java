@@ -225,9 +225,9 @@ public class DongTaiFaBuActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia localMedia = selectList.get(i);
                 if (null == localMedia || TextUtils.isEmpty(localMedia.getPath())) {
-                    // A null or path-less item ends the loop early. Paths already added to
-                    // photos_data stay there, but addMoreData is skipped for the whole batch.
-                    return;
+                    // A null or path-less item is skipped; the rest of the batch still goes to
+                    // photos_data and to the grid.
+                    continue;
                 }
                 if (localMedia.isCut() && !localMedia.isCompressed()) {
                     localMedia.getCutPath();
@@ -306,12 +306,13 @@ public class DongTaiFaBuActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        photos_data.clear();
+        photos_data.addAll(models);
     }
 
     //打开相册
     private void openPic(int mimeType) {
-        // Opens a multi-select picker for 1 to 9 items. Videos are limited to 15 s, and images are
+        // Opens a multi-select picker for 1 item up to the free grid slots out of 9. Videos are limited to 15 s, and images are
         // compressed at quality 80 when over 100 KB. isWithVideoImage(false) stops one selection
         // from mixing images and videos. The choice returns to onActivityResult under
         // CHOOSE_REQUEST.
@@ -322,7 +323,7 @@ public class DongTaiFaBuActivity extends BaseActivity implements View.OnClickLis
                 .isWeChatStyle(true)
                 .isUseCustomCamera(false)
                 .isWithVideoImage(false)
-                .maxSelectNum(9)
+                .maxSelectNum(9 - photos_data.size())
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .isReturnEmpty(true)
@@ -512,6 +513,7 @@ public class DongTaiFaBuActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
