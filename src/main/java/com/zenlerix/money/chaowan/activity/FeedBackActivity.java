@@ -97,8 +97,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     private String server_url = "";
     /**
-     * Message codes that the OSS callbacks post to mHandler. Only uploading and success have a
-     * case in handleMessage.
+     * Message codes that the OSS callbacks post to mHandler. Each of them has a case in
+     * handleMessage.
      */
     private static final int IMAGE_UPLOADING = 4;
     private static final int IMAGE_UPLOAD_SUCCESS = 5;
@@ -125,6 +125,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // Sends the OSS URL to the server under the module "report". The server's
                     // reply is what ends up in list_url.
                     uploadOSS(server_url,"report");
+                    break;
+                case IMAGE_UPLOAD_FAIL:
+                    if (loadingDailog != null && loadingDailog.isShowing()){
+                        loadingDailog.dismiss();
+                    }
+                    ToastUtils.showShort("图片上传失败");
                     break;
             }
         }
