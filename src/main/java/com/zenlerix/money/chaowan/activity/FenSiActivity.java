@@ -46,8 +46,8 @@ public class FenSiActivity extends BaseActivity implements View.OnClickListener{
     private FenSiAdapter fenSiAdapter;
     private List<MyFollowOrFansBean> list_data = new ArrayList<>();
     /**
-     * One-based page index. It is changed before each request and read when the reply arrives to
-     * choose between replace and append.
+     * One-based page index. It is changed before each request, and each reply compares it with the
+     * page that reply asked for before choosing between replace and append.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -105,6 +105,7 @@ public class FenSiActivity extends BaseActivity implements View.OnClickListener{
         // Page number and size are sent as strings.
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        final int requestPage = pageNo;
         Subscriber<MyFollowOrFansResponse> subscriber = new Subscriber<MyFollowOrFansResponse>() {
             @Override
             public void onStart() {
@@ -119,6 +120,9 @@ public class FenSiActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (requestPage > 1 && requestPage == pageNo) {
+                    pageNo--;
+                }
                 // Marks the load-more as failed so the adapter can offer a retry. The refresh
                 // spinner is stopped too, since the same request serves both gestures.
                 fenSiAdapter.loadMoreFail();
@@ -129,6 +133,9 @@ public class FenSiActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onNext(MyFollowOrFansResponse response) {
+                if (requestPage != pageNo) {
+                    return;
+                }
                 if (smartRefreshLayout!=null){
                     smartRefreshLayout.finishRefresh();
                 }
