@@ -84,6 +84,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -109,7 +110,7 @@ public class FillPersonInformationActivity extends BaseActivity implements View.
      * click cases check it so those pickers never open while initJsonData is still filling their
      * lists.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private ImageView circleImageView;
     private RelativeLayout relative_complete;
     private EditText edit_nickname;
@@ -519,17 +520,21 @@ public class FillPersonInformationActivity extends BaseActivity implements View.
                         } else {
                             path = localMedia.getPath();
                         }
-                        // Whatever the branch above chose, this version check sets the path that
-                        // is actually uploaded: the copied path on Android 10 and above, the
-                        // original path below it.
+                        // When the image was neither cropped nor compressed, this version check
+                        // sets the path that is actually uploaded: the copied path on Android 10
+                        // and above when one exists, the original path below it.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             //是Android 10及以上的版本
-                            path = localMedia.getAndroidQToPath();
+                            if (!localMedia.isCut() && !localMedia.isCompressed() && !TextUtils.isEmpty(localMedia.getAndroidQToPath())) {
+                                path = localMedia.getAndroidQToPath();
+                            }
                             Log.i("Log", "path=" + path);
                         } else {
                             //是Android 10以下的版本
                             Log.d("Log", localMedia.getPath());
-                            path = localMedia.getPath();
+                            if (!localMedia.isCut() && !localMedia.isCompressed()) {
+                                path = localMedia.getPath();
+                            }
                             Log.i("Log", "path=" + path);
                         }
                         //拼接OSS文件名
@@ -595,7 +600,7 @@ public class FillPersonInformationActivity extends BaseActivity implements View.
     public long scale(long value) {
         DecimalFormat df = new DecimalFormat("#.00"); // 保留两位小数
         String str = df.format(value);
-        long result = Long.parseLong(str);
+        long result = df.parse(str, new ParsePosition(0)).longValue();
         return result;
     }
 
@@ -832,11 +837,12 @@ public class FillPersonInformationActivity extends BaseActivity implements View.
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
