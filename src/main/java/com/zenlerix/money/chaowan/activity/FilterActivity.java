@@ -260,6 +260,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             // is not finished, so back returns to the filter with its choices intact.
             case R.id.relative_submit:
                 if (TextUtils.isEmpty(type)){
+                    if (list_skill.isEmpty()) {
+                        shouyeSkillList("1");
+                    }
                     ToastUtils.showShort("请选择技能");
                     return;
                 }
@@ -322,8 +325,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Sends the argument under the key "type". On code 200, the server's skill types replace
-     * list_skill's contents and the grid refreshes. Any other code, and any error, leaves the grid
-     * as it was and shows no message.
+     * list_skill's contents and the grid refreshes. Any other code leaves the grid as it was and
+     * shows no message; an error leaves the grid as it was and shows a short message.
      */
     private void shouyeSkillList(String cityName) {
         Map<String, Object> map = new HashMap<>();
@@ -335,6 +338,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showShort("技能加载失败，请重试");
             }
 
             @Override
