@@ -109,7 +109,7 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
 
         } finally {
             try {
