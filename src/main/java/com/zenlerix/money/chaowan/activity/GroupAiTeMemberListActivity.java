@@ -24,6 +24,7 @@ import com.zenlerix.money.chaowan.adapter.GroupAiTeMemberListAdapter;
 import com.zenlerix.money.chaowan.response.GroupDetailResponse;
 import com.zenlerix.money.chaowan.response.UserGroupDetailBean;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
@@ -121,6 +122,7 @@ public class GroupAiTeMemberListActivity extends BaseActivity implements View.On
             }
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
             @Override
             public void onStart() {
