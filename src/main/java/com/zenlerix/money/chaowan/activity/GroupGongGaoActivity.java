@@ -90,9 +90,8 @@ public class GroupGongGaoActivity extends BaseActivity implements View.OnClickLi
                                 case R.id.relative_queding:
                                     //@所有人
                                     toastAll(groupID,"@所有人\n"+edittext_input.getText().toString());
-                                    // The send is asynchronous and its callbacks are empty, so
-                                    // both screens close without waiting for delivery or reporting
-                                    // failure.
+                                    // The send is asynchronous, so both screens close without
+                                    // waiting for delivery; a failure is reported by a toast.
                                     finish();
                                     ActivityManagerUtils.getInstance().killActivity(GroupInfoDetailsActivity.class);
                                     break;
@@ -112,8 +111,7 @@ public class GroupGongGaoActivity extends BaseActivity implements View.OnClickLi
         TextMessage textMessage = TextMessage.obtain(content);
         textMessage.setMentionedInfo(mentionedInfo);
         Message message = Message.obtain(targetId, Conversation.ConversationType.GROUP, textMessage);
-        // No push content or push data is passed, and all three callbacks are empty, so the send
-        // result never reaches the UI.
+        // No push content or push data is passed; only a failed send is reported to the user.
         RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -127,7 +125,7 @@ public class GroupGongGaoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                ToastUtils.showShort("群公告发送失败");
             }
         });
     }
