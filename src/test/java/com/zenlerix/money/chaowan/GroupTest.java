@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import com.zenlerix.money.chaowan.activity.GroupAiTeMemberListActivity;
 import com.zenlerix.money.chaowan.activity.GroupGongGaoActivity;
 import com.zenlerix.money.chaowan.activity.GroupInfoDetailsActivity;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -197,6 +201,26 @@ public class GroupTest {
         Backend.idleUntil(mine::isFinishing);
         assertFalse(ChatApi.of(server).groups.containsKey(group.id));
         assertTrue(RongCloud.members(group.id).isEmpty());
+    }
+
+    @Test
+    public void ownerSetsTheGroupIconFromTheCroppedPicture() {
+        Store.User me = Backend.loggedIn(server, "13830000431");
+        ChatApi.Group group = group("头像群", me, user("13830000432", "小雨"));
+        Activity page = Robolectric.buildActivity(GroupInfoDetailsActivity.class,
+                new Intent(app, GroupInfoDetailsActivity.class).putExtra("groupID", group.id)).setup().get();
+        Backend.idleUntil(() -> "群组信息(2)".equals(Backend.text(page, R.id.text_title)));
+        page.findViewById(R.id.relative_edit_grouppic).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        // the picker crops: it hands back the cropped copy (the second file) and no Android Q copy
+        ArrayList<LocalMedia> files = Backend.photos(2);
+        LocalMedia picked = files.get(0);
+        picked.setCut(true);
+        picked.setCutPath(files.get(1).getPath());
+        picked.setAndroidQToPath(null);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        Backend.idleUntil(() -> !group.icon.isEmpty());
+        assertEquals(1, server.store.objects.get(group.icon.replaceFirst("^https?://[^/]+", ""))[4]);
     }
 
     @Test

@@ -315,7 +315,7 @@ public class GroupInfoDetailsActivity extends BaseActivity implements View.OnCli
         // without RESULT_OK and is ignored.
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             selectList = PictureSelector.obtainMultipleResult(data);
-            LocalMedia media = selectList.get(0);
+            LocalMedia media = selectList.isEmpty() ? null : selectList.get(0);
             if (media != null && !TextUtils.isEmpty(media.getPath())) {
                 if (media.isCut() && !media.isCompressed()) {
                     path = media.getCutPath();//裁剪过
@@ -324,11 +324,16 @@ public class GroupInfoDetailsActivity extends BaseActivity implements View.OnCli
                 } else {
                     path = media.getPath();//原图
                 }
-                // Chooses the path by platform level: the picker's Android Q copy on Q and above,
-                // otherwise the original path. Whatever path holds after this step is both
-                // uploaded and checked for its extension below.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    path = media.getAndroidQToPath();
+                // A cropped or compressed path is kept; otherwise the path is chosen by platform
+                // level: the picker's Android Q copy on Q and above when present, else the
+                // original path. Whatever path holds after this step is both uploaded and checked
+                // for its extension below.
+                if (media.isCut() || media.isCompressed()) {
+                    Log.i("Log", "path=" + path);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
+                        path = media.getAndroidQToPath();
+                    }
                     Log.i("Log", "path=" + path);
                 } else {
                     Log.d("Log", media.getPath());
@@ -413,6 +418,12 @@ public class GroupInfoDetailsActivity extends BaseActivity implements View.OnCli
                     // Sends only the new icon URL; updateGroupInfo replaces the shown name only
                     // when the response name is non-empty.
                     updateGroupInfo(groupID, server_url, "");
+                    break;
+                case IMAGE_UPLOAD_FAIL://OSS上传失败
+                    if (loadingDailog != null && loadingDailog.isShowing()) {
+                        loadingDailog.dismiss();
+                    }
+                    ToastUtils.showShort("上传失败");
                     break;
             }
         }
@@ -683,6 +694,9 @@ public class GroupInfoDetailsActivity extends BaseActivity implements View.OnCli
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
                         public Group getGroupInfo(String s) {
+                            if (!TextUtils.equals(s, updateGroupInfoResponse.getData().getGroupInfo().getId())) {
+                                return null;
+                            }
                             return new Group(updateGroupInfoResponse.getData().getGroupInfo().getId(), updateGroupInfoResponse.getData().getGroupInfo().getName(), Uri.parse(updateGroupInfoResponse.getData().getGroupInfo().getIcon()));
                         }
                     }, true);
