@@ -27,6 +27,7 @@ import com.zenlerix.money.chaowan.response.GroupDetailResponse;
 import com.zenlerix.money.chaowan.response.UserExitGroupChatResponse;
 import com.zenlerix.money.chaowan.response.UserGroupDetailBean;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
@@ -95,6 +96,7 @@ public class GroupOutFriendActivity extends BaseActivity implements View.OnClick
         relative_back.setOnClickListener(this);
         relative_wancheng = (RelativeLayout) findViewById(R.id.relative_wancheng);
         relative_wancheng.setOnClickListener(this);
+        relative_wancheng.setClickable(false);
         text_button_title = (TextView) findViewById(R.id.text_button_title);
 
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
@@ -191,13 +193,13 @@ public class GroupOutFriendActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
             public void onNext(GroupDetailResponse groupDetailResponse) {
                 // Code 200 replaces the member list. Any other code only shows the message, and
-                // onError is empty, so a failed request leaves the list as it was.
+                // a failed request leaves the list as it was.
                 if (groupDetailResponse.getCode() == 200) {
                     userGroupDetail.clear();
                     userGroupDetail.addAll(groupDetailResponse.getData().getUserGroupDetail());
@@ -246,7 +248,7 @@ public class GroupOutFriendActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("操作失败，请重试");
             }
 
             @Override
