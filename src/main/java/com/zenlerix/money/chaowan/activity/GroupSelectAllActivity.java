@@ -152,9 +152,10 @@ public class GroupSelectAllActivity extends BaseActivity implements View.OnClick
         relative_back = findViewById(R.id.relative_back);
         relative_back.setOnClickListener(this);
         relative_wancheng = findViewById(R.id.relative_wancheng);
-        // Setting a click listener makes the view clickable, so Done accepts taps until the first
-        // broadcast sets its state.
+        // Setting a click listener makes the view clickable, so Done is made unclickable here
+        // until the first broadcast sets its state.
         relative_wancheng.setOnClickListener(this);
+        relative_wancheng.setClickable(false);
 
         text_button_title = findViewById(R.id.text_button_title);
 
@@ -772,11 +773,14 @@ public class GroupSelectAllActivity extends BaseActivity implements View.OnClick
             @Override
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // The provider closes over this reply, so every UserInfo it returns carries
-                    // this reply's id, nickname and head picture.
+                    // The provider closes over this reply and answers only for this reply's user
+                    // id, with its nickname and head picture.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!TextUtils.equals(s, getUserInfoByUserIdResponse.getData().getUserId())) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(),
                                     getUserInfoByUserIdResponse.getData().getNickName(),
                                     Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
@@ -842,6 +846,7 @@ public class GroupSelectAllActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -855,6 +860,9 @@ public class GroupSelectAllActivity extends BaseActivity implements View.OnClick
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
                         public Group getGroupInfo(String s) {
+                            if (!TextUtils.equals(s, groupBuildResponse.getData().getGroupInfo().getId())) {
+                                return null;
+                            }
                             return new Group(groupBuildResponse.getData().getGroupInfo().getId(), groupBuildResponse.getData().getGroupInfo().getName(),
                                     Uri.parse(groupBuildResponse.getData().getGroupInfo().getIcon()));
                         }
@@ -898,7 +906,7 @@ public class GroupSelectAllActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
