@@ -139,6 +139,9 @@ public class GuanZhuActivity extends BaseActivity implements View.OnClickListene
             public void onError(Throwable e) {
                 // Both indicators are reset on error, so neither the refresh spinner nor the
                 // load-more footer stays in progress.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 guanZhuAdapter.loadMoreFail();
 
                 if (smartRefreshLayout != null) {
@@ -174,8 +177,12 @@ public class GuanZhuActivity extends BaseActivity implements View.OnClickListene
                         guanZhuAdapter.loadMoreEnd();
                     }
                 } else {
-                    // Non-200 replies only show a toast; pageNo is not changed here.
+                    // Non-200 replies show a toast; a later page steps pageNo back so it can be retried.
                     ToastUtils.showShort(myFollowOrFansResponse.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                        guanZhuAdapter.loadMoreFail();
+                    }
 
                 }
             }
