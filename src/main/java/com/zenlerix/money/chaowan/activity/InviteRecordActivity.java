@@ -32,6 +32,7 @@ import com.zenlerix.money.chaowan.response.DoInviteRecordResponse;
 import com.zenlerix.money.chaowan.response.GetBannerResponse;
 import com.zenlerix.money.chaowan.response.MyInviteRecordResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
@@ -153,7 +154,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
 
             }
 
@@ -276,7 +277,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
