@@ -90,6 +90,11 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
      */
     private List<String> list_url = new ArrayList<>();
     /**
+     * True from a submit until its uploads have all ended with a failure or its report is answered.
+     */
+    private boolean isSubmitting = false;
+    private int uploadFailCount = 0;
+    /**
      * Mirrors isBlock as a boolean so the toggle knows which icon to show next.
      */
     private boolean isSelect = false;
@@ -227,6 +232,11 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showShort("请上传举报图片");
                     return;
                 }
+                if (isSubmitting) {
+                    return;
+                }
+                isSubmitting = true;
+                uploadFailCount = 0;
 //                先清除一下存贮的URL集合
                 list_url.clear();
                 for (int i2 = 0; i2 < photos_data.size(); i2++) {
@@ -291,11 +301,23 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
                         }
                         Log.d("Log", "上传OSS返回后的=" + stringBuilder.toString());
                         doAccusation(userId, reasonType, stringBuilder.toString().trim(), isBlock, remark);
+                    } else if (uploadFailCount > 0 && list_url.size() + uploadFailCount >= photos_data.size()) {
+                        isSubmitting = false;
                     }
                     break;
-                // A failure posts this code but nothing further happens, so list_url never reaches
-                // the size of photos_data and no report is sent for that submit.
+                // A failure closes the dialog and tells the user; no report is sent for that submit,
+                // and a new submit is allowed once every upload of it has ended.
                 case IMAGE_UPLOAD_FAIL:
+                    if (loadingDailog != null && loadingDailog.isShowing()) {
+                        loadingDailog.dismiss();
+                    }
+                    uploadFailCount++;
+                    if (uploadFailCount == 1) {
+                        ToastUtils.showShort("图片上传失败，请重试");
+                    }
+                    if (list_url.size() + uploadFailCount >= photos_data.size()) {
+                        isSubmitting = false;
+                    }
                     break;
                 case IMAGE_LOOP_UPLOAD:
 //                    循环上传
@@ -371,7 +393,8 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        photos_data.clear();
+        photos_data.addAll(models);
     }
 
     /**
@@ -462,8 +485,7 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     Log.d("Log", "OSS上传失败" + error.toString());
-                    // Only posts the failure code; the handler ignores it, so the report waits for
-                    // a result that never comes.
+                    // Posts the failure code; the handler tells the user and no report is sent.
                     mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                 }
             });
@@ -500,6 +522,7 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 ExceptionUtils.onError(e);
+                mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
             }
 
             @Override
@@ -542,6 +565,7 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // A non-200 code shows the server message and uploads nothing for this image.
                     ToastUtils.showShort(response.getMsg());
+                    mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                 }
             }
         };
@@ -566,6 +590,7 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -608,6 +633,8 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                isSubmitting = false;
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -619,6 +646,7 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
 //                    提交成功后直接关闭
                     finish();
                 } else {
+                    isSubmitting = false;
                     ToastUtils.showShort(response.getMsg());
                 }
             }
