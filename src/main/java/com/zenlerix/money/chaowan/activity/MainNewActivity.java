@@ -199,7 +199,8 @@ public class MainNewActivity extends BaseActivity {
         client.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location == null || location.getLocType() != BDLocation.TypeNetWorkLocation) {
+                if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                        && location.getLocType() != BDLocation.TypeNetWorkLocation)) {
                     return;
                 }
                 LocalManager.getInstance().setLocation(location);
