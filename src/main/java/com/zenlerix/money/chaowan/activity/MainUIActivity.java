@@ -458,4 +458,14 @@ public class MainUIActivity extends BaseActivity {
         startActivity(new Intent(this, LoginActivity.class));
         ActivityManagerUtils.getInstance().killAllActivityExcept(LoginActivity.class);
     }
+
+    @Override
+    protected void onDestroy() {
+        // 只清除本页设下的：新开的主页（如通知以 CLEAR_TOP 打开）在旧页销毁前已设了自己的
+        if (imageWatcher != null && imageWatcher.getContext() == this) {
+            imageWatcher = null;
+            RongIM.setOnReceiveMessageListener(null);
+        }
+        super.onDestroy();
+    }
 }
