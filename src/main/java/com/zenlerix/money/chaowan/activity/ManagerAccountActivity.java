@@ -60,6 +60,7 @@ import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -298,7 +299,7 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
             if (childArray.size() == 0){
                 return null;
             }else {
-                return childArray.get(groupPosition);
+                return childArray.get(groupPosition).get(childPosition);
             }
         }
         /**
@@ -720,8 +721,9 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
                     Glide.with(ManagerAccountActivity.this).load(myAccountResponse.getData().getHeadPic()).apply(mRequestOptions).into(image_user_icon);
                     text_nickname.setText(myAccountResponse.getData().getNickName());
                     // The rate arrives as a fraction and is scaled to a percent; "0.5" shows
-                    // "返佣50.0%", because concatenating a double keeps its decimal.
-                    double fybl = Double.valueOf(myAccountResponse.getData().getFybl()) * 100;
+                    // "返佣50.0%", because concatenating a double keeps its decimal; the scaling is
+                    // decimal, so "0.07" shows "7.0%" rather than "7.000000000000001%".
+                    double fybl = BigDecimal.valueOf(Double.valueOf(myAccountResponse.getData().getFybl())).movePointRight(2).doubleValue();
                     // Levels "1", "2" and "3" map to the junior, middle and senior labels; any
                     // other level leaves the previous text.
                     if (myAccountResponse.getData().getJjrdj().equals("1")){
@@ -768,7 +770,10 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
+                parentArray.clear();
+                childArray.clear();
+                myExpandableAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -823,7 +828,7 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -836,6 +841,9 @@ public class ManagerAccountActivity extends BaseActivity implements View.OnClick
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
                         public Group getGroupInfo(String s) {
+                            if (s == null || !s.equals(groupBuildResponse.getData().getGroupInfo().getId())){
+                                return null;
+                            }
                             return new Group(groupBuildResponse.getData().getGroupInfo().getId(),groupBuildResponse.getData().getGroupInfo().getName(), Uri.parse(groupBuildResponse.getData().getGroupInfo().getIcon()));
                         }
                     }, true);
