@@ -3,8 +3,9 @@
  * to four items from the device and add them to it. Each picked item is queued through mHandler
  * and uploaded with OSSUtils, which is built on first use from a token that getTokenWithOSS
  * fetches. Every upload success posts the returned address back to mHandler, which collects the
- * addresses in list_url. Once list_url is as long as selectList, uploadPhoto sends them
- * comma-joined together with fileType, and getMyPhotos reloads the grid. Every server reply treats
+ * addresses in list_url. Once every picked file has reported back and at least one address was
+ * collected, uploadPhoto sends them comma-joined together with fileType, and getMyPhotos reloads
+ * the grid. Every server reply treats
  * code 200 as success, 600 as an expired token posted on RxBus, and anything else as a toast of
  * the reply's message.
  */
@@ -90,7 +91,7 @@ public class MyGalleryActivity extends BaseActivity implements View.OnClickListe
     private List<MyGalleryBean> list_gallery = new ArrayList<>();
     /**
      * Media returned by the picker for the current batch. Its size is the number of upload
-     * successes mHandler waits for before calling uploadPhoto.
+     * results mHandler waits for before calling uploadPhoto.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
@@ -104,6 +105,10 @@ public class MyGalleryActivity extends BaseActivity implements View.OnClickListe
      * and the list is cleared when a new picker result arrives.
      */
     private List<String> list_url = new ArrayList<>();
+    /**
+     * Number of files in the current batch whose upload failed. Reset with list_url.
+     */
+    private int failCount = 0;
     /**
      * Empty unless the launching intent carries a userId extra. The value is sent as-is to
      * getMyPhotos.
@@ -153,12 +158,19 @@ public class MyGalleryActivity extends BaseActivity implements View.OnClickListe
                         loadingDailog.show();
                     }
                     break;
+                case IMAGE_UPLOAD_FAIL:
+                    failCount++;
+                    ToastUtils.showShort("文件上传失败");
+                    // 继续检查本批文件是否都已返回结果
                 case IMAGE_UPLOAD_SUCCESS:
-                    list_url.add((String) msg.obj);
-                    // The batch is submitted only when every picked file has reported success.
+                    if (msg.what == IMAGE_UPLOAD_SUCCESS) {
+                        list_url.add((String) msg.obj);
+                    }
+                    // The batch is submitted only when every picked file has reported back and at
+                    // least one succeeded.
                     // Example: with three files picked, the third success makes both sizes 3, and
                     // the loop builds "a,b,c" with no trailing comma.
-                    if (selectList.size() == list_url.size()) {
+                    if (!list_url.isEmpty() && selectList.size() == list_url.size() + failCount) {
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < list_url.size(); i++) {
                             if (i == list_url.size() - 1) {
@@ -293,6 +305,7 @@ public class MyGalleryActivity extends BaseActivity implements View.OnClickListe
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Clearing here keeps addresses from an earlier batch out of the new join.
                 list_url.clear();
+                failCount = 0;
 
                 // If the picker returns an empty list, the loop posts nothing and no upload
                 // starts.
@@ -454,6 +467,9 @@ public class MyGalleryActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void fail(Exception e) {
+                            if (loadingDailog != null && loadingDailog.isShowing()) {
+                                loadingDailog.dismiss();
+                            }
                             Log.d("Log", "OSS上传失败" + e.toString());
                             mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                         }
@@ -635,8 +651,11 @@ public class MyGalleryActivity extends BaseActivity implements View.OnClickListe
             myCaptureFile.createNewFile();
         }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }
