@@ -487,6 +487,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
         Map<String, Object> map = new HashMap<>();
         map.put("type", 2);
         map.put("page", page);
+        final int requestPage = page;
         map.put("longitude", Float.valueOf(LocalManager.getInstance().getLongitude()));
         map.put("latitude", Float.valueOf(LocalManager.getInstance().getLatitude()));
         map.put("userid", SPUtils.getUserId(MyPartyActivity.this));
@@ -510,6 +511,9 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
                 // loadMoreFail puts the adapter's footer into its failed state instead of leaving
                 // it loading.
                 myPartyRecyclerViewAdapter.loadMoreFail();
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -533,7 +537,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
                     // Page 1 replaces the list and later pages add to it. For example, a refresh
                     // that returns 10 items followed by a load-more that returns 10 gives 20 rows,
                     // and the next pull-to-refresh clears them back to the first page.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         my_party_list.clear();
                     }
                     my_party_list.addAll(partyListResponse.getData().getList());
@@ -643,8 +647,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
