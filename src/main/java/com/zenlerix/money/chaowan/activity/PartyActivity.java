@@ -114,7 +114,7 @@ public class PartyActivity extends BaseActivity implements View.OnClickListener{
                 linePagerIndicator.setLineHeight(DensityUtils.dip2px(PartyActivity.this,2));
                 linePagerIndicator.setRoundRadius(DensityUtils.dip2px(PartyActivity.this,1));
                 linePagerIndicator.setYOffset(DensityUtils.dip2px(PartyActivity.this,10));
-                return null;
+                return linePagerIndicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
