@@ -135,10 +135,9 @@ public class PartyDetailsActivity extends BaseActivity implements View.OnClickLi
     private PartyDetailsVipOpenToast partyDetailsVipOpenToast;
     private String partyname = "";
     /**
-     * Becomes "1" once partyInfo finds the current user among the selected participants. No code
-     * in this class sets it back to "0", so it stays "1" for the life of this activity even if
-     * later loads no longer list the user. It is passed to the publisher's profile when the avatar
-     * is tapped.
+     * Becomes "1" once partyInfo finds the current user among the selected participants. Each
+     * successful load sets it back to "0" before searching, so it follows the latest list. It is
+     * passed to the publisher's profile when the avatar is tapped.
      */
     private String isSelected_canyuzhe = "0";
     private TextView text_baoming_infor, text_zhaomu_infor;
@@ -566,6 +565,7 @@ public class PartyDetailsActivity extends BaseActivity implements View.OnClickLi
                     // not keep their id from an earlier load. The search stops at the first match,
                     // which is the current user's own entry.
                     Common.isPlayer_userId = "";
+                    isSelected_canyuzhe = "0";
                     for (int i = 0; i < users_selected.size(); i++) {
                         if (SPUtils.getUserId(PartyDetailsActivity.this).equals(users_selected.get(i).getUserId())) {
                             isSelected_canyuzhe = "1";
