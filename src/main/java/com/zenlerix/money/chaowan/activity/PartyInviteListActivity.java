@@ -207,6 +207,9 @@ public class PartyInviteListActivity extends BaseActivity implements View.OnClic
                 {
                     loadingDailog.dismiss();
                 }
+                if(smartRefreshLayout !=null){
+                    smartRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
