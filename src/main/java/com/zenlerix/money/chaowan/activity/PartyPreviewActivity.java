@@ -294,7 +294,7 @@ public class PartyPreviewActivity extends BaseActivity implements View.OnClickLi
         // people and an anonymous post: 300 + 15 + 10 + 5 = 330.0, shown as "￥330.0".
         all_money = jiangli_money + xiwei_money + vip_money + niming_money;
         //总费用
-        text_all_money.setText("￥" + all_money);
+        text_all_money.setText("￥" + Math.round(all_money * 100) / 100.0);
     }
 
 
