@@ -88,6 +88,10 @@ public class PartySearchActivity extends BaseActivity implements View.OnClickLis
 
     private LoadingDailog loadingDailog;
     /**
+     * Subscriber of the latest search request; unsubscribed when the activity is destroyed.
+     */
+    private Subscriber searchSubscriber;
+    /**
      * Empty-state label, shown only after a successful search that returns no parties.
      */
     private TextView text_no_search;
@@ -375,7 +379,16 @@ public class PartySearchActivity extends BaseActivity implements View.OnClickLis
             }
         };
         // Passing the subscriber to HttpMethods starts the request with the map built above.
+        searchSubscriber = subscriber;
         HttpMethods.getInstance().partySearch(subscriber,data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchSubscriber != null && !searchSubscriber.isUnsubscribed()) {
+            searchSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
