@@ -29,6 +29,7 @@ import com.zenlerix.money.chaowan.bean.PayResult;
 import com.zenlerix.money.chaowan.bean.PayResultBean;
 import com.zenlerix.money.chaowan.response.PartySetTopResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.RxBus;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
@@ -174,7 +175,7 @@ public class PartySetTopPayActivity extends BaseActivity implements View.OnClick
         map.put("payType", payType);
         map.put("total", total);
         map.put("partyid", partyid);
-        // Only onNext does anything; completion and errors produce no feedback on this screen.
+        // Completion does nothing; an error is shown through ExceptionUtils.
         Subscriber subscriber = new Subscriber<PartySetTopResponse>() {
             @Override
             public void onCompleted() {
@@ -183,7 +184,7 @@ public class PartySetTopPayActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
