@@ -700,11 +700,12 @@ public class PeopleCenterActivity extends BaseActivity implements View.OnClickLi
                 }
                 // media.getAndroidQToPath();为Android Q版本特有返回的字段
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    path = media.getAndroidQToPath();
+                    if (!media.isCut() && !media.isCompressed() && !TextUtils.isEmpty(media.getAndroidQToPath())) {
+                        path = media.getAndroidQToPath();
+                    }
                     Log.i("Log", "path=" + path);
                 } else {
                     Log.d("Log", media.getPath());
-                    path = media.getPath();
                     Log.i("Log", "path=" + path);
                 }
                 // Builds an OSS object key from a year-month prefix, the current time in
