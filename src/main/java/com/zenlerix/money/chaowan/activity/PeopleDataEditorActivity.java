@@ -126,10 +126,10 @@ public class PeopleDataEditorActivity extends BaseActivity implements View.OnCli
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
     /**
-     * Static, so it is shared by every instance in the process. It is set to true only by
+     * Held per instance, so each screen waits for its own parse. It is set to true only by
      * MSG_LOAD_SUCCESS, and showCityPickerView is reached only while it is true.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private String userId = "";
     private String nickName = "";
     /**
@@ -512,10 +512,16 @@ public class PeopleDataEditorActivity extends BaseActivity implements View.OnCli
                                 builder_.append(string.get(i).getInterestCode());
                                 builder_.append(",");
                             }
-                            text_skill.setText(builder.toString().substring(0, builder.toString().length() - 1));
+                            if (builder.length() > 0) {
+                                text_skill.setText(builder.toString().substring(0, builder.toString().length() - 1));
+                            } else {
+                                text_skill.setText("");
+                            }
                             text_skill.setTextColor(Color.parseColor("#FFFFFF"));
                             interest_code_submit = builder_.toString().trim();
-                            interest_code_submit = interest_code_submit.substring(0, builder_.toString().length() - 1);
+                            if (builder_.length() > 0) {
+                                interest_code_submit = interest_code_submit.substring(0, builder_.toString().length() - 1);
+                            }
                             Log.d("Log", "interest=" + interest_code_submit);
                         }
                     }
@@ -725,15 +731,24 @@ public class PeopleDataEditorActivity extends BaseActivity implements View.OnCli
      */
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
