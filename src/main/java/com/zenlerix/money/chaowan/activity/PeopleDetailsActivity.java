@@ -129,7 +129,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Message codes that the OSS upload callbacks send to mHandler. IMAGE_UPLOADING shows the
-     * loading dialog, and IMAGE_UPLOAD_SUCCESS appends server_url to list_url.
+     * loading dialog, and IMAGE_UPLOAD_SUCCESS appends the URL it carries to list_url.
      */
     private static final int IMAGE_UPLOADING = 4;
     private static final int IMAGE_UPLOAD_FAIL = 6;
@@ -173,7 +173,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
     private ImageView image_people_status2;
     /**
      * WeChat API handle, created in the same branch as partyPayDialog. weChatPay calls sendReq on
-     * it, so WeChat payment depends on those three extras having been present.
+     * it and creates it first when those three extras were absent.
      */
     private IWXAPI api;
     private TextView text_gezi_percent;
@@ -217,8 +217,8 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
     //OSS工具类
     private OSSUtils ossUtils;
     /**
-     * URL returned by the latest OSS upload. mHandler copies it into list_url when it handles
-     * IMAGE_UPLOAD_SUCCESS, so the value is read at handling time, not at send time.
+     * URL returned by the latest OSS upload. Each IMAGE_UPLOAD_SUCCESS message carries its own
+     * URL, which mHandler copies into list_url.
      */
     private String server_url = "";
     private RelativeLayout relative_guanzhu;
@@ -294,7 +294,13 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case IMAGE_UPLOAD_SUCCESS:
-                    list_url.add(server_url);
+                    list_url.add((String) msg.obj);
+                    break;
+                case IMAGE_UPLOAD_FAIL:
+                    if (loadingDailog != null && loadingDailog.isShowing()) {
+                        loadingDailog.dismiss();
+                    }
+                    ToastUtils.showShort("上传失败");
                     break;
             }
         }
@@ -357,8 +363,8 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
         }
 
         // All three extras must be non-empty. Otherwise partyPayDialog and api stay null;
-        // partySelect tolerates this by returning early on code 700, and weChatPay cannot send a
-        // request.
+        // partySelect tolerates this by returning early on code 700, and weChatPay creates api
+        // itself.
         if (!TextUtils.isEmpty(partyRecruitNum) && !TextUtils.isEmpty(rewardAmount) && !TextUtils.isEmpty(isPublishInfoShow)) {
             partyPayDialog = new PartyPayDialog(this, partyRecruitNum, rewardAmount, isPublishInfoShow);
             api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
@@ -658,7 +664,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Selection mode is single, so only the first entry is used.
-                    LocalMedia media = selectList.get(0);
+                    LocalMedia media = selectList.isEmpty() ? null : selectList.get(0);
                     if (media != null) {
                         if (!(TextUtils.isEmpty(media.getPath()))) {
                             // A cut-only image uses the cut path, any compressed image uses the
@@ -715,7 +721,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                                                 loadingDailog.dismiss();
                                             }
                                         }
-                                        mHandler.sendEmptyMessage(IMAGE_UPLOAD_SUCCESS);
+                                        mHandler.sendMessage(mHandler.obtainMessage(IMAGE_UPLOAD_SUCCESS, url));
                                         Log.d("Log", "OSS返回的url=" + server_url);
                                     }
 
@@ -1066,6 +1072,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -1518,7 +1525,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                                     loadingDailog.dismiss();
                                 }
                             }
-                            mHandler.sendEmptyMessage(IMAGE_UPLOAD_SUCCESS);
+                            mHandler.sendMessage(mHandler.obtainMessage(IMAGE_UPLOAD_SUCCESS, url));
                             Log.d("Log", "OSS返回的url=" + server_url);
                         }
 
@@ -1691,11 +1698,14 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // The provider answers with this target's data whatever id is requested. Age,
-                    // sex and the VIP flag are packed as Gson JSON into the extra field.
+                    // The provider answers with this target's data only when the target's id is
+                    // requested. Age, sex and the VIP flag are packed as Gson JSON into the extra field.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String requestedId) {
+                            if (!getUserInfoByUserIdResponse.getData().getUserId().equals(requestedId)) {
+                                return null;
+                            }
                             //返回目标用户的信息及扩展信息
                             UserInfo providedInfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(), getUserInfoByUserIdResponse.getData().getNickName()
                                     , Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
@@ -1833,6 +1843,9 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // Both the refresh and load-more indicators are stopped, whichever one triggered
                 // this call.
                 if (smartRefreshLayout != null) {
@@ -1913,7 +1926,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -1964,8 +1977,11 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
             req.packageValue = json.getString("package");
             req.sign = json.getString("sign");
             req.extData = "recharge";
-            // Uses the api handle created in onCreate, which exists only when the three party-pay
-            // extras were present.
+            // Uses the api handle created in onCreate, or creates it here when the three party-pay
+            // extras were absent.
+            if (api == null) {
+                api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+            }
             api.sendReq(req);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2043,7 +2059,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
