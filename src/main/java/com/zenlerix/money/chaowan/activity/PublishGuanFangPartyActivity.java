@@ -148,6 +148,10 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
      */
     private long start_timestamp = 0;
     /**
+     * Epoch milliseconds of the accepted end time.
+     */
+    private long end_timestamp_chosen = 0;
+    /**
      * Local file path of the most recent picker result; the background success branch loads this
      * path into the preview.
      */
@@ -220,9 +224,11 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                 checkbox3.setChecked(false);
                 checkbox4.setChecked(false);
                 checkbox5.setChecked(false);
-                // Reads list_type at the fixed index, so the code depends on the topic list having
-                // been loaded with at least this many entries.
-                partyTopic =  list_type.get(position_type).getCode();
+                // Reads list_type at the fixed index only when the topic list has at least this
+                // many entries; otherwise partyTopic keeps its current value.
+                if(list_type.size()>position_type){
+                    partyTopic =  list_type.get(position_type).getCode();
+                }
             }
         });
 
@@ -236,7 +242,9 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                 checkbox3.setChecked(false);
                 checkbox4.setChecked(false);
                 checkbox5.setChecked(false);
-                partyTopic =  list_type.get(position_type).getCode();
+                if(list_type.size()>position_type){
+                    partyTopic =  list_type.get(position_type).getCode();
+                }
             }
         });
 
@@ -250,7 +258,9 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                 checkbox3.setChecked(true);
                 checkbox4.setChecked(false);
                 checkbox5.setChecked(false);
-                partyTopic =  list_type.get(position_type).getCode();
+                if(list_type.size()>position_type){
+                    partyTopic =  list_type.get(position_type).getCode();
+                }
             }
         });
 
@@ -264,7 +274,9 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                 checkbox3.setChecked(false);
                 checkbox4.setChecked(true);
                 checkbox5.setChecked(false);
-                partyTopic =  list_type.get(position_type).getCode();
+                if(list_type.size()>position_type){
+                    partyTopic =  list_type.get(position_type).getCode();
+                }
             }
         });
 
@@ -278,7 +290,9 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                 checkbox3.setChecked(false);
                 checkbox4.setChecked(false);
                 checkbox5.setChecked(true);
-                partyTopic =  list_type.get(position_type).getCode();
+                if(list_type.size()>position_type){
+                    partyTopic =  list_type.get(position_type).getCode();
+                }
             }
         });
         multi_image_view = (MultiPictureView) findViewById(R.id.multi_image_view);
@@ -311,12 +325,13 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
             }
         });
 
-        // Removing an entry does not touch list_url or stringBuilder; only local URIs are removed
-        // here.
+        // Removing an entry does not touch list_url; it removes the local URI and clears
+        // stringBuilder so the next confirm uploads the current list again.
         multi_image_view.setDeleteClickCallback(new MultiPictureView.DeleteClickCallback() {
             @Override
             public void onDeleted(View view, int position) {
                 list.remove(position);
+                stringBuilder = null;
                 multi_image_view.setList(list);
             }
         });
@@ -520,11 +535,11 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                     ToastUtils.showLong("请选择派对结束时间");
                     return;
                 }
-                if(TextUtils.isEmpty(edittext_man_price.getText().toString().trim())){
+                if(TextUtils.isEmpty(edittext_man_price.getText().toString().trim())||isNotPrice(edittext_man_price.getText().toString().trim())){
                     ToastUtils.showLong("请输入男士支付金额");
                     return;
                 }
-                if(TextUtils.isEmpty(edittext_woman_price.getText().toString().trim())){
+                if(TextUtils.isEmpty(edittext_woman_price.getText().toString().trim())||isNotPrice(edittext_woman_price.getText().toString().trim())){
                     ToastUtils.showLong("请输入女士支付金额");
                     return;
                 }
@@ -675,7 +690,7 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Both pickers are single-select, so only the first entry is read; the null
                     // and empty-path checks skip a result with no usable file.
-                    LocalMedia localMedia = selectList.get(0);
+                    LocalMedia localMedia = selectList.isEmpty() ? null : selectList.get(0);
                     if (localMedia != null && !TextUtils.isEmpty(localMedia.getPath())) {
                         // Chooses between the crop path, the compressed path and the original path
                         // from the library's cut and compressed flags.
@@ -690,13 +705,13 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                             path = localMedia.getPath();
                         }
 
-                        // Sets path for the steps below: getAndroidQToPath on Android Q and later,
-                        // getPath on older versions.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        // An uncropped, uncompressed original takes getAndroidQToPath on Android Q
+                        // and later and getPath on older versions; a crop or compress path is kept.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !localMedia.isCut() && !localMedia.isCompressed()) {
                             // AndroidQ 特有path
                             path = localMedia.getAndroidQToPath();
                             Log.i("Log", "path=" + path);
-                        } else {
+                        } else if (!localMedia.isCut() && !localMedia.isCompressed()) {
                             Log.d("Log",localMedia.getPath());
                             path = localMedia.getPath();
                             Log.i("Log", "path=" + path);
@@ -710,6 +725,7 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                             // Stored as a URI built from the file path; the loop upload later
                             // turns it back into a string with toString.
                             list.add(Uri.parse(path));
+                            stringBuilder = null;
                             Log.d("Log","派对详情选择图片控件数据源="+list.toString());
                             Log.d("Log","派对详情选择图片控件数据源第一张="+list.get(0).toString());
                             multi_image_view.setList(list);
@@ -825,7 +841,7 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
         Calendar calendar_start_1 = Calendar.getInstance();
         calendar_start_1.set(year_starttime,month_starttime,day_starttime);
         Calendar calendar_start_2 = Calendar.getInstance();
-        calendar_start_2.set(2021,5,7);
+        calendar_start_2.set(2030,5,7);
         timePickerView_start = new TimePickerBuilder(PublishGuanFangPartyActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -858,9 +874,14 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                     text_start_time.setTextColor(Color.parseColor("#FFFFFF"));
                     //赋值开始时间，用于上传
                     partyBeginTime = start_time+":00";
-                    // The end time is not checked again when the start changes, so a new start can
-                    // leave an earlier accepted end in place.
+                    // When the start changes, an accepted end less than two hours after the new
+                    // start is cleared and has to be chosen again.
                     start_timestamp = date.getTime();
+                    if(!TextUtils.isEmpty(partyEndTime)&&(end_timestamp_chosen-start_timestamp)/(1000*60)<120){
+                        partyEndTime = "";
+                        text_end_time.setText("请选择结束时间");
+                        text_end_time.setTextColor(Color.parseColor("#FF333333"));
+                    }
                 }
             }
         })
@@ -883,7 +904,7 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
 
     //结束时间选择器
     private void initEndTimePicker(){
-        // Same setup as the start picker, with today as the lower limit and a later fixed date on
+        // Same setup as the start picker, with today as the lower limit and a fixed date on
         // calendar_end_2 as the upper limit.
         Calendar calendar_end = Calendar.getInstance();
         int year_starttime = calendar_end.get(Calendar.YEAR);//当前年
@@ -915,6 +936,7 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                 // Stored the same way as partyBeginTime; a refused choice leaves any earlier end
                 // value as it was.
                 partyEndTime = end_time+":00";
+                end_timestamp_chosen = end_timestamp;
             }
         })
                 .setLabel("年","月","日","时","分","")
@@ -999,6 +1021,9 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
 
                         @Override
                         public void fail(Exception e) {
+                            if(loadingDailog!=null&&loadingDailog.isShowing()){
+                                loadingDailog.dismiss();
+                            }
                             Log.d("Log", "OSS上传失败" + e.toString());
                             mHandler.sendEmptyMessage(IMAGE_UPLOAD_FAIL);
                         }
@@ -1069,6 +1094,15 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
             });
         }
 
+    }
+
+    private boolean isNotPrice(String text) {
+        try {
+            Double value = Double.valueOf(text);
+            return value.isNaN() || value.isInfinite();
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     //官方派对主题图片列表查询
