@@ -794,7 +794,7 @@ public class PublishPartyActivity extends BaseActivity implements View.OnClickLi
         Calendar endDate = Calendar.getInstance();
         // The upper bound of the start wheels is a fixed calendar date set here, not one computed
         // from today.
-        endDate.set(2021, 5, 7);
+        endDate.set(2030, 5, 7);
         //时间选择器
         timePickerView_start = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
