@@ -386,6 +386,9 @@ public class PublishPlaySkillActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
+                if (amount.equals(edit_amount.getText().toString().trim())) {
+                    text_income.setText("");
+                }
             }
 
             @Override
@@ -393,6 +396,8 @@ public class PublishPlaySkillActivity extends BaseActivity implements View.OnCli
                 // 只显示当前输入价格的估算
                 if (response.getCode() == 200 && amount.equals(edit_amount.getText().toString().trim())) {
                     text_income.setText("预计收入" + response.getData().getCommission() + "币/小时");
+                } else if (amount.equals(edit_amount.getText().toString().trim())) {
+                    text_income.setText("");
                 }
             }
         };
