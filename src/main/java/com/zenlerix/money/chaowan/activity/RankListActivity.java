@@ -215,7 +215,9 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.image_rules:
-                rankListRulesDialog.show();
+                if (rankListRulesDialog != null) {
+                    rankListRulesDialog.show();
+                }
                 break;
             // Each podium avatar checks the list size first, so tapping a slot that has no entry
             // does nothing.
@@ -347,8 +349,10 @@ public class RankListActivity extends BaseActivity implements View.OnClickListen
                     // are more than three entries.
                     if (list_renqibang.size() > 3) {
                         //第四名以后使用recyclerView显示
-                        myRankListAdapter.setNewData(list_renqibang.subList(3, list_renqibang.size()));
+                        myRankListAdapter.setNewData(new ArrayList<>(list_renqibang.subList(3, list_renqibang.size())));
                         myRankListAdapter.notifyDataSetChanged();
+                    } else {
+                        myRankListAdapter.setNewData(new ArrayList<RenQiBangBean>());
                     }
                 } else if (topPopularityResponse.getCode() == 600) {
                     RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
