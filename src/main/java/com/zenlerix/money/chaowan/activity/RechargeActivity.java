@@ -227,9 +227,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 image_zhifubao_select_status.setBackgroundResource(R.mipmap.pay_select_true);
                 payType = "2";
                 break;
-            // The 10, 30 and 50 tiers have no pay-code strip, so these branches leave the strips
-            // of the larger tiers as they were.
+            // The 10, 30 and 50 tiers have no pay-code strip, so these branches reset the strips
+            // of the larger tiers to the plain background.
             case R.id.linear_select_price10:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg2);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -239,9 +240,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 linear_select_price1000.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price2000.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 select_type = "10";
-                // Position 0 must be the 10 tier. If currencyList is still empty because the list
-                // request has not returned or has failed, List.get throws
-                // IndexOutOfBoundsException.
+                resetPayCodeStrips();
+                // Position 0 must be the 10 tier. While currencyList is still empty because the
+                // list request has not returned or has failed, the tap is ignored above.
                 businessId = currencyList.get(0).getId();
                 // The button shows the package's current price: for example, "¥" plus "9.9" gives
                 // "¥9.9". select_type keeps the tier label "10" as the money value sent to
@@ -249,6 +250,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 text_price_button.setText("¥" + currencyList.get(0).getCurrentPrice());
                 break;
             case R.id.linear_select_price30:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg2);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -258,10 +260,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 linear_select_price1000.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price2000.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 select_type = "30";
+                resetPayCodeStrips();
                 businessId = currencyList.get(1).getId();
                 text_price_button.setText("¥" + currencyList.get(1).getCurrentPrice());
                 break;
             case R.id.linear_select_price50:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg2);
@@ -271,6 +275,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 linear_select_price1000.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price2000.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 select_type = "50";
+                resetPayCodeStrips();
                 businessId = currencyList.get(2).getId();
                 text_price_button.setText("¥" + currencyList.get(2).getCurrentPrice());
                 break;
@@ -278,6 +283,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             // _chunse background and #5C7BF2 text. It resets the other four strips to the plain
             // background and #EEEEF8 text.
             case R.id.linear_select_price100:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -304,6 +310,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 text_price_button.setText("¥" + currencyList.get(3).getCurrentPrice());
                 break;
             case R.id.linear_select_price300:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -328,6 +335,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 text_price_button.setText("¥" + currencyList.get(4).getCurrentPrice());
                 break;
             case R.id.linear_select_price500:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -351,6 +359,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 text_price_button.setText("¥" + currencyList.get(5).getCurrentPrice());
                 break;
             case R.id.linear_select_price1000:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -374,6 +383,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 text_price_button.setText("¥" + currencyList.get(6).getCurrentPrice());
                 break;
             case R.id.linear_select_price2000:
+                if (currencyList.isEmpty()) break;
                 linear_select_price10.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price30.setBackgroundResource(R.drawable.shape_recharge_bg1);
                 linear_select_price50.setBackgroundResource(R.drawable.shape_recharge_bg1);
@@ -399,6 +409,19 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             default:
                 break;
         }
+    }
+
+    private void resetPayCodeStrips() {
+        relative_100_paycode_bg.setBackgroundResource(R.drawable.shape_recharge_list_bottom_diy);
+        text_100_paycode.setTextColor(Color.parseColor("#EEEEF8"));
+        relative_300_paycode_bg.setBackgroundResource(R.drawable.shape_recharge_list_bottom_diy);
+        text_300_paycode.setTextColor(Color.parseColor("#EEEEF8"));
+        relative_500_paycode_bg.setBackgroundResource(R.drawable.shape_recharge_list_bottom_diy);
+        text_500_paycode.setTextColor(Color.parseColor("#EEEEF8"));
+        relative_1000_paycode_bg.setBackgroundResource(R.drawable.shape_recharge_list_bottom_diy);
+        text_1000_paycode.setTextColor(Color.parseColor("#EEEEF8"));
+        relative_2000_paycode_bg.setBackgroundResource(R.drawable.shape_recharge_list_bottom_diy);
+        text_2000_paycode.setTextColor(Color.parseColor("#EEEEF8"));
     }
 
     /**
