@@ -68,6 +68,7 @@ public class RedPacketDetailsActivity extends BaseActivity implements View.OnCli
      * Read once in onCreate and used only to decide whether the refund bar is visible.
      */
     private boolean overtime = false;
+    private Subscriber<RedPacketDetailResponse> detailSubscriber;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,6 +127,14 @@ public class RedPacketDetailsActivity extends BaseActivity implements View.OnCli
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscriber != null && !detailSubscriber.isUnsubscribed()) {
+            detailSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -194,6 +203,7 @@ public class RedPacketDetailsActivity extends BaseActivity implements View.OnCli
                 }
             }
         };
+        detailSubscriber = mSubscriber;
         HttpMethods.getInstance().redPacketDetail(mSubscriber, mMap);
     }
 }
