@@ -134,8 +134,8 @@ public class RedPacketInputActivity extends BaseActivity implements View.OnClick
         relative_send_redpacket = (RelativeLayout) findViewById(R.id.relative_send_redpacket);
         relative_send_redpacket.setOnClickListener(this);
 
-        // Refreshes the shown total only for type "0". For type "1" the total is recomputed by the
-        // count watcher and by tapping the type tabs.
+        // Refreshes the shown total for type "0" and, as the single amount times the count, for
+        // type "1"; the count watcher and the type tabs also recompute it.
         edittext_input_money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -152,6 +152,13 @@ public class RedPacketInputActivity extends BaseActivity implements View.OnClick
                 if(type.equals("0")){
                     if(!TextUtils.isEmpty(s.toString().trim())){
                         text_input_showmoney.setText(s.toString().trim());
+                    }else{
+                        text_input_showmoney.setText("0.00");
+                    }
+                }else if(type.equals("1")){
+                    if(!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(edittext_redpacket_num.getText().toString().trim()) && Double.valueOf(edittext_redpacket_num.getText().toString().trim())!=0){
+                        double money = Double.valueOf(s.toString().trim())*Double.valueOf(edittext_redpacket_num.getText().toString().trim());
+                        text_input_showmoney.setText(String.valueOf(money));
                     }else{
                         text_input_showmoney.setText("0.00");
                     }
