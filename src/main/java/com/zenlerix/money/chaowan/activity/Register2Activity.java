@@ -252,11 +252,10 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
         // cancel, leaves path and avatarPath unchanged.
         if (requestCode == 188 && resultCode == RESULT_OK) {
             selectList = PictureSelector.obtainMultipleResult(data);
-            final LocalMedia media = selectList.get(0);
+            final LocalMedia media = selectList.isEmpty() ? null : selectList.get(0);
             if (media != null && !TextUtils.isEmpty(media.getPath())) {
                 // Picks cut, compressed or original path by the media flags. The version check
-                // below then assigns path again, so the value this branch picks is the one that
-                // survives for neither SDK case.
+                // below replaces path only when the image was neither cut nor compressed.
                 if (media.isCut() && !media.isCompressed()) {
                     // 裁剪过
                     path = media.getCutPath();
@@ -267,17 +266,17 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
                     path = media.getPath();
                 }
 
-                // On API 29 and above the upload source is the picker's getAndroidQToPath copy;
-                // below that it is the plain getPath.
+                // For an image that was neither cut nor compressed, on API 29 and above the upload
+                // source is the picker's getAndroidQToPath copy; below that it is the plain getPath.
                 if (Build.VERSION.SDK_INT >= 29) {
                     //当前是android 10以上版本,进行相关逻辑
-                    path = media.getAndroidQToPath();
+                    if (!media.isCut() && !media.isCompressed()) path = media.getAndroidQToPath();
 
                     Log.i("Log", "path=" + path);
                 } else {
                     //当前是android 9以下版本,进行相关逻辑
                     Log.d("Log", media.getPath());
-                    path = media.getPath();
+                    if (!media.isCut() && !media.isCompressed()) path = media.getPath();
 
                     Log.i("Log", "path=" + path);
                 }
