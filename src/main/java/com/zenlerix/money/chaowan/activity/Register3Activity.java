@@ -105,7 +105,7 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
     //选中的城市
     private int position_options2 = 1;
     //是否已加载到缓存的flag
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private List<AgeBean> options_age = new ArrayList<>();
     private List<ShenGaoBean> options_shengao = new ArrayList<>();
     private List<XingZuoBean> options_xingzuo = new ArrayList<>();
@@ -375,6 +375,14 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_age_select:
@@ -581,9 +589,10 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
      */
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -591,6 +600,14 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
@@ -651,6 +668,7 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
                 // city_code is stored, but fillUserInfo receives city, which is the display name.
                 city_code = options1Items.get(options1).getAreaList().get(options2).getCode();
                 city = options1Items.get(options1).getAreaList().get(options2).getPickerViewText();
+                mLocationClient.stop();
                 Log.d("Log", "城市="+city);
             }
         })
