@@ -141,6 +141,10 @@ public class RenZhengAndXinYongActivity1 extends BaseActivity implements View.On
                     uploadOSS(server_url,"authenticity");
                     break;
                 case IMAGE_UPLOAD_FAIL:
+                    if (loadingDailog != null && loadingDailog.isShowing()){
+                        loadingDailog.dismiss();
+                    }
+                    ToastUtils.showShort("上传失败");
                     break;
                 case MSG_LOAD_SUCCESS:
                     break;
@@ -293,12 +297,13 @@ public class RenZhengAndXinYongActivity1 extends BaseActivity implements View.On
                         // 原图
                         path = media.getPath();
                     }
-                    // The upload path comes from this version check. It is getAndroidQToPath on
-                    // Android 10 (Q) and later, and getPath on earlier versions.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // For an image that was neither cropped nor compressed, the upload path is
+                    // getAndroidQToPath on Android 10 (Q) and later when present, else getPath.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !media.isCut() && !media.isCompressed()
+                            && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                         path =media.getAndroidQToPath();
                         Log.i("Log","path="+path);
-                    }else {
+                    }else if (!media.isCut() && !media.isCompressed()) {
                         Log.d("Log",media.getPath());
                         path = media.getPath();
                         Log.i("Log","path="+path);
@@ -554,7 +559,7 @@ public class RenZhengAndXinYongActivity1 extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -593,7 +598,7 @@ public class RenZhengAndXinYongActivity1 extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -633,7 +638,7 @@ public class RenZhengAndXinYongActivity1 extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
