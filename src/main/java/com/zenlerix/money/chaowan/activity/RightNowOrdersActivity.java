@@ -232,6 +232,10 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (TextUtils.isEmpty(skilltype_amount) || TextUtils.isEmpty(discount)) {
+                    fare = s.toString().length() > 0 ? s.toString().trim() : "0";
+                    return;
+                }
                 if (s.toString().length() > 0) {
                     fare = s.toString().trim();
                     text_bi_danwei.setVisibility(View.VISIBLE);
@@ -252,7 +256,7 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
                         text_heji_money.setText("合计费用：" + result_total1 + "币");
                         amount = result_total1;
                     }
-                    if (vip_status.equals("0")) {
+                    if (vip_status.equals("0") && vip_current_price.equals("0")) {
                         Double total2 = Double.valueOf(orderCount) * Double.valueOf(skilltype_amount) + Double.valueOf(fare);
                         DecimalFormat df2 = new DecimalFormat("#0.00");
                         String result_total1 = df2.format(total2);
@@ -285,7 +289,7 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
                         text_heji_money.setText("合计费用：" + result_total1 + "币");
                         amount = result_total1;
                     }
-                    if (vip_status.equals("0")) {
+                    if (vip_status.equals("0") && vip_current_price.equals("0")) {
                         Double total2 = Double.valueOf(orderCount) * Double.valueOf(skilltype_amount) + Double.valueOf(fare);
                         DecimalFormat df2 = new DecimalFormat("#0.00");
                         String result_total1 = df2.format(total2);
@@ -361,6 +365,9 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
                 chaoWanPayDialog.show();
                 break;
             case R.id.relative_jiahao:
+                if (TextUtils.isEmpty(skilltype_amount) || TextUtils.isEmpty(discount)) {
+                    return;
+                }
                 order_num = Integer.valueOf(text_dingdan_num.getText().toString().trim());
                 order_num++;
                 text_dingdan_num.setText(order_num + "");
@@ -384,7 +391,7 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
                     text_heji_money.setText("合计费用：" + result_total1 + "币");
                     amount = result_total1;
                 }
-                if (vip_status.equals("0")) {
+                if (vip_status.equals("0") && vip_current_price.equals("0")) {
                     Double total2 = Double.valueOf(orderCount) * Double.valueOf(skilltype_amount) + Double.valueOf(fare);
                     DecimalFormat df2 = new DecimalFormat("#0.00");
                     String result_total1 = df2.format(total2);
@@ -423,7 +430,7 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
                         text_heji_money.setText("合计费用：" + result_total2 + "币");
                         amount = result_total2;
                     }
-                    if (vip_status.equals("0")) {
+                    if (vip_status.equals("0") && vip_current_price.equals("0")) {
                         Double total2 = Double.valueOf(orderCount) * Double.valueOf(skilltype_amount) + Double.valueOf(fare);
                         DecimalFormat df2 = new DecimalFormat("#0.00");
                         String result_total2 = df2.format(total2);
@@ -604,6 +611,7 @@ public class RightNowOrdersActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showShort("下单失败，请稍后重试");
             }
 
             @Override
