@@ -216,6 +216,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showShort("搜索失败，请稍后重试");
             }
 
             @Override
@@ -247,8 +248,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         };
-        // HttpMethods delivers the parsed IndexsearChUsersResponse to onNext; onError is empty, so
-        // a failed request keeps the previous results on screen.
+        // HttpMethods delivers the parsed IndexsearChUsersResponse to onNext; onError shows a
+        // message, and a failed request keeps the previous results on screen.
         HttpMethods.getInstance().indexsearChUsers(onSubscriber, map);
     }
 
