@@ -133,7 +133,7 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
     private static final int MSG_LOAD_FAILED = 0x0003;
 
     /**
-     * Static, so once any instance finishes parsing it stays true for later instances too; onClick
+     * Static; reset in onCreate and set once parsing finishes; onClick
      * uses it to decide whether the city picker may open.
      */
     private static boolean isLoaded = false;
@@ -197,6 +197,7 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
         }
         // Posted rather than called directly, so the parse thread starts only after onCreate
         // returns to the looper.
+        isLoaded = false;
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);//加载数据
         linear_city_select = (LinearLayout) findViewById(R.id.linear_city_select);
         linear_city_select.setOnClickListener(this);
@@ -374,6 +375,9 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
      */
     private void searchPoi() {
 //创建PoiSearch实例
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
 //创建poi检索监听者
         OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
@@ -422,6 +426,8 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
                     } else {
                         selectAddressAdapter.setNewData(allmSearchDates);
                     }
+                } else if (selectAddressAdapter.getData() == allmSearchDates) {
+                    selectAddressAdapter.notifyDataSetChanged();
                 } else {
                     selectAddressAdapter.addData(dates);
                 }
@@ -630,10 +636,9 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -661,6 +666,12 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mMapView.onDestroy();
     }
 
