@@ -341,7 +341,7 @@ public class SetMyGalleryMoneyActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
