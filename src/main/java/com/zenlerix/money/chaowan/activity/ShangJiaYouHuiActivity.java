@@ -71,6 +71,7 @@ public class ShangJiaYouHuiActivity extends BaseActivity implements View.OnClick
      * Assigned only when a response arrives with code 200; the choose-row click reads its fields.
      */
     private Merchant merchant;
+    private Subscriber subscriber;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,12 +125,23 @@ public class ShangJiaYouHuiActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_back:
                 finish();
                 break;
             case R.id.relative_xuanze:
+                if (merchant == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("name", merchant.getName());
@@ -156,7 +168,7 @@ public class ShangJiaYouHuiActivity extends BaseActivity implements View.OnClick
         // Sends the stored user id under "loginUserId" and the merchant id under "merId".
         objectMap.put("loginUserId", SPUtils.getUserId(this));
         objectMap.put("merId", id);
-        Subscriber subscriber = new Subscriber<MerchantMealInfoResponse>() {
+        subscriber = new Subscriber<MerchantMealInfoResponse>() {
             @Override
             public void onCompleted() {
 
