@@ -94,14 +94,19 @@ public class ShareQRCodeActivity extends BaseActivity implements View.OnClickLis
         try {
             FileOutputStream fos = new FileOutputStream(filePic);
             // Writes the image at JPEG quality 60 out of 100.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            filePic.delete();
+            return null;
         }
-        // The path is built and returned whether or not the write succeeded, because an
-        // IOException is only printed.
+        // The path is built and returned only when the write succeeded; otherwise null is
+        // returned.
         savePath = savePath + "/" + fileName;
         return savePath;
     }
