@@ -102,6 +102,8 @@ public class SpeedMatchOnlineActivity extends BaseActivity implements View.OnCli
      */
     private List<String> imgList2 = new ArrayList<>();
 
+    private Subscriber<OnlineMatchResponse> subscriber;
+
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -204,10 +206,13 @@ public class SpeedMatchOnlineActivity extends BaseActivity implements View.OnCli
                     if (ButtonUtils.isFastDoubleClick()){
                         return;
                     }
+                    if (imgList.isEmpty()) {
+                        return;
+                    }
                     // Math.random()*5 lies in [0,5), and adding 1 and truncating gives 1 to 5,
-                    // e.g. 0.73 → 4.65 → 4. Index 0 is never picked, and this read relies on
-                    // imgList holding at least six entries.
-                    int indexSpeedMathc = (int) (Math.random() * 5 + 1);
+                    // e.g. 0.73 → 4.65 → 4. With at least six entries index 0 is never picked;
+                    // a shorter imgList is picked from as a whole.
+                    int indexSpeedMathc = imgList.size() > 5 ? (int) (Math.random() * 5 + 1) : (int) (Math.random() * imgList.size());
                     headPic = imgList.get(indexSpeedMathc);
                     speedMatchDialog = null;
                     // A fresh dialog is built on every accepted tap, carrying the avatar just
@@ -237,7 +242,7 @@ public class SpeedMatchOnlineActivity extends BaseActivity implements View.OnCli
         params.put("loginUserId", SPUtils.getUserId(this));
         params.put("longitude", LocalManager.getInstance().getLongitude());
         params.put("latitude", LocalManager.getInstance().getLatitude());
-        Subscriber<OnlineMatchResponse> subscriber = new Subscriber<OnlineMatchResponse>() {
+        subscriber = new Subscriber<OnlineMatchResponse>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onStart() {
@@ -293,7 +298,9 @@ public class SpeedMatchOnlineActivity extends BaseActivity implements View.OnCli
                     // Uses the same 1-to-5 range as the click handler; a later click replaces this
                     // pick.
                     int index = (int) (Math.random() * 5 + 1);
-                    headPic = onlineMatchResponse.getData().getUserOnlinePairNum().getImgList().get(index);
+                    if (index < imgList.size()) {
+                        headPic = imgList.get(index);
+                    }
                     vip = onlineMatchResponse.getData().getUserOnlinePairNum().getIsVip();
                     if (vip.equals("1")) {
                         text_match_cishu.setText("剩余次数:不限次");
@@ -306,11 +313,22 @@ public class SpeedMatchOnlineActivity extends BaseActivity implements View.OnCli
                     // The server's user count is prefixed to the waiting-users caption.
                     text_online_num.setText(onlineMatchResponse.getData().getUserOnlinePairNum().getUserCount() + "人在等你聊天");
                 } else {
+                    if (loadingDailog != null && loadingDailog.isShowing()) {
+                        loadingDailog.dismiss();
+                    }
                     ToastUtils.showShort(onlineMatchResponse.getMsg());
                 }
             }
         };
         // HttpMethods runs the request and delivers the result to the subscriber above.
         HttpMethods.getInstance().onlineMatch(subscriber, params);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
