@@ -326,6 +326,7 @@ public class TuiGuangDaoJuActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
