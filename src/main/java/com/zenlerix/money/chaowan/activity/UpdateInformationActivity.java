@@ -213,8 +213,8 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
     private static final int SELECT_PIC = 1234;
     private static final int SELECT_VIDEO = 22222;
     /**
-     * Message codes for mHandler. Only IMAGE_UPLOADING and IMAGE_UPLOAD_SUCCESS change anything;
-     * the other codes reach empty cases, so a failed upload leaves no trace beyond its log line.
+     * Message codes for mHandler. IMAGE_UPLOADING, IMAGE_UPLOAD_SUCCESS and IMAGE_UPLOAD_FAIL
+     * change the screen; the other codes reach empty cases.
      */
     private static final int MSG_LOAD_FAILED = 0x3;
     private static final int IMAGE_UPLOADING = 4;
@@ -270,6 +270,14 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 case IMAGE_UPLOAD_FAIL:
+                    if(loadingDailog!=null&&loadingDailog.isShowing()){
+                        loadingDailog.dismiss();
+                    }
+                    // A failed video pick falls back to the last uploaded video, or to none.
+                    if(selet_type == 2){
+                        path_video = oss_url_video;
+                    }
+                    ToastUtils.showShort("上传失败");
                     break;
                 case IMAGE_LOOP_UPLOAD:
                     break;
@@ -463,9 +471,11 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
                     // 原图
                     path = selectMedia.getPath();
                 }
-                // From Android Q on, the file is read through getAndroidQToPath; below Q the
-                // picker's original path is used.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // A cropped or compressed output is kept. Otherwise, from Android Q on, the file is
+                // read through getAndroidQToPath; below Q the picker's original path is used.
+                if (selectMedia.isCut() || selectMedia.isCompressed()) {
+                    Log.i("Log", "path=" + path);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     path = selectMedia.getAndroidQToPath();
                     Log.i("Log", "path=" + path);
                 } else {
@@ -795,6 +805,7 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
                 // dialog start.
                 if (ButtonUtils.isFastDoubleClick()) return;
                 // 如果有声音停止播放
+                isVoicePlay = false;
                 if (mediaPlayer != null) {
                     // Any voice that is playing is stopped and the player released before a new
                     // recording starts. startPlay builds a new player the next time.
@@ -831,16 +842,17 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
                                                 m.setDataSource(filePath);
                                                 m.prepare();
                                                 voiceDuration = m.getDuration()/1000;
-                                                // The play and delete buttons appear only if the
-                                                // file could be prepared. If an exception is thrown
-                                                // they stay as they were, but the upload below still
-                                                // runs.
-                                                relative_voice_button.setVisibility(View.VISIBLE);
-                                                relative_delete_voice.setVisibility(View.VISIBLE);
+                                                // The play and delete buttons appear even if the
+                                                // file could not be prepared, because the upload
+                                                // below still runs.
                                                 text_voice_second.setText(String.valueOf(voiceDuration));
                                             } catch (Exception e) {
                                                 e.toString();
+                                            } finally {
+                                                m.release();
                                             }
+                                            relative_voice_button.setVisibility(View.VISIBLE);
+                                            relative_delete_voice.setVisibility(View.VISIBLE);
                                             long timeStamp = System.currentTimeMillis();
                                             String timeData = Utils.stampToYearAndMonth(String.valueOf(timeStamp));
                                             double v = Math.random() * 9999;
@@ -909,6 +921,9 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
                 /**删除语音*/
                 relative_voice_button.setVisibility(View.GONE);
                 relative_delete_voice.setVisibility(View.GONE);
+                voiceUrl = "";
+                oss_voiceUrl = "";
+                isVoicePlay = false;
                 // Stops and releases playback the same way as before a recording, so the next play
                 // starts from a fresh player.
                 if (mediaPlayer != null) {
@@ -944,7 +959,8 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
     private VoiceRecordDialog voiceRecordDialog;
     private MediaPlayer mediaPlayer;
     /**
-     * Play/pause toggle state for the voice button. Only the voice button taps change it.
+     * Play/pause toggle state for the voice button. Voice button taps toggle it; playback end,
+     * a new recording and deletion reset it.
      */
     private boolean isVoicePlay = false;
 
@@ -1709,8 +1725,9 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // When playback ends, only the animated icon is stopped.
+                    // When playback ends, the animated icon is stopped and the toggle is reset.
                     voice_play_icon.stop();
+                    isVoicePlay = false;
                 }
             });
             // Speakerphone and normal mode are set only when the player is created, so this runs
@@ -1860,20 +1877,34 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
                         weight = response.getData().getBodyWeight();
                     }
                     // A saved voice sets both the play source and the value sent on save. The
-                    // duration is read the same way as after recording.
+                    // duration is read once a throwaway player has prepared in the background.
                     if(!TextUtils.isEmpty(response.getData().getVoice())){
                         oss_voiceUrl = response.getData().getVoice();
                         voiceUrl = response.getData().getVoice();
                         MediaPlayer m = new MediaPlayer();
+                        relative_voice_button.setVisibility(View.VISIBLE);
+                        relative_delete_voice.setVisibility(View.VISIBLE);
                         try {
                             m.setDataSource(voiceUrl);
-                            m.prepare();
-                            voiceDuration = m.getDuration()/1000;
-                            relative_voice_button.setVisibility(View.VISIBLE);
-                            relative_delete_voice.setVisibility(View.VISIBLE);
-                            text_voice_second.setText(String.valueOf(voiceDuration));
+                            m.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    voiceDuration = mp.getDuration()/1000;
+                                    text_voice_second.setText(String.valueOf(voiceDuration));
+                                    mp.release();
+                                }
+                            });
+                            m.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    mp.release();
+                                    return true;
+                                }
+                            });
+                            m.prepareAsync();
                         } catch (Exception e) {
                             e.toString();
+                            m.release();
                         }
                     }else{
                         relative_voice_button.setVisibility(View.GONE);
