@@ -83,6 +83,7 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
      * checkbox handlers.
      */
     private String type = "all";
+    private Subscriber<WalletDetaiResponse> walletSubscriber;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -270,15 +271,22 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-                // On failure only the dialog is dismissed, and the list keeps its previous rows.
+                // On failure the dialog is dismissed and the pull indicator stopped, and the list
+                // keeps its previous rows.
                 ExceptionUtils.onError(e);
                 if(loadingDailog!=null&&loadingDailog.isShowing()){
                     loadingDailog.dismiss();
+                }
+                if(smartRefreshLayout_quanbu!=null){
+                    smartRefreshLayout_quanbu.finishRefresh();
                 }
             }
 
             @Override
             public void onNext(WalletDetaiResponse walletDetaiResponse) {
+                if(this!=walletSubscriber){
+                    return;
+                }
                 if(loadingDailog!=null&&loadingDailog.isShowing()){
                     loadingDailog.dismiss();
                 }
@@ -305,6 +313,19 @@ public class WalletDetailsActivity extends BaseActivity implements View.OnClickL
         };
         // HttpMethods performs the call and drives this subscriber; its onStart runs when the
         // subscription begins, before any result arrives.
+        if(walletSubscriber!=null){
+            walletSubscriber.unsubscribe();
+        }
+        walletSubscriber=subscriber;
         HttpMethods.getInstance().walletDetai(subscriber,map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(walletSubscriber!=null){
+            walletSubscriber.unsubscribe();
+            walletSubscriber=null;
+        }
+        super.onDestroy();
     }
 }
