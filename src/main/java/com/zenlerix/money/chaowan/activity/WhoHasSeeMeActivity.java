@@ -101,7 +101,7 @@ public class WhoHasSeeMeActivity extends BaseActivity implements View.OnClickLis
                 linePagerIndicator.setLineHeight(DensityUtils.dip2px(WhoHasSeeMeActivity.this, 2));
                 linePagerIndicator.setRoundRadius(DensityUtils.dip2px(WhoHasSeeMeActivity.this, 1));
                 linePagerIndicator.setYOffset(DensityUtils.dip2px(WhoHasSeeMeActivity.this, 10));
-                return null;
+                return linePagerIndicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
