@@ -155,9 +155,13 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Example: with canwithdraw_money "30.5", typing "50" shows the over-limit
                     // hint, while "30.5" or "20" clears it; an empty field also clears it.
-                    if (Double.valueOf(s.toString()) > Double.valueOf(canwithdraw_money)) {
-                        text_toast.setText("不可大于可提现金额");
-                    } else {
+                    try {
+                        if (Double.valueOf(s.toString()) > Double.valueOf(canwithdraw_money)) {
+                            text_toast.setText("不可大于可提现金额");
+                        } else {
+                            text_toast.setText("");
+                        }
+                    } catch (NumberFormatException e) {
                         text_toast.setText("");
                     }
                 } else {
