@@ -166,6 +166,9 @@ public class WithDrawDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
                 }
