@@ -69,7 +69,7 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
     private ImageWatcher imageWatcher;
 
     /**
-     * Load-more adds 1 and refresh resets to 1. onResume reloads with whatever value is current.
+     * Load-more adds 1 and refresh resets to 1. onResume also resets to 1 before reloading.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -199,6 +199,7 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        pageNo = 1;
         myOrNearbyNews();
     }
 
@@ -239,6 +240,9 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -306,7 +310,7 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
         };
         HttpMethods.getInstance().deleteDynamic(subscriber, map);
