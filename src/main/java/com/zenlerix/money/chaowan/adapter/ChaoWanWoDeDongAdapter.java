@@ -135,11 +135,11 @@ public class ChaoWanWoDeDongAdapter extends BaseMultiItemQuickAdapter<DynamicBea
                 // click listener along with the row position, so they are not handled here.
                 helper.addOnClickListener(R.id.relative_guanzhu_button);
 
-                // nextInt(1000) + 1 gives an id from 1 to 1000, and a fresh one is assigned each
+                // generateViewId gives an id no other view uses, and a fresh one is assigned each
                 // time the row is bound.
                 ViewPager viewPager = helper.getView(R.id.viewPager);
                 // 每个条目的ViewPager需要不同的id
-                viewPager.setId(new Random().nextInt(1000) + 1);
+                viewPager.setId(View.generateViewId());
 
                 // Each ImgListBean becomes one ViewPagerPhotoFragment whose arguments carry its
                 // path and status under the keys "path" and "status".
@@ -147,10 +147,10 @@ public class ChaoWanWoDeDongAdapter extends BaseMultiItemQuickAdapter<DynamicBea
                 List fragments_list = new ArrayList<>();
                 fragments_list.clear();
 
-                // A null image list returns right away, so the photo counter, gift click and
-                // delete button below are not set up for that row.
+                // A null image list is treated as empty, so the row still gets a fresh pager,
+                // photo counter, gift click and delete button.
                 if (photoList == null) {
-                    return;
+                    photoList = new ArrayList<>();
                 }
 
                 for (int i = 0; i < photoList.size(); i++) {
@@ -168,6 +168,7 @@ public class ChaoWanWoDeDongAdapter extends BaseMultiItemQuickAdapter<DynamicBea
                 // An offscreen limit equal to the page count keeps every photo fragment alive once
                 // it is created, so swiping back does not recreate them.
                 viewPager.setOffscreenPageLimit(fragments_list.size());
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -329,8 +330,10 @@ public class ChaoWanWoDeDongAdapter extends BaseMultiItemQuickAdapter<DynamicBea
                 List<ImgListBean> imgList = item.getImgList();
 
                 MyJzvdStd jvdStdPlayer = helper.getView(R.id.videoview);
-                Glide.with(mContext).load(imgList.get(0).getPath()).into(jvdStdPlayer.thumbImageView);
-                jvdStdPlayer.setUp(imgList.get(0).getPath(), "");
+                if (imgList != null && !imgList.isEmpty()) {
+                    Glide.with(mContext).load(imgList.get(0).getPath()).into(jvdStdPlayer.thumbImageView);
+                    jvdStdPlayer.setUp(imgList.get(0).getPath(), "");
+                }
                 jvdStdPlayer.getCurrentPositionWhenPlaying();
                 break;
         }
