@@ -30,6 +30,7 @@ public class GroupSelectFriendAdapter extends BaseQuickAdapter<GroupInviteMyFrie
         Glide.with(mContext).load(item.getHeadPic()).into((CircleImageView) helper.getView(R.id.image_user_icon));
         helper.setText(R.id.text_nickname,item.getNickName());
         helper.setText(R.id.text_age,item.getAge());
+        ((CheckBox)helper.getView(R.id.checkbox_status)).setChecked(item.isSelect());
         // The vip badge shows only for "M" with getVip equal to "1"; "F" always hides it.
         if("M".equals(item.getSex())){
             helper.setImageResource(R.id.image_sex_flag,R.mipmap.man_flag);
