@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,8 +112,8 @@ public class GuanZhuFragmentRecyclerAdapter extends BaseMultiItemQuickAdapter<Dy
               helper.addOnClickListener(R.id.relative_guanzhu_button);
 
               ViewPager viewPager = (ViewPager) helper.getView(R.id.viewPager);
-              //每个条目的ViewPager用随机id，避免id相同
-              viewPager.setId(new Random().nextInt(1000) + 1);
+              //每个条目的ViewPager用唯一id，避免id相同
+              viewPager.setId(ViewCompat.generateViewId());
               // The image list is copied into a new list for this bind, so the pages do not keep a
               // reference to the bean's own list.
               List<ImgListBean> photo_list = new ArrayList<>();
@@ -137,6 +138,7 @@ public class GuanZhuFragmentRecyclerAdapter extends BaseMultiItemQuickAdapter<Dy
               // The limit equals the page count, so every photo page stays alive instead of being
               // rebuilt while swiping.
               viewPager.setOffscreenPageLimit(fragments_list.size());
+              viewPager.clearOnPageChangeListeners();
               viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                   @Override
                   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
