@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -132,7 +133,7 @@ public class GuangChangAdapter extends BaseMultiItemQuickAdapter<DynamicBean, Ba
     private void bindPhotos(final BaseViewHolder helper, List<ImgListBean> photoList) {
         ViewPager viewPager = helper.getView(R.id.viewPager);
         // 每个条目的ViewPager需要不同的id
-        viewPager.setId(new Random().nextInt(1000) + 1);
+        viewPager.setId(ViewCompat.generateViewId());
         if (photoList == null) {
             photoList = new ArrayList<>();
         }
