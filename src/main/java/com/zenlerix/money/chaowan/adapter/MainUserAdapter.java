@@ -32,8 +32,8 @@ public class MainUserAdapter extends BaseQuickAdapter<MainUserListBean, BaseView
 
 
     /**
-     * Avatar heights in dp, used in rotation. m indexes the next one and is shared by every bind,
-     * so heights alternate in bind order rather than by item position.
+     * Avatar heights in dp, used in rotation. m is set from the row's position on each bind, so
+     * an item keeps the same height however often it is rebound.
      */
     int[] numbers = {160, 180};
     int m = 0;
@@ -44,8 +44,9 @@ public class MainUserAdapter extends BaseQuickAdapter<MainUserListBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final MainUserListBean item) {
-        // Wraps the index back to 0 once it passes the end of the array, so with two entries
-        // successive binds yield 160, 180, 160, and so on.
+        // The index comes from the row's position, so with two entries successive positions
+        // yield 160, 180, 160, and so on.
+        m = Math.abs(helper.getLayoutPosition()) % numbers.length;
         if (m >= numbers.length) {
             m = 0;
         }
@@ -62,6 +63,8 @@ public class MainUserAdapter extends BaseQuickAdapter<MainUserListBean, BaseView
                 .into((ImageView) helper.getView(R.id.image_icon));
         if (item.getNickName() != null && !TextUtils.isEmpty(item.getNickName())) {
             helper.setText(R.id.text_nickname, item.getNickName());
+        } else {
+            helper.setText(R.id.text_nickname, "");
         }
         Log.d("Log", "昵称=" + item.getNickName() + "pointx=" + item.getLoginPointX() + "pointy=" + item.getLoginPointY());
         // A distanceType of "-1" means the distance text is computed here; any other value uses
@@ -70,7 +73,7 @@ public class MainUserAdapter extends BaseQuickAdapter<MainUserListBean, BaseView
             // Missing coordinates, or a zero in either one, count as an unknown location and no
             // distance is computed; Double.valueOf throws NumberFormatException on a non-numeric
             // string.
-            if (item.getLoginPointX() == null || item.getLoginPointY() == null
+            if (TextUtils.isEmpty(item.getLoginPointX()) || TextUtils.isEmpty(item.getLoginPointY())
                     || Double.valueOf(item.getLoginPointX()) == 0 || Double.valueOf(item.getLoginPointY()) == 0) {
                 if (!TextUtils.isEmpty(item.getCity())) {
                     helper.setText(R.id.text_distance, "未知 · " + item.getCity());
