@@ -44,6 +44,9 @@ public class MoreDaRenAdapter extends BaseQuickAdapter<FashionPlayBean, BaseView
         } else if ("F".equals(item.getSex())) {
             helper.getView(R.id.image_sex_flag).setBackgroundResource(R.mipmap.chaowan_sex_woman);
             helper.getView(R.id.relative_sex_bg).setBackgroundResource(R.drawable.shape_woman_sex_age_bg);
+        } else {
+            helper.getView(R.id.image_sex_flag).setBackgroundResource(0);
+            helper.getView(R.id.relative_sex_bg).setBackgroundResource(0);
         }
         helper.setText(R.id.text_age, item.getAge());
         if ("1".equals(item.getRealPersonAuth())) {//已认证
@@ -82,12 +85,17 @@ public class MoreDaRenAdapter extends BaseQuickAdapter<FashionPlayBean, BaseView
         }
         try {
             // reset returns the player to idle, so a new source can be set even while an earlier
-            // clip is still playing. prepare is synchronous and blocks the calling thread until
-            // the source is ready.
+            // clip is still playing. prepareAsync loads the source in the background and the clip
+            // starts once it is ready.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(voice);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             // Only IOException is caught; when loading fails the stack trace is printed and
