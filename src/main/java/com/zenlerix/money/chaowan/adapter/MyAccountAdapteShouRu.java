@@ -26,12 +26,14 @@ public class MyAccountAdapteShouRu extends BaseQuickAdapter<IncomeDetailsListBea
     protected void convert(BaseViewHolder helper, final IncomeDetailsListBean item) {
 
 
-        // A payType of "1" is labelled 微信 and "2" is labelled 支付宝. Other values leave the title
-        // unset, and a null payType throws here.
+        // A payType of "1" is labelled 微信 and "2" is labelled 支付宝. Other values show the
+        // explanation alone, and a null payType throws here.
         if (item.getPayType().equals("1")) {
             helper.setText(R.id.text_title, "微信" + " " + item.getOperateExplain());
         } else if (item.getPayType().equals("2")) {
             helper.setText(R.id.text_title, "支付宝" + " " + item.getOperateExplain());
+        } else {
+            helper.setText(R.id.text_title, item.getOperateExplain());
         }
         helper.setText(R.id.text_time, DateTimeUtils.stampToDate4(item.getCreateDateTime()));
         helper.setText(R.id.text_order_num, "订单号" + item.getOrderNo());
