@@ -25,12 +25,14 @@ public class MyAccountAdapteZhiFu extends BaseQuickAdapter<PayDetailsListBean, B
     protected void convert(BaseViewHolder helper, final PayDetailsListBean item) {
 
 
-        // A payType of "1" is labelled 微信 and "2" is labelled 支付宝; any other value leaves the
-        // title unset, and a null payType throws.
+        // A payType of "1" is labelled 微信 and "2" is labelled 支付宝; any other value shows the
+        // explanation alone, and a null payType throws.
         if (item.getPayType().equals("1")) {
             helper.setText(R.id.text_title, "微信" + " " + item.getOperateExplain());
         } else if (item.getPayType().equals("2")) {
             helper.setText(R.id.text_title, "支付宝" + " " + item.getOperateExplain());
+        } else {
+            helper.setText(R.id.text_title, item.getOperateExplain());
         }
         helper.setText(R.id.text_time, DateTimeUtils.stampToDate4(item.getCreateDateTime()));
         helper.setText(R.id.text_order_num, "订单号" + item.getOrderNo());
