@@ -68,6 +68,7 @@ public class MyFensRecyclerViewAdapter extends BaseQuickAdapter<MyFensBean, Base
         // showing the previous follower's button state.
         helper.getView(R.id.relative_huiguan).setBackgroundResource(R.mipmap.myfens_huiguan_icon);
         helper.getView(R.id.relative_huiguan).setClickable(true);
+        helper.getView(R.id.relative_huiguan).setTag(R.id.relative_huiguan, item.getUserId());
         helper.setText(R.id.text_button_title, "回关");
 
 
@@ -95,7 +96,7 @@ public class MyFensRecyclerViewAdapter extends BaseQuickAdapter<MyFensBean, Base
      * The request body carries only userId; the holder is captured so that the response updates
      * this row's button.
      */
-    public void concern(String userId, final BaseViewHolder helper) {//关注
+    public void concern(final String userId, final BaseViewHolder helper) {//关注
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         Subscriber<ConcernResponse> subscriber = new Subscriber<ConcernResponse>() {
@@ -121,6 +122,9 @@ public class MyFensRecyclerViewAdapter extends BaseQuickAdapter<MyFensBean, Base
                 // unfollows. Any other code shows the server message and leaves the button
                 // unchanged.
                 if (concernResponse.getCode() == 200) {
+                    if (!TextUtils.equals(userId, (CharSequence) helper.getView(R.id.relative_huiguan).getTag(R.id.relative_huiguan))) {
+                        return;
+                    }
                     helper.getView(R.id.relative_huiguan).setBackgroundResource(R.mipmap.myfens_huxiangguanzhu);
                     helper.setText(R.id.text_button_title, "互相关注");
                 } else {
@@ -131,7 +135,7 @@ public class MyFensRecyclerViewAdapter extends BaseQuickAdapter<MyFensBean, Base
         HttpMethods.getInstance().concern(subscriber, map);
     }
 
-    public void cancelConcern(String userId, final BaseViewHolder helper) {//取消关注
+    public void cancelConcern(final String userId, final BaseViewHolder helper) {//取消关注
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         Subscriber<CancelConcernResponse> subscriber = new Subscriber<CancelConcernResponse>() {
@@ -157,6 +161,9 @@ public class MyFensRecyclerViewAdapter extends BaseQuickAdapter<MyFensBean, Base
                 // posts EventBean(3, "TOKEN失效") to RxBus subscribers without a toast. Any other
                 // code shows the server message.
                 if (cancelConcernResponse.getCode() == 200) {
+                    if (!TextUtils.equals(userId, (CharSequence) helper.getView(R.id.relative_huiguan).getTag(R.id.relative_huiguan))) {
+                        return;
+                    }
                     helper.getView(R.id.relative_huiguan).setBackgroundResource(R.mipmap.myfens_huiguan_icon);
                     helper.setText(R.id.text_button_title, "回关");
                 } else if (cancelConcernResponse.getCode() == 600) {
