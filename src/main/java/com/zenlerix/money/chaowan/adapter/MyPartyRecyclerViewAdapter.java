@@ -771,7 +771,7 @@ public class MyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Nearby
                         helper.getView(R.id.relative5).setVisibility(View.GONE);
                         helper.getView(R.id.relative6).setVisibility(View.GONE);
                         helper.getView(R.id.relative7).setVisibility(View.GONE);
-                        helper.getView(R.id.relative8).setVisibility(View.GONE);
+                        helper.getView(R.id.relative8).setVisibility(View.VISIBLE);
                         helper.getView(R.id.relative9).setVisibility(View.GONE);
                         helper.getView(R.id.relative10).setVisibility(View.GONE);
                         helper.getView(R.id.relative11).setVisibility(View.GONE);
