@@ -44,6 +44,8 @@ public class MyRecyclerViewSignPalceAdapter extends BaseQuickAdapter<PartyApplyU
                }
 
             }
+        }else{
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.image_user_icon));
         }
 
     }
