@@ -36,7 +36,7 @@ public class MySearchListAdapter extends BaseQuickAdapter<IndexsearChUsersBean, 
             helper.getView(R.id.image_sex_flag).setBackgroundResource(R.mipmap.man_flag);
             helper.setText(R.id.text_age,item.getAge());
             // Appends the unit directly, so a height of 175 is shown as "175cm".
-            helper.setText(R.id.text_height,item.getHeight()+"cm");
+            helper.setText(R.id.text_height,heightText(item.getHeight()));
             // The VIP badge appears only for men whose vip value is exactly "1".
             if(item.getVip().equals("1")){
                 helper.getView(R.id.image_vip).setVisibility(View.VISIBLE);
@@ -47,11 +47,16 @@ public class MySearchListAdapter extends BaseQuickAdapter<IndexsearChUsersBean, 
         }else if(item.getSex().equals("F")){
             helper.getView(R.id.image_sex_flag).setBackgroundResource(R.mipmap.woman_flag);
             helper.setText(R.id.text_age,item.getAge());
-            helper.setText(R.id.text_height,item.getHeight()+"cm");
+            helper.setText(R.id.text_height,heightText(item.getHeight()));
             // Women's rows always hide the VIP badge, whatever their vip value.
             helper.getView(R.id.image_vip).setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.relative_click);
 
+    }
+
+    private static String heightText(Object height) {
+        String value = height == null ? "" : String.valueOf(height).trim();
+        return value.isEmpty() ? "" : value + "cm";
     }
 }
