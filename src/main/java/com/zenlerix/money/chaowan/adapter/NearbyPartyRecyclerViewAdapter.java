@@ -92,14 +92,16 @@ public class NearbyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Ne
                 if ("M".equals(item.getPartyRecruitGender())) {
                     // Recruit text combines gender and count, e.g. gender "M" with a recruit
                     // number of 3 gives "(邀男士3名)" and "F" gives the 女士 form; any other gender,
-                    // null included, matches neither branch and leaves text_invite_sex_num
-                    // untouched. The lines after it prefix the reward with "￥" (amount 50 shows
+                    // null included, matches neither branch and clears text_invite_sex_num.
+                    // The lines after it prefix the reward with "￥" (amount 50 shows
                     // "￥50") and append "km" to the distance (1.2 shows "1.2km").
                     helper.setText(R.id.text_invite_sex_num, "(邀男士" + item.getPartyRecruitNum() + "名)");
                 } else if ("F".equals(item.getPartyRecruitGender())) {
                     // Same pattern as the male branch, with the female wording and the same
                     // recruit number.
                     helper.setText(R.id.text_invite_sex_num, "(邀女士" + item.getPartyRecruitNum() + "名)");
+                } else {
+                    helper.setText(R.id.text_invite_sex_num, "");
                 }
 
                 //派对价格
