@@ -78,6 +78,7 @@ public class PartyInviteAdapter extends BaseQuickAdapter<NearbyPartyBean, BaseVi
 
         // The publisher check comes first, so a publisher who also appears among the joined users
         // gets the published-by-me badge. Only rows matching neither case hide the badge view.
+        helper.getView(R.id.image_wocanjiade).setVisibility(View.VISIBLE);
         if (item.getPublisherInfo().getId().equals(SPUtils.getUserId(mContext))) {
             helper.setBackgroundRes(R.id.image_wocanjiade, R.mipmap.party_wofabude);
         } else if (isShowCanJiaIcon == true) {
