@@ -88,11 +88,13 @@ public class PartySearchListAdapter extends BaseQuickAdapter<NearbyPartyBean, Ba
 
 
         // The publisher test wins over the joined test. A row that matches neither hides the badge
-        // view, and nothing in this method shows it again.
+        // view, and the other two branches show it.
         if (item.getPublisherInfo().getId().equals(SPUtils.getUserId(mContext))) {
             helper.setBackgroundRes(R.id.image_wocanjiade, R.mipmap.party_wofabude);
+            helper.getView(R.id.image_wocanjiade).setVisibility(View.VISIBLE);
         } else if (isShowCanJiaIcon == true) {
             helper.setBackgroundRes(R.id.image_wocanjiade, R.mipmap.party_my_canjia);
+            helper.getView(R.id.image_wocanjiade).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.image_wocanjiade).setVisibility(View.GONE);
         }
