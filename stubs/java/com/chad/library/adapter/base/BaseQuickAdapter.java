@@ -89,7 +89,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             // The empty view or the missing load-more row gives way to the data.
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getHeaderCount() + oldSize, newData.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + oldSize, newData.size());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
             return;
         }
-        int adapterPosition = getHeaderCount() + position;
+        int adapterPosition = getHeaderLayoutCount() + position;
         notifyItemRemoved(adapterPosition);
         notifyItemRangeChanged(adapterPosition, mData.size() - position);
     }
@@ -167,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    int getHeaderCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyViewShown()) {
             return 1;
         }
-        return getHeaderCount() + mData.size() + getFooterCount() + getLoadMoreCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterCount() + getLoadMoreCount();
     }
 
     @Override
@@ -286,7 +286,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyViewShown()) {
             return EMPTY_VIEW;
         }
-        int headerCount = getHeaderCount();
+        int headerCount = getHeaderLayoutCount();
         if (position < headerCount) {
             return HEADER_VIEW;
         }
@@ -365,7 +365,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 getLoadMoreView().convert(holder);
                 break;
             default:
-                convert(holder, itemAt(position - getHeaderCount()));
+                convert(holder, itemAt(position - getHeaderLayoutCount()));
                 break;
         }
     }

@@ -99,7 +99,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 if (layoutPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                adapter.dispatchItemChildClick(v, layoutPosition - adapter.getHeaderCount());
+                adapter.dispatchItemChildClick(v, layoutPosition - adapter.getHeaderLayoutCount());
             });
         }
         return this;

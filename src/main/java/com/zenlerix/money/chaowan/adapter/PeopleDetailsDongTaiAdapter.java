@@ -242,7 +242,7 @@ public class PeopleDetailsDongTaiAdapter extends BaseMultiItemQuickAdapter<MyOrN
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showLong("点赞失败");
             }
 
             @Override
@@ -252,8 +252,12 @@ public class PeopleDetailsDongTaiAdapter extends BaseMultiItemQuickAdapter<MyOrN
                     // Shows the count captured at bind time plus one; for example, a bound count
                     // of 7 becomes 8. Only the views change, and the bound item keeps its own like
                     // count and isLike value.
-                    helper.setText(R.id.text_dianzan_num, String.valueOf(likeCount + 1));
-                    helper.getView(R.id.image_dianzan).setBackgroundResource(R.mipmap.dongtai_details_zan_image_true);
+                    int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+                    if (position >= 0 && position < getData().size()
+                            && s.equals(getData().get(position).getDynamicId())) {
+                        helper.setText(R.id.text_dianzan_num, String.valueOf(likeCount + 1));
+                        helper.getView(R.id.image_dianzan).setBackgroundResource(R.mipmap.dongtai_details_zan_image_true);
+                    }
                     ToastUtils.showLong(dynamicLikeResponse.getMsg());
                 } else {
                     ToastUtils.showLong(dynamicLikeResponse.getMsg());
