@@ -56,7 +56,7 @@ public class PersonalHomepageSkillAdapter extends BaseQuickAdapter<SkillList, Ba
             holder.getView(R.id.relative_personal_label3).setVisibility(View.GONE);
             holder.setText(R.id.text_personal_label1,array[0]);
             holder.setText(R.id.text_personal_label2,array[1]);
-        }else if (array.length == 3){
+        }else if (array.length >= 3){
             holder.getView(R.id.relative_personal_label1).setVisibility(View.VISIBLE);
             holder.getView(R.id.relative_personal_label2).setVisibility(View.VISIBLE);
             holder.getView(R.id.relative_personal_label3).setVisibility(View.VISIBLE);
