@@ -39,6 +39,10 @@ public class RecyclerViewManAdapter extends BaseQuickAdapter<PartyApplyUsers, Ba
             }else {
                 holder.getView(R.id.image_qiandao_flag).setVisibility(View.GONE);
             }
+        }else {
+            // Clear any avatar and badge left from a previous entry bound to this tile.
+            Glide.with(mContext).load((String) null).into((ImageView) holder.getView(R.id.image_user_icon));
+            holder.getView(R.id.image_qiandao_flag).setVisibility(View.GONE);
         }
     }
 }
