@@ -35,6 +35,15 @@ public class SelectGuanZhuAdapter extends BaseQuickAdapter<MyGuanZhuBean,BaseVie
         super(R.layout.item_layout_groupselectfriend, list);
     }
 
+    private MyGuanZhuBean findByUserId(String userId) {
+        for (MyGuanZhuBean bean : getData()) {
+            if (userId.equals(bean.getUserId())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
 
     @Override
     protected void convert(BaseViewHolder helper, MyGuanZhuBean item) {
@@ -62,12 +71,16 @@ public class SelectGuanZhuAdapter extends BaseQuickAdapter<MyGuanZhuBean,BaseVie
             checkBox.setChecked(false);
         }
 
-        // Each bind installs a new provider in place of the last one, so the installed provider
-        // always answers with the most recently bound item. The requested id s is not consulted.
+        // Each bind installs a new provider in place of the last one; the installed provider
+        // looks up the requested id s among the adapter's items.
         // The true flag asks RongIM to cache what the provider returns.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String s) {
+                MyGuanZhuBean item = findByUserId(s);
+                if (item == null) {
+                    return null;
+                }
                 // The avatar must be non-null, because it goes straight into Uri.parse.
                 UserInfo userInfo = new UserInfo(item.getUserId(),item.getNickName(), Uri.parse(item.getHeadPic()));
                 UserInfoBean infoBean = new UserInfoBean();
