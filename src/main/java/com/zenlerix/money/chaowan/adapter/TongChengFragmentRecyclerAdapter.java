@@ -249,16 +249,17 @@ public class TongChengFragmentRecyclerAdapter extends BaseMultiItemQuickAdapter<
                 helper.addOnClickListener(R.id.relative_guanzhu_button);
 
 
-                // Every bind gives the pager a random id from 1 to 1000, replacing its layout id,
+                // Every bind gives the pager a newly generated unique id, replacing its layout id,
                 // before the fragment-backed adapter is attached.
                 ViewPager viewPager = helper.getView(R.id.viewPager);
-                Random random = new Random();
-                int num = random.nextInt(1000) + 1;
+                int num = View.generateViewId();
                 viewPager.setId(num);
                 List<ImgListBean> imgList_three = item.getImgList();
-                // A null image list ends the bind early, so the pager and photo counter keep
-                // whatever the recycled holder last showed.
+                // A null image list clears the pager and photo counter and ends the bind early.
                 if (imgList_three == null) {
+                    viewPager.clearOnPageChangeListeners();
+                    viewPager.setAdapter(null);
+                    helper.setText(R.id.text_photo_num, "");
                     return;
                 }
                 List<Fragment> fragments_list = new ArrayList<>();
@@ -282,6 +283,7 @@ public class TongChengFragmentRecyclerAdapter extends BaseMultiItemQuickAdapter<
                 // off-screen.
                 viewPager.setOffscreenPageLimit(fragments_list.size());
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
