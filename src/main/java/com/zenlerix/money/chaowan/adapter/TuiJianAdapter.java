@@ -79,9 +79,9 @@ public class TuiJianAdapter extends BaseQuickAdapter<HomeUserListBean, BaseViewH
         }
 
         // One label is shown per skill for lists of one to three entries, and unused slots are
-        // hidden. For example, two skills show skill1 and skill2 and hide skill3. A list of any
-        // other size matches no branch and leaves all three slots untouched. getSkillTypeList must
-        // not return null.
+        // hidden. For example, two skills show skill1 and skill2 and hide skill3. A longer list
+        // shows its first three entries, and an empty list hides all three slots. getSkillTypeList
+        // must not return null.
         if(item.getSkillTypeList().size() == 1){
             helper.getView(R.id.relative_skill1).setVisibility(View.VISIBLE);
             helper.getView(R.id.relative_skill2).setVisibility(View.GONE);
@@ -93,13 +93,17 @@ public class TuiJianAdapter extends BaseQuickAdapter<HomeUserListBean, BaseViewH
             helper.getView(R.id.relative_skill3).setVisibility(View.GONE);
             helper.setText(R.id.text_skill1,item.getSkillTypeList().get(0).getName());
             helper.setText(R.id.text_skill2,item.getSkillTypeList().get(1).getName());
-        }else if(item.getSkillTypeList().size() == 3){
+        }else if(item.getSkillTypeList().size() >= 3){
             helper.getView(R.id.relative_skill1).setVisibility(View.VISIBLE);
             helper.getView(R.id.relative_skill2).setVisibility(View.VISIBLE);
             helper.getView(R.id.relative_skill3).setVisibility(View.VISIBLE);
             helper.setText(R.id.text_skill1,item.getSkillTypeList().get(0).getName());
             helper.setText(R.id.text_skill2,item.getSkillTypeList().get(1).getName());
             helper.setText(R.id.text_skill3,item.getSkillTypeList().get(2).getName());
+        }else{
+            helper.getView(R.id.relative_skill1).setVisibility(View.GONE);
+            helper.getView(R.id.relative_skill2).setVisibility(View.GONE);
+            helper.getView(R.id.relative_skill3).setVisibility(View.GONE);
         }
 
         // The host's child-click listener receives taps on relative_click along with this row's
