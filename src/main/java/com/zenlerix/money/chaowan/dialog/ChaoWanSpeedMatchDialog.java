@@ -144,7 +144,7 @@ public class ChaoWanSpeedMatchDialog extends Dialog implements View.OnClickListe
             text_biaoqian1.setText(split_lable[0]);
             text_biaoqian2.setText(split_lable[1]);
 
-        }else if (split_lable.length == 3){
+        }else if (split_lable.length >= 3){
 
             relative_biaoqian1.setVisibility(View.VISIBLE);
             relative_biaoqian2.setVisibility(View.VISIBLE);
@@ -165,9 +165,11 @@ public class ChaoWanSpeedMatchDialog extends Dialog implements View.OnClickListe
             case R.id.circle_image_icon:
                 // Opens the profile screen with the user id passed under the "userId" extra; the
                 // dialog stays open behind it.
-                Intent intent = new Intent(context, PersonalHomepageActivity.class);
-                intent.putExtra("userId",data.getUserId());
-                context.startActivity(intent);
+                if (data != null){
+                    Intent intent = new Intent(context, PersonalHomepageActivity.class);
+                    intent.putExtra("userId",data.getUserId());
+                    context.startActivity(intent);
+                }
                 break;
             // Both action buttons only forward the tap, and closing the dialog is left to the
             // listener, which can tell the buttons apart by v.getId().
