@@ -24,6 +24,7 @@ import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.application.BaseApplication;
 import com.zenlerix.money.chaowan.response.GetGroupDetailResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 
@@ -130,6 +131,7 @@ public class InviteToGroupDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
