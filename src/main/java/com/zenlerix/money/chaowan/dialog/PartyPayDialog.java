@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 
@@ -95,10 +97,10 @@ public class PartyPayDialog extends Dialog implements View.OnClickListener {
         image_zhifubao_select = (ImageView) findViewById(R.id.image_zhifubao_select);
 
         //计算用户的奖励分配总金额
-        text_jiangli_money_show.setText(rewardAmount + " × " + partyRecruitNum + " = " + Double.valueOf(rewardAmount) * Double.valueOf(partyRecruitNum) + "元");
+        text_jiangli_money_show.setText(rewardAmount + " × " + partyRecruitNum + " = " + multiply(Double.valueOf(rewardAmount), Double.valueOf(partyRecruitNum)) + "元");
         // Same product as the text above, kept for the total; for example "2" and "3" give 6.0,
         // displayed as "2 × 3 = 6.0元".
-        jiangli_money = Double.valueOf(rewardAmount) * Double.valueOf(partyRecruitNum);
+        jiangli_money = multiply(Double.valueOf(rewardAmount), Double.valueOf(partyRecruitNum));
 
         //获取用户VIP状态
         if (SPUtils.getVIPStatus(context).equals("1")) { //VIP的有效期内（VIP用户不收席位费）
@@ -133,8 +135,8 @@ public class PartyPayDialog extends Dialog implements View.OnClickListener {
         }
 
         //展示所有费用
-        all_money = jiangli_money + xiwei_money + vip_money + niming_money;
-        // Plain double sum shown with Java's default double text: a non-VIP with reward 2, 3
+        all_money = BigDecimal.valueOf(jiangli_money).add(BigDecimal.valueOf(xiwei_money)).add(BigDecimal.valueOf(vip_money)).add(BigDecimal.valueOf(niming_money)).doubleValue();
+        // Decimal sum shown with Java's default double text: a non-VIP with reward 2, 3
         // people and the anonymous fee gets 6.0 + 15.0 + 10 + 5 = 36.0, shown as "￥36.0".
         text_all_money.setText("￥" + all_money);
     }
@@ -193,6 +195,10 @@ public class PartyPayDialog extends Dialog implements View.OnClickListener {
      */
     public void setOnClickListener(PartyPayDialog.OnClickListener listener) {
         this.listener = listener;
+    }
+
+    private static double multiply(double a, double b) {
+        return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
     }
 
     public interface OnClickListener {
