@@ -33,6 +33,9 @@ public class RankListRulesDialog extends Dialog implements View.OnClickListener 
     public RankListRulesDialog(Context context, String loginuser_Sex) {
         super(context, R.style.dialogStyle);
         this.context = context;
+        if (loginuser_Sex != null) {
+            this.sex = loginuser_Sex;
+        }
     }
 
     @Override
