@@ -76,6 +76,7 @@ public class RedPacketCanReceiveDialog extends Dialog implements View.OnClickLis
         // For example, nickName "X" gives X的红包; a null nickName becomes null的红包 through string
         // concatenation.
         text_nickname.setText(nickName + "的红包");
+        text_redpacket_title.setText(title);
 
         //设置旋转动画相关参数
         rotateYAnimation = new RotateYAnimation();
