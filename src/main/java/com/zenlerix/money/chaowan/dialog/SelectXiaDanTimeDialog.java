@@ -140,10 +140,12 @@ public class SelectXiaDanTimeDialog extends Dialog implements View.OnClickListen
                         getTime();
                     }
                     if (dialogSelectTimeAdapter != null) {
+                        dialogSelectTimeAdapter.setClickPosition(0);
                         dialogSelectTimeAdapter.notifyDataSetChanged();
                     }
                     // The date is recorded after the slot list is rebuilt. current_select_time is
-                    // not touched here, so it keeps whatever value it held before the date tap.
+                    // reset to the first slot of the rebuilt list, or "" when it is empty.
+                    current_select_time = list_time.size() > 0 ? list_time.get(0).getTime() : "";
                     current_select_date = list_date.get(position).getDate();
                 }
             }
