@@ -74,8 +74,8 @@ public class SendGiftDialog extends Dialog implements View.OnClickListener {
      */
     private int curIndex = 0;//当前页面
     /**
-     * Page adapters stored by page index so that a page change can refresh them; only slots 0 and
-     * 1 exist.
+     * Page adapters stored by page index so that a page change can refresh them; resized to the
+     * page count when the response arrives.
      */
     private GridViewAdapter[] arr = new GridViewAdapter[2];
 
@@ -168,8 +168,10 @@ public class SendGiftDialog extends Dialog implements View.OnClickListener {
             ll_dot.addView(mInflater.inflate(R.layout.ll_dot, null));
         }
         // 默认设置第一个小圆点选中状态
-        ll_dot.getChildAt(0).findViewById(R.id.v_dot)
-                .setBackgroundResource(R.drawable.dot_selected);
+        if (pageCount > 0) {
+            ll_dot.getChildAt(0).findViewById(R.id.v_dot)
+                    .setBackgroundResource(R.drawable.dot_selected);
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -178,10 +180,13 @@ public class SendGiftDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onPageSelected(int i) {
-                // Refreshes both stored adapters so that selection flags changed while on another
+                // Refreshes every stored adapter so that selection flags changed while on another
                 // page are drawn on the page now shown.
-                arr[0].notifyDataSetChanged();//刷新数据
-                arr[1].notifyDataSetChanged();//刷新数据
+                for (GridViewAdapter adapter : arr) {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();//刷新数据
+                    }
+                }
 
                 // Clears the dot of the previously shown page, then highlights dot i and records i
                 // as the new curIndex.
@@ -280,6 +285,7 @@ public class SendGiftDialog extends Dialog implements View.OnClickListener {
                     // Rounds up so a partial last page still gets its own grid, for example 20
                     // gifts give 2 pages and 21 give 3.
                     pageCount = (int) Math.ceil(gift_list.size() * 1.0 / pageSize);//计算总的页数
+                    arr = new GridViewAdapter[pageCount];
 
                     mPagerList = new ArrayList<View>();
                     for (int i = 0; i < pageCount; ++i) {
@@ -299,8 +305,8 @@ public class SendGiftDialog extends Dialog implements View.OnClickListener {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Uses the row id reported by the adapter as an index into the
                                 // whole gift_list, not the in-page position. The id and price are
-                                // taken before the toggle, so they keep this gift even when the
-                                // click deselects it.
+                                // taken before the toggle and cleared again when the click
+                                // deselects it.
                                 giftId=gift_list.get(Integer.valueOf(String.valueOf(id))).getId();
                                 giftPrice=gift_list.get(Integer.valueOf(String.valueOf(id))).getCurrentPrice();
                                 // Enforces a single selection: the clicked item flips, and every
@@ -311,6 +317,8 @@ public class SendGiftDialog extends Dialog implements View.OnClickListener {
                                     if (i==id){
                                         if (giftParameterListBean.isSelected()){
                                             giftParameterListBean.setSelected(false);
+                                            giftId = "";
+                                            giftPrice = "";
                                         }else {
                                             giftParameterListBean.setSelected(true);
                                         }
