@@ -166,6 +166,20 @@ public class OrderTest {
     }
 
     @Test
+    public void aVipPlanBoughtWithTheOrderStaysInTheTotalWhenTheCountChanges() {
+        Backend.newUser(server, "13800000174");
+        Intent intent = new Intent(app, RightNowOrdersActivity.class).putExtra("skId", skill("剧本杀").skId);
+        RightNowOrdersActivity order = Robolectric.buildActivity(RightNowOrdersActivity.class, intent).setup().get();
+        Backend.idleUntil(() -> Backend.text(order, R.id.text_price).length() > 0);
+
+        // 月卡会员 (30币) with the order: the skill at the VIP price (80% of 50) plus the plan
+        row(order.findViewById(R.id.recyclerview), 0).findViewById(R.id.relative_click_bg).performClick();
+        assertEquals("合计费用：70.00币", Backend.text(order, R.id.text_heji_money));
+        order.findViewById(R.id.relative_jiahao).performClick();
+        assertEquals("合计费用：110.00币", Backend.text(order, R.id.text_heji_money));
+    }
+
+    @Test
     public void reportingAPlayerNeedsAReasonAndAScreenshotAndReachesTheBackend() throws Exception {
         Store.User user = Backend.newUser(server, "13800000191");
         Store.User other = server.store.userByMobile("13900000002");
