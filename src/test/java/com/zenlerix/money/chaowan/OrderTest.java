@@ -180,6 +180,26 @@ public class OrderTest {
     }
 
     @Test
+    public void choosingAnotherDateAfterATimeStartsAtTheFirstTimeOfThatDate() {
+        Backend.newUser(server, "13800000175");
+        Intent intent = new Intent(app, RightNowOrdersActivity.class).putExtra("skId", skill("剧本杀").skId);
+        RightNowOrdersActivity order = Robolectric.buildActivity(RightNowOrdersActivity.class, intent).setup().get();
+        Backend.settle();
+
+        // tomorrow 02:00, then back to today: today's slots are rebuilt and the first one is chosen
+        order.findViewById(R.id.relative_select_starttime).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        RecyclerView times = time.findViewById(R.id.recyclerview_select_time);
+        row(time.findViewById(R.id.recyclerview_select_date), 1).performClick();
+        row(times, 2).performClick();
+        row(time.findViewById(R.id.recyclerview_select_date), 0).performClick();
+        List<?> today = ((BaseQuickAdapter<?, ?>) times.getAdapter()).getData();
+        String first = today.isEmpty() ? "" : ((com.zenlerix.money.chaowan.bean.DialogSelectTimeBean) today.get(0)).getTime();
+        time.findViewById(R.id.relative_queding).performClick();
+        assertEquals(new SimpleDateFormat("MM.dd").format(new java.util.Date()) + " " + first, Backend.text(order, R.id.text_start_time));
+    }
+
+    @Test
     public void reportingAPlayerNeedsAReasonAndAScreenshotAndReachesTheBackend() throws Exception {
         Store.User user = Backend.newUser(server, "13800000191");
         Store.User other = server.store.userByMobile("13900000002");
