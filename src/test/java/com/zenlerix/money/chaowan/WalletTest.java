@@ -140,7 +140,7 @@ public class WalletTest {
         assertEquals("45币", Backend.text(screen, R.id.text_stayincome));
         assertEquals("0币", Backend.text(screen, R.id.text_staypay));
 
-        // bills: all, each row with its title, time and amount, then 道具 only, then 道具 of the month the picker offers (its range ends at 2026.01)
+        // bills: all, each row with its title, time and amount, then 道具 only, then 道具 of the month the picker offers (its range ends at 2025.12)
         Activity bills = open(screen, R.id.relative_bill_details);
         Backend.idleUntil(() -> rows(bills, R.id.recyclerview) == 2);
         View recharged = (View) Backend.find(bills.getWindow().getDecorView(), "2026-01-15 00:00").getParent().getParent();
@@ -151,7 +151,7 @@ public class WalletTest {
         assertNotNull(Backend.find(bills.getWindow().getDecorView(), "-30"));
         bills.findViewById(R.id.relative_time_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_sure).performClick();
-        assertEquals("2026.01", Backend.text(bills, R.id.text_select_time));
+        assertEquals("2025.12", Backend.text(bills, R.id.text_select_time));
         Backend.idleUntil(() -> rows(bills, R.id.recyclerview) == 0);
 
         // the orders I am to be paid for

@@ -216,9 +216,9 @@ public class ChaoWanBillDetailsActivity extends BaseActivity implements View.OnC
         //时间选择器 ,自定义布局
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2021, 1, 1);
+        startDate.set(2021, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2025, 12, 1);
+        endDate.set(2025, 11, 1);
 
         //时间选择器 ，自定义布局
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
