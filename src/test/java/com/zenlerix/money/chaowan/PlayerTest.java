@@ -167,6 +167,21 @@ public class PlayerTest {
         assertEquals("GIFT_LIPSTICK", sent.gift.payCode);
     }
 
+    @Test
+    public void aGiftTappedAgainIsNotSent() {
+        Store.User me = Backend.newUser(server, "13800000165");
+        Store.User player = player("13800000166", "小雪");
+        me.coins = 100;
+        Dialog dialog = openGiftDialog(openPage(player), "100");
+        // the second tap takes the choice back, so nothing is chosen and no coins go
+        chooseGift(dialog, "口红");
+        chooseGift(dialog, "口红");
+        dialog.findViewById(R.id.relative_send_gift).performClick();
+        Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || me.coins != 100);
+        assertEquals(100, me.coins);
+        assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the gift picker by the page's gift button and waits for the backend's catalogue and balance. */
     private static Dialog openGiftDialog(Activity page, String balance) {
         ShadowDialog.reset();
