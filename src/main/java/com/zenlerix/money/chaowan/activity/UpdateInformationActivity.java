@@ -1001,6 +1001,12 @@ public class UpdateInformationActivity extends BaseActivity implements View.OnCl
     }
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+        // Follows the grid's new order, so a later delete removes the dragged photo and its URL.
+        photos_data.clear();
+        photos_data.addAll(models);
+        if (list_url.size() > Math.max(fromPosition, toPosition)) {
+            list_url.add(toPosition, list_url.remove(fromPosition));
+        }
     }
 
     private void openGalley(){
