@@ -243,6 +243,19 @@ public class MeTest {
     }
 
     @Test
+    public void aDeletedVoiceIsNotSavedAgain() {
+        Store.User me = complete(server, "13800006012", "有声");
+        MainNewActivity main = meTab(me).get();
+        tab(main).findViewById(R.id.image_user_icon).performClick();
+        UpdateInformationActivity edit = open(UpdateInformationActivity.class);
+        EditText nickname = edit.findViewById(R.id.edit_input_nickname);
+        Backend.idleUntil(() -> "有声".contentEquals(nickname.getText()));
+        edit.findViewById(R.id.relative_delete_voice).performClick();
+        edit.findViewById(R.id.relative_save).performClick();
+        assertEquals("请录制语音介绍", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void applyingToPlayNeedsACompleteProfile() {
         Store.User me = Backend.loggedIn(server, "13800006021");
         MainNewActivity main = meTab(me).get();
