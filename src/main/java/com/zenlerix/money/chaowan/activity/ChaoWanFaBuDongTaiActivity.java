@@ -476,10 +476,10 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
                 ArrayList<String> photo_form_abulms = new ArrayList<>();
                 for (int i = 0; i < selectList.size(); i++) {
                     LocalMedia media = selectList.get(i);
-                    // A null or pathless entry ends processing of the whole result, so later
-                    // entries are not handled and the layout is not updated.
+                    // A null or pathless entry is skipped; the rest of the result still goes to
+                    // photos_data and to the layout.
                     if (media == null || TextUtils.isEmpty(media.getPath())) {
-                        return;
+                        continue;
                     }
                     String path;
                     if (media.isCut() && !media.isCompressed()) {
