@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,5 +146,28 @@ public class PartyMomentsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.image_queding).performClick();
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(PeopleApi.of(server).deleted.contains(moment));
+    }
+
+    @Test
+    public void myMomentsPagedOnThenReturnedToShowEachMomentOnce() {
+        Store.User me = Backend.loggedIn(server, "13840000004");
+        for (int i = 1; i <= 12; i++) moment(me, "动态" + i);
+        located();
+        ActivityController<WoDeDongTaiActivity> mine = Robolectric.buildActivity(WoDeDongTaiActivity.class).setup();
+        RecyclerView list = mine.get().findViewById(R.id.recyclerview);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        // pull up at the end of the list: the second page
+        ViewGroup layout = mine.get().findViewById(R.id.smartRefreshLayout);
+        layout.onStartNestedScroll(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScrollAccepted(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScroll(list, 0, 0, 0, 1000);
+        layout.onStopNestedScroll(list);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+
+        // back from a moment's details: the list loads again from its first page
+        mine.pause().resume();
+        Backend.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
