@@ -294,7 +294,7 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
         option.setOpenGps(true);
         option.setCoorType("bd09ll");//可选，设置返回经纬度坐标类型，默认gcj02//设置国测局加密经纬度坐标->bd09ll(百度经纬度)
         // With a 1000 ms span the client keeps delivering fixes every second until the listener
-        // stops it on a network-type fix.
+        // stops it on a network-type or GPS fix.
         option.setScanSpan(1000);//可选，设置发起定位请求的间隔，int类型，单位ms//如果设置为0，则代表单次定位，即仅定位一次，默认为0
         option.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要//请求了定位请求之后，定位SDK只会返回经纬度等基础数据，如果我们需要在得到经纬度的同时得到地址信息，比如国家省市区，就要在LocationClientOption里面将是否需要地址信息设置为true（必须设置）。
         option.setNeedNewVersionRgc(true);//可选，设置是否需要最新版本的地址信息。默认需要，即参数为true
@@ -336,7 +336,7 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
     public class MyLocationListener extends BDAbstractLocationListener {
         /**
          * Called for every fix; city and province are stored on each call, but only a network-type
-         * fix ends locating and starts the search.
+         * or GPS fix ends locating and starts the search.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -350,10 +350,9 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
             city = location.getCity();
             province = location.getProvince();
             Log.d("City", "省份=" + province + "城市=" + city + "latitude=" + latitude + "longitude=" + longitude + "addressInfo=" + addressInfo);
-            // Example: a GPS fix only refreshes the city and province fields while the client
-            // keeps running; the first network fix stops it, sets the label, builds current,
-            // places the marker and searches page 0.
-            if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+            // Example: the first network or GPS fix stops the client, sets the label, builds
+            // current, places the marker and searches page 0.
+            if (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation) {
                 text_city.setText(city);
                 mLocationClient.stop();
                 // Replaces the fix's own address with the one held by LocalManager, so the
@@ -396,8 +395,11 @@ public class SelectAddressLocationActivity extends BaseActivity implements View.
                 }
 
                 // An empty page ends load-more so the adapter stops requesting pages; on page 0
-                // the previously shown rows stay as they are.
+                // it first clears the previously shown rows.
                 if (list.size() == 0) {
+                    if (page == 0) {
+                        selectAddressAdapter.setNewData(dates);
+                    }
                     selectAddressAdapter.loadMoreEnd();
                     return;
                 }
