@@ -84,13 +84,14 @@ public class MyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Nearby
                 helper.setText(R.id.text_party_title, item.getPartyTitle());
                 // Builds the recruit line from the gender code and count. For example, gender "M"
                 // with count "3" gives "(邀男士3名)", and "F" with "2" gives "(邀女士2名)". Any other
-                // code, null included, matches neither branch, because "M".equals(null) is false.
-                // In that case text_invite_sex_num is not written and keeps what a reused holder
-                // last showed.
+                // code, null included, matches neither branch, because "M".equals(null) is false,
+                // and clears text_invite_sex_num.
                 if ("M".equals(item.getPartyRecruitGender())) {
                     helper.setText(R.id.text_invite_sex_num, "(邀男士" + item.getPartyRecruitNum() + "名)");
                 } else if ("F".equals(item.getPartyRecruitGender())) {
                     helper.setText(R.id.text_invite_sex_num, "(邀女士" + item.getPartyRecruitNum() + "名)");
+                } else {
+                    helper.setText(R.id.text_invite_sex_num, "");
                 }
                 // The reward amount is appended after the yuan sign exactly as the bean returns
                 // it; for example "200" becomes "￥200". No rounding, thousands grouping or decimal
