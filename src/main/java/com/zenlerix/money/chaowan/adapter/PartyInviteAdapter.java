@@ -33,11 +33,13 @@ public class PartyInviteAdapter extends BaseQuickAdapter<NearbyPartyBean, BaseVi
         helper.setText(R.id.text_party_title, item.getPartyTitle());
 
         // Only "M" and "F" write the quota text; for example, M with 3 gives (邀男士3名). Any other
-        // gender leaves the text view untouched.
+        // gender clears the text view.
         if ("M".equals(item.getPartyRecruitGender())) {
             helper.setText(R.id.text_invite_sex_num, "(邀男士"+item.getPartyRecruitNum()+"名)");
         } else if ("F".equals(item.getPartyRecruitGender())) {
             helper.setText(R.id.text_invite_sex_num, "(邀女士"+item.getPartyRecruitNum()+"名)");
+        } else {
+            helper.setText(R.id.text_invite_sex_num, "");
         }
 
         helper.setText(R.id.text_rewardAmount, "￥" + item.getRewardAmount());
