@@ -35,11 +35,13 @@ public class PartySearchListAdapter extends BaseQuickAdapter<NearbyPartyBean, Ba
         helper.setText(R.id.text_party_title, item.getPartyTitle());
 
         // The first test is null-tolerant, while the second calls equals on the gender itself.
-        // Values other than "M" or "F" leave the quota text as it was.
+        // Values other than "M" or "F" clear the quota text.
         if ("M".equals(item.getPartyRecruitGender())) {
             helper.setText(R.id.text_invite_sex_num, "(邀男士" + item.getPartyRecruitNum() + "名)");
         } else if (item.getPartyRecruitGender().equals("F")) {
             helper.setText(R.id.text_invite_sex_num, "(邀女士" + item.getPartyRecruitNum() + "名)");
+        } else {
+            helper.setText(R.id.text_invite_sex_num, "");
         }
 
         helper.setText(R.id.text_rewardAmount, "￥" + item.getRewardAmount());
