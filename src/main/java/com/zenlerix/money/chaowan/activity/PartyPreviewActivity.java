@@ -244,7 +244,7 @@ public class PartyPreviewActivity extends BaseActivity implements View.OnClickLi
 
 
         //奖励
-        text_jiangli_money_show.setText(rewardAmount + " × " + partyRecruitNum + " = " + Double.valueOf(rewardAmount) * Double.valueOf(partyRecruitNum) + "元");
+        text_jiangli_money_show.setText(rewardAmount + " × " + partyRecruitNum + " = " + Math.round(Double.valueOf(rewardAmount) * Double.valueOf(partyRecruitNum) * 100) / 100.0 + "元");
         // The reward total is the per-person reward times the head count. For example, "100" × "3"
         // gives 300.0, shown as "100 × 3 = 300.0元". Both extras must parse as numbers, or
         // Double.valueOf throws NumberFormatException and onCreate fails.
