@@ -96,6 +96,8 @@ public class PublishPartyActivity extends BaseActivity implements View.OnClickLi
     private EditText edittext_rewardamount;
     //派对开始时间戳
     private long start_timestamp = 0;
+    //派对结束时间戳
+    private long end_timestamp = 0;
     //活动背景图片ID
     private String partyBackgroundImg = "";
     //活动背景图片URL，预览界面需要
@@ -815,6 +817,13 @@ public class PublishPartyActivity extends BaseActivity implements View.OnClickLi
                 // Milliseconds kept for the end picker's gap check and for the
                 // relative_select_endtime guard, where 0 means no start chosen yet.
                 start_timestamp = date.getTime();
+                // An accepted end less than two hours after the new start is cleared and has to
+                // be chosen again.
+                if (!TextUtils.isEmpty(partyEndTime) && (end_timestamp - start_timestamp) / (1000 * 60) < 2 * 60) {
+                    partyEndTime = "";
+                    text_end_time.setText("请选择");
+                    text_end_time.setTextColor(Color.parseColor("#FF9A98B8"));
+                }
             }
         })
                 .setLabel("年", "月", "日", "时", "分", "")
@@ -872,6 +881,7 @@ public class PublishPartyActivity extends BaseActivity implements View.OnClickLi
                 // Formatted the same way as partyBeginTime, with ":00" added for the missing
                 // seconds wheel.
                 partyEndTime = time_select + ":00";
+                end_timestamp = date.getTime();
             }
         })
                 .setLabel("年", "月", "日", "时", "分", "")
