@@ -446,4 +446,44 @@ public class PartyPublishTest {
         PartyApi.Order order = PartyApi.of(server).orders.get(PartyApi.of(server).orders.size() - 1);
         assertEquals(List.of("reward", "120", me.userId, false), List.of(order.kind, order.total, order.userId, order.paid));
     }
+
+    @Test
+    public void officialPartyEndIsChosenAgainAfterALaterStart() {
+        located();
+        Store.User me = server.store.register("13870000052");
+        me.realPersonAuth = "1";
+        me.isOfficial = "1";
+        user("13870000052", "M");
+        PublishGuanFangPartyActivity form = Robolectric.buildActivity(PublishGuanFangPartyActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickTime(form, R.id.relative_select_starttime, 2, 1);
+        pickTime(form, R.id.relative_select_endtime, 2, 2);
+        assertFalse(form.findViewById(R.id.relative_toast).isShown());
+        // 开始时间改到一年后: 已选的结束时间早于开始, 需重选
+        pickTime(form, R.id.relative_select_starttime, 0, 1);
+        assertEquals("请选择结束时间", Backend.text(form, R.id.text_end_time));
+    }
+
+    @Test
+    public void officialPartyPickerClosedWithoutAPhoto() throws InterruptedException {
+        located();
+        Store.User me = server.store.register("13870000053");
+        me.realPersonAuth = "1";
+        me.isOfficial = "1";
+        user("13870000053", "M");
+        int before = server.store.objects.size();
+        PublishGuanFangPartyActivity form = Robolectric.buildActivity(PublishGuanFangPartyActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the picker ignores an open within 800 ms (real time) of the last
+        Thread.sleep(850);
+        form.findViewById(R.id.relative_add_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(form).getNextStartedActivityForResult();
+        } while (picker.requestCode < 0);
+        // 选择器里一张未选就点了完成
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, server.store.objects.size());
+    }
 }
