@@ -575,8 +575,11 @@ public class PeopleApi {
     }
 
     static <T> List<T> page(List<T> rows, BackendServer.Call call) {
-        int size = call.param("size").isEmpty() ? 10 : Integer.parseInt(call.param("size"));
-        int current = call.param("current").isEmpty() ? 1 : Integer.parseInt(call.param("current"));
+        // people lists send current/size, the comment list pageNo/pageSize
+        String sizeParam = call.param("size").isEmpty() ? call.param("pageSize") : call.param("size");
+        String currentParam = call.param("current").isEmpty() ? call.param("pageNo") : call.param("current");
+        int size = sizeParam.isEmpty() ? 10 : Integer.parseInt(sizeParam);
+        int current = currentParam.isEmpty() ? 1 : Integer.parseInt(currentParam);
         int from = Math.max(0, current - 1) * size;
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
