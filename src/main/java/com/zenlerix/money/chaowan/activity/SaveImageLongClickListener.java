@@ -1,6 +1,6 @@
 /*
  * Handles a long press by capturing the given ShareQRCodeActivity's window, saving the capture as
- * a JPEG through the activity and showing the saved path in a toast.
+ * a JPEG through the activity and showing the saved path in a toast, or that saving failed.
  */
 package com.zenlerix.money.chaowan.activity;
 
@@ -21,7 +21,8 @@ class SaveImageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         Bitmap bitmap = ShareQRCodeActivity.capture(activity);
         String s = activity.saveImageToGallery(bitmap);
-        ToastUtils.showShort("图片地址：" + s);
+        // saveImageToGallery answers null when the image could not be written
+        ToastUtils.showShort(s == null ? "图片保存失败" : "图片地址：" + s);
         // Returning true consumes the long press.
         return true;
     }
