@@ -170,4 +170,32 @@ public class PartyMomentsTest {
         Backend.settle();
         assertEquals(10, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCommentPostedOnTheFirstPageIsShownOnceAfterLoadingMore() {
+        Store.User author = server.store.register("13840000005");
+        Backend.loggedIn(server, "13840000006");
+        String id = moment(author, "十条评论");
+        Store.User other = server.store.register("13840000007");
+        for (int i = 1; i <= 10; i++) {
+            PeopleApi.of(server).comment(PlayerApi.of(server).moments.get(Integer.parseInt(id) - 1), other, "", "评论" + i);
+        }
+        located();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DongTaiDetailsActivity.class).putExtra("dynamicId", id);
+        DongTaiDetailsActivity screen = Robolectric.buildActivity(DongTaiDetailsActivity.class, intent).setup().get();
+        Backend.idleUntil(() -> rows(screen) == 10);
+        screen.findViewById(R.id.linear_fapinglun).performClick();
+        send(screen, "我的评论");
+        Backend.idleUntil(() -> rows(screen) == 11);
+
+        // pull up at the end: the second page is the comment just posted, shown once
+        RecyclerView list = screen.findViewById(R.id.recyclerview_pinglun);
+        ViewGroup layout = screen.findViewById(R.id.smartRefreshLayout);
+        layout.onStartNestedScroll(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScrollAccepted(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScroll(list, 0, 0, 0, 1000);
+        layout.onStopNestedScroll(list);
+        Backend.settle();
+        assertEquals(11, rows(screen));
+    }
 }
