@@ -86,6 +86,14 @@ public class PartyPublishTest {
         return user;
     }
 
+    /** A logged-in man with real-person auth who may publish official parties. */
+    private Store.User official(String mobile) {
+        Store.User user = server.store.register(mobile);
+        user.realPersonAuth = "1";
+        user.isOfficial = "1";
+        return user(mobile, "M");
+    }
+
     private static View dialogView(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -244,10 +252,7 @@ public class PartyPublishTest {
     @Test
     public void officialPartyWithTheTwoHourChecks() {
         located();
-        Store.User me = server.store.register("13870000051");
-        me.realPersonAuth = "1";
-        me.isOfficial = "1";
-        user("13870000051", "M");
+        Store.User me = official("13870000051");
         int before = server.store.objects.size();
         MyPartyActivity mine = Robolectric.buildActivity(MyPartyActivity.class).setup().get();
         View list = mine.findViewById(R.id.recyclerview_list);
@@ -450,10 +455,7 @@ public class PartyPublishTest {
     @Test
     public void officialPartyEndIsChosenAgainAfterALaterStart() {
         located();
-        Store.User me = server.store.register("13870000052");
-        me.realPersonAuth = "1";
-        me.isOfficial = "1";
-        user("13870000052", "M");
+        Store.User me = official("13870000052");
         PublishGuanFangPartyActivity form = Robolectric.buildActivity(PublishGuanFangPartyActivity.class, new Intent().putExtra("type", "1")).setup().get();
         Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         pickTime(form, R.id.relative_select_starttime, 2, 1);
@@ -467,10 +469,7 @@ public class PartyPublishTest {
     @Test
     public void officialPartyPickerClosedWithoutAPhoto() throws InterruptedException {
         located();
-        Store.User me = server.store.register("13870000053");
-        me.realPersonAuth = "1";
-        me.isOfficial = "1";
-        user("13870000053", "M");
+        Store.User me = official("13870000053");
         int before = server.store.objects.size();
         PublishGuanFangPartyActivity form = Robolectric.buildActivity(PublishGuanFangPartyActivity.class, new Intent().putExtra("type", "1")).setup().get();
         Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
