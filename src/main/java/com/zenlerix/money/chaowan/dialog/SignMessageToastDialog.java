@@ -1,7 +1,7 @@
 /*
  * Shows a received party sign-in request and lets the user agree or refuse it, then reports the
  * answer to the server and caches it locally. The constructor takes the message's JSON extra and
- * its messageId, opens the default Realm and builds a loading dialog. onCreate parses the extra
+ * its messageId and builds a loading dialog. onCreate parses the extra
  * into a SignApplyForPartyMessageBean and fills in the avatar, nickname and current address.
  * onClick routes taps: agreeing sends status "1" at once, while refusing first reveals the reason
  * panel and then needs a chosen reason before it sends status "2". checkSign posts the answer and,
@@ -90,8 +90,8 @@ public class SignMessageToastDialog extends Dialog implements View.OnClickListen
     private String extra;
 
     /**
-     * Default Realm opened in the constructor; checkSign uses it only on the success path, to
-     * cache the answer.
+     * Default Realm opened on checkSign's success path to cache the answer, and closed right
+     * after.
      */
     private Realm realm;
 
@@ -108,7 +108,6 @@ public class SignMessageToastDialog extends Dialog implements View.OnClickListen
 
     public SignMessageToastDialog(Context context, String extra, String messageId) {
         super(context, R.style.dialogStyle);
-        this.realm = Realm.getDefaultInstance();
         this.context = context;
         this.extra = extra;
         this.messageId = messageId;
@@ -297,6 +296,7 @@ public class SignMessageToastDialog extends Dialog implements View.OnClickListen
                     if (isShowing())
                         dismiss();
                     //缓存处理结果
+                    realm = Realm.getDefaultInstance();
                     if (status.equals("1")) {
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -324,6 +324,7 @@ public class SignMessageToastDialog extends Dialog implements View.OnClickListen
                             }
                         });
                     }
+                    realm.close();
                     ToastUtils.showShort(checkSignResponse.getMsg());
                 } else {
                     ToastUtils.showShort(checkSignResponse.getMsg());
