@@ -134,8 +134,8 @@ public class SignRecordDialog extends Dialog implements View.OnClickListener {
 
     //签到邀请记录列表
     private void inviteRecord(String partyId) {
-        // onStart, onCompleted and onError do nothing. No loading indicator is shown, and a failed
-        // request leaves the list as it was with no message.
+        // onStart and onCompleted do nothing. No loading indicator is shown, and a failed
+        // request leaves the list as it was and shows a short message.
         HttpMethods.getInstance().inviteRecord(new Subscriber<InviteRecordResponse>() {
             @Override
             public void onStart() {
@@ -149,7 +149,7 @@ public class SignRecordDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("加载签到记录失败");
             }
 
             @Override
