@@ -84,9 +84,9 @@ public class SpeedMatchDialog extends Dialog implements View.OnClickListener {
     private TextView text_speedmatch_success;
     private TextView text_match_percent;
     /**
-     * timer1 carries the delayed startMatch task from show(); both timers are created only in
-     * onCreate and are cancelled by hide() and by the cancel button, after which a java.util.Timer
-     * accepts no further schedule calls.
+     * timer1 carries the delayed startMatch task from show(); both timers are created in onCreate,
+     * timer1 again in each show(), and are cancelled by hide(), by onStop and by the cancel button,
+     * after which a java.util.Timer accepts no further schedule calls.
      */
     private Timer timer1;
     private Timer timer2;
@@ -164,11 +164,18 @@ public class SpeedMatchDialog extends Dialog implements View.OnClickListener {
                 .load(headPic)
                 .apply(RequestOptions.bitmapTransform(multi))
                 .into(image_user_icon2);
-        // Created here rather than in show(), so they already exist when a click or hide() cancels
-        // them.
+        // Created here so they already exist when a click or hide() cancels them; show() replaces
+        // timer1 with a fresh one.
         timer1 = new Timer();
         timer2 = new Timer();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        timer1.cancel();
+        timer2.cancel();
     }
 
     @Override
@@ -259,6 +266,8 @@ public class SpeedMatchDialog extends Dialog implements View.OnClickListener {
                 startMatch();
             }
         };
+        timer1.cancel();
+        timer1 = new Timer();
         timer1.schedule(task1, 5000);
 
     }
@@ -401,6 +410,7 @@ public class SpeedMatchDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -453,12 +463,15 @@ public class SpeedMatchDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // Whatever id RongIM asks for, the provider answers with this fetched user,
-                    // adding age, sex and VIP flag as JSON in the extra; true lets RongIM cache
-                    // the answer.
+                    // For the fetched user's id, the provider answers with this user, adding age,
+                    // sex and VIP flag as JSON in the extra; other ids get null; true lets RongIM
+                    // cache the answer.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String userId) {
+                            if (!getUserInfoByUserIdResponse.getData().getUserId().equals(userId)) {
+                                return null;
+                            }
                             UserInfo userinfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(),
                                     getUserInfoByUserIdResponse.getData().getNickName(), Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
                             UserInfoBean bean = new UserInfoBean();
