@@ -114,7 +114,7 @@ public class TongYiTuiKuanDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("获取退款比例失败");
             }
 
             @Override
