@@ -74,10 +74,10 @@ public class UnSignMessageToastDialog extends Dialog implements View.OnClickList
 
     private LoadingDailog loadingDailog;
     /**
-     * Opened when the dialog object is built rather than in onCreate; both transactions in
-     * checkSign use this instance.
+     * Opened on checkSign's success path; both transactions there use this instance, and it is
+     * closed after them.
      */
-    private Realm         realm = Realm.getDefaultInstance();
+    private Realm         realm;
 
     public UnSignMessageToastDialog(@NonNull Context context, String extra, String messageId) {
         super(context, R.style.dialogStyle);
@@ -302,6 +302,7 @@ public class UnSignMessageToastDialog extends Dialog implements View.OnClickList
                     // refused flags with the reason passed to checkSign. In each transaction, a
                     // new bean shadows the field and carries only messageId and these values into
                     // copyToRealmOrUpdate.
+                    realm = Realm.getDefaultInstance();
                     if (status.equals("1")) {
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -327,6 +328,7 @@ public class UnSignMessageToastDialog extends Dialog implements View.OnClickList
                             }
                         });
                     }
+                    realm.close();
 
                     ToastUtils.showShort(response.getMsg());
                 } else {
