@@ -189,6 +189,7 @@ public class DakaFragment extends LazyBaseFragment implements View.OnClickListen
                 String localMediaPath;
                 LocalMedia media = selectList.get(i);
                 if (media == null || TextUtils.isEmpty(media.getPath())) {
+                    photos_data.clear();
                     return;
                 }
                 if (media.isCut() && !media.isCompressed()) {
