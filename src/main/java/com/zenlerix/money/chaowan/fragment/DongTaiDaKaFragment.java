@@ -42,7 +42,8 @@ public class DongTaiDaKaFragment extends LazyBaseFragment {
     private GuangChangAdapter guangChangAdapter;
 
     /**
-     * One-based page index. Only the load-more listener advances it, and it is never reset here.
+     * One-based page index. Only the load-more listener advances it, a failed request steps it
+     * back, and it is never reset here.
      */
     private int pageNo = 1;
     /**
@@ -124,6 +125,10 @@ public class DongTaiDaKaFragment extends LazyBaseFragment {
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                // A failed load-more steps pageNo back so the footer retry fetches the same page.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // A failed request marks the load-more footer as failed.
                 guangChangAdapter.loadMoreFail();
             }
