@@ -193,12 +193,16 @@ public class FuJinDeRenFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
-                // Closes both SmartRefreshLayout indicators and marks the load-more as failed, so
-                // the adapter's footer leaves its loading state.
+                // Closes both SmartRefreshLayout indicators, steps a later page back so a retry
+                // asks for it again, and marks the load-more as failed, so the adapter's footer
+                // leaves its loading state.
                 ExceptionUtils.onError(e);
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 mainUserAdapter.loadMoreFail();
             }
@@ -224,7 +228,9 @@ public class FuJinDeRenFragment extends Fragment implements View.OnClickListener
                     // appended pages.
                     Intent intent = new Intent();
                     intent.setAction("ShareDialog");
-                    getActivity().sendBroadcast(intent);
+                    if (getActivity() != null) {
+                        getActivity().sendBroadcast(intent);
+                    }
                     // Only an empty page stops paging. With 20 users and size 15, page 1 returns
                     // 15 rows and page 2 returns 5, so page 3 comes back empty and calls
                     // loadMoreEnd.
