@@ -101,8 +101,8 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
     private LoadingDailog loadingDailog;
     /**
      * One-based page index sent with each feed request. It is incremented before a load-more
-     * request and set back to 1 before a full reload, and myOrNearbyNews reads it to decide
-     * whether to replace or append rows.
+     * request, stepped back when that request fails and set back to 1 before a full reload, and
+     * myOrNearbyNews reads it to decide whether to replace or append rows.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -390,6 +390,9 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     /**
@@ -409,8 +412,12 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
                 ExceptionUtils.onError(e);
                 if (smartRefreshLayout != null) {
                     // On failure, the adapter's load-more footer is put into its failed state,
-                    // which lets the user retry. pageNo keeps its already advanced value.
+                    // which lets the user retry. pageNo is stepped back so the retry asks for the
+                    // same page.
                     smartRefreshLayout.finishLoadMore();
+                }
+                if (pageNo > 1) {
+                    pageNo--;
                 }
                 friendCircleRecyclerViewAdapter.loadMoreFail();
             }
@@ -438,8 +445,10 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
                     Intent intent = new Intent();
                     intent.setAction("ShareDialog");
                     // A broadcast with action "ShareDialog" goes out after every successful page,
-                    // including empty ones.
-                    getActivity().sendBroadcast(intent);
+                    // including empty ones, while the fragment is attached.
+                    if (getActivity() != null) {
+                        getActivity().sendBroadcast(intent);
+                    }
                     //判断条目是否加载完毕
                     if (myOrNearbyNewsResponse.getData().getList().size() == 0) {
                         friendCircleRecyclerViewAdapter.loadMoreEnd();
@@ -488,7 +497,7 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -569,6 +578,9 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!getUserInfoByUserIdResponse.getData().getUserId().equals(s)) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(), getUserInfoByUserIdResponse.getData().getNickName(), Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
                             UserInfoBean userInfoBean = new UserInfoBean();
                             userInfoBean.setAge(getUserInfoByUserIdResponse.getData().getAge());
