@@ -95,8 +95,9 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
     private FuJinPaiDuiAdapter fuJinPaiDuiAdapter;
     /**
      * One-based page number sent with every list request. The load-more listener increments it
-     * before requesting, and only the reload event sets it back to 1. partyList treats page 1 as a
-     * fresh list and any other page as an append.
+     * before requesting, a failed later page steps it back, and the reload event and successful
+     * row actions set it back to 1. partyList treats page 1 as a fresh list and any other page as
+     * an append.
      */
     private int page = 1;
     /**
@@ -558,6 +559,14 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * Only the header's my-party row is registered with this listener, and it opens
      * MyPartyActivity.
@@ -586,6 +595,7 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
         map.put("type", 1);
 
         map.put("page", page);
+        final int requestPage = page;
 
         map.put("longitude", Float.valueOf(LocalManager.getInstance().getLongitude()));
 
@@ -601,15 +611,23 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-                // A failed request only logs the error through ExceptionUtils and switches the
+                // A failed request logs the error through ExceptionUtils, steps a current later
+                // page back so a retry asks for it again, and switches the
                 // adapter's load-more footer to its failed state. The list and nearby_party_list
                 // are left as they were.
                 ExceptionUtils.onError(e);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
                 fuJinPaiDuiAdapter.loadMoreFail();
             }
 
             @Override
             public void onNext(PartyListResponse partyListResponse) {
+                // A later page that page was set back from while it loaded is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // Called before the code check, so the load-more footer leaves its loading state
                 // even when the server answers with a code other than 200.
                 fuJinPaiDuiAdapter.loadMoreComplete();
@@ -619,12 +637,14 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                     // any registered receiver, and replaces the adapter data. Later pages are
                     // appended: a page-2 response with 10 rows adds 10 rows to the adapter and 10
                     // to the mirror.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         nearby_party_list.clear();
 
                         Intent intent = new Intent();
                         intent.setAction("ShareDialog");
-                        getActivity().sendBroadcast(intent);
+                        if (getActivity() != null) {
+                            getActivity().sendBroadcast(intent);
+                        }
 
                         fuJinPaiDuiAdapter.setNewData(partyListResponse.getData().getList());
                     } else {
@@ -690,7 +710,7 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
 
     /**
      * Sends the type, the caller's party id and the stored user id. Success and failure both show
-     * the server's message. On success the code also calls autoRefresh on the refresh layout, and
+     * the server's message. On success the code also reloads the list from page 1, and
      * on failure nothing else changes.
      */
     private void partyCancelOrEnd(String type, String partyid) {
@@ -719,7 +739,8 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                 if (partyCancelOrEndResponse.getCode() == 200) {
                     ToastUtils.showShort(partyCancelOrEndResponse.getMsg());
 
-                    smartRefreshLayout.autoRefresh();
+                    page = 1;
+                    partyList(party_topic);
 
                 } else {
                     ToastUtils.showShort(partyCancelOrEndResponse.getMsg());
@@ -744,8 +765,8 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
 
     /**
      * Sends LocalManager's current address, the join type, the stored user id and the party id.
-     * This call never uses the loading dialog. On success it shows the server's message and calls
-     * autoRefresh.
+     * This call never uses the loading dialog. On success it shows the server's message and
+     * reloads the list from page 1.
      */
     private void partyJoin(String jointype, String partyid) {
         Map<String, Object> map = new HashMap<>();
@@ -763,13 +784,15 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
             public void onNext(PartyJoinResponse partyJoinResponse) {
                 if (partyJoinResponse.getCode() == 200) {
                     ToastUtils.showShort(partyJoinResponse.getMsg());
-                    smartRefreshLayout.autoRefresh();
+                    page = 1;
+                    partyList(party_topic);
                 } else if (partyJoinResponse.getMsg().equals("请上传3张个人照片")) {
                     uploadThreePohotoDialog = new UploadThreePohotoDialog(getActivity());
                     uploadThreePohotoDialog.show();
@@ -832,11 +855,12 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
                 }
-                // Both outcomes show the server's message. Only a 200 response goes on to call
-                // autoRefresh.
+                // Both outcomes show the server's message. Only a 200 response goes on to reload
+                // the list from page 1.
                 if (partyApplySignResponse.getCode() == 200) {
                     ToastUtils.showShort(partyApplySignResponse.getMsg());
-                    smartRefreshLayout.autoRefresh();
+                    page = 1;
+                    partyList(party_topic);
                 } else {
                     ToastUtils.showShort(partyApplySignResponse.getMsg());
                 }
@@ -858,7 +882,7 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
     /**
      * Called from the click handlers only for official parties whose price for the user's sex
      * parses to zero, always with total "0" and payType "1". A successful order shows no toast; it
-     * only calls autoRefresh.
+     * only reloads the list from page 1.
      */
     private void officalPartyOrder(String total, String payType, String partyid) {
         Map<String, Object> map = new HashMap<>();
@@ -887,7 +911,8 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                 }
 
                 if (officalPartyOrderResponse.getCode() == 200) {
-                    smartRefreshLayout.autoRefresh();
+                    page = 1;
+                    partyList(party_topic);
                 } else if (officalPartyOrderResponse.getCode() == 600) {
                     RxBus.getDefault().post(new EventBean(3, "TOKEN失效"));
                 } else {
@@ -908,8 +933,8 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Sends only the party id under "partyId", with no user id. On success it calls autoRefresh
-     * and then shows the server's message; on any other code it shows the message alone.
+     * Sends only the party id under "partyId", with no user id. On success it reloads the list
+     * from page 1 and then shows the server's message; on any other code it shows the message alone.
      */
     private void partyEarlyEnd(String partyid) {
         Map<String, Object> map = new HashMap<>();
@@ -936,7 +961,8 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                 }
 
                 if (partyEarlyEndResponse.getCode() == 200) {
-                    smartRefreshLayout.autoRefresh();
+                    page = 1;
+                    partyList(party_topic);
                     ToastUtils.showShort(partyEarlyEndResponse.getMsg());
                 } else {
                     ToastUtils.showShort(partyEarlyEndResponse.getMsg());
