@@ -49,7 +49,8 @@ public class GuanZhuFragment extends LazyBaseFragment {
      */
     private List<DynamicBean> list_data = new ArrayList<>();
     /**
-     * The 1-based page number, sent together with pageSize. Refresh resets it to 1.
+     * The 1-based page number, sent together with pageSize. Refresh resets it to 1, and a failed
+     * later page steps it back.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -118,6 +119,7 @@ public class GuanZhuFragment extends LazyBaseFragment {
         map.put("latitude", LocalManager.getInstance().getLatitude());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        final int requestPageNo = pageNo;
         Subscriber subscriber = new Subscriber<MyOrNearbyDynamicResponse>() {
             @Override
             public void onStart() {
@@ -134,6 +136,9 @@ public class GuanZhuFragment extends LazyBaseFragment {
                 // Only the refresh indicator is closed, because the layout's load-more is
                 // disabled. The adapter's footer is marked failed.
                 ExceptionUtils.onError(e);
+                if (requestPageNo > 1 && requestPageNo == pageNo) {
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -142,13 +147,17 @@ public class GuanZhuFragment extends LazyBaseFragment {
 
             @Override
             public void onNext(MyOrNearbyDynamicResponse response) {
+                // A later page that a refresh set pageNo back from while it loaded is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
                 guanZhuFragmentRecyclerAdapter.loadMoreComplete();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
                 // Any code other than 200 only shows the server's msg.
                 if (response.getCode() == 200) {
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         list_data.addAll(response.getData().getList());
                         guanZhuFragmentRecyclerAdapter.setNewData(response.getData().getList());
