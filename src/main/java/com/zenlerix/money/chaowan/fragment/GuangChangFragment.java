@@ -3,10 +3,10 @@
  * gift sending and autoplay of inline videos. initViews wires the views and listeners, and
  * initData then fetches the banner and the first page. The refresh and load-more listeners reset
  * or advance pageNo before calling myOrNearbyDynamic, whose callback replaces or appends rows
- * depending on that shared page counter. Item clicks route by item type either to another activity
- * or to a gift dialog that ends in productConsume. A scroll listener starts the first fully
- * visible video when scrolling stops, and a detach listener releases playback when the playing row
- * leaves.
+ * depending on the page that request asked for. Item clicks route by item type either to another
+ * activity or to a gift dialog that ends in productConsume. A scroll listener starts the first
+ * fully visible video when scrolling stops, and a detach listener releases playback when the
+ * playing row leaves.
  */
 package com.zenlerix.money.chaowan.fragment;
 
@@ -81,9 +81,9 @@ public class GuangChangFragment extends LazyBaseFragment {
     private GuangChangAdapter guangChangAdapter;
     private View head_view;
     /**
-     * pageNo is state shared by refresh, load-more and the list callback: initData and refresh set
-     * it to 1, load-more increments it, and onNext treats 1 as replace and anything else as
-     * append; pageSize 10 is sent with every request.
+     * pageNo is state shared by refresh and load-more: initData and refresh set it to 1, load-more
+     * increments it and a failed load-more steps it back; onNext treats a request for page 1 as
+     * replace and any other as append. pageSize 10 is sent with every request.
      */
     private int pageNo = 1, pageSize = 10;
     /**
@@ -335,6 +335,7 @@ public class GuangChangFragment extends LazyBaseFragment {
         map.put("latitude", LocalManager.getInstance().getLatitude());//纬度
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        final int requestPage = pageNo;
 
         Subscriber subscriber = new Subscriber<MyOrNearbyDynamicResponse>() {
             @Override
@@ -355,6 +356,8 @@ public class GuangChangFragment extends LazyBaseFragment {
                 if (smartRefreshLayout != null)
                     smartRefreshLayout.finishRefresh();
                 guangChangAdapter.loadMoreFail();
+                if (requestPage > 1 && pageNo == requestPage)
+                    pageNo--;
             }
 
             @Override
@@ -368,7 +371,7 @@ public class GuangChangFragment extends LazyBaseFragment {
                 if (myOrNearbyDynamicResponse.getCode() == 200) {
                     // Page 1 resets both list_data and the adapter's data; later pages append the
                     // same rows to both.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         list_data.clear();
                         list_data.addAll(myOrNearbyDynamicResponse.getData().getList());
                         guangChangAdapter.setNewData(myOrNearbyDynamicResponse.getData().getList());
@@ -384,6 +387,8 @@ public class GuangChangFragment extends LazyBaseFragment {
                     }
                 } else {
                     ToastUtils.showShort(myOrNearbyDynamicResponse.getMsg());
+                    if (requestPage > 1 && pageNo == requestPage)
+                        pageNo--;
                 }
             }
         };
@@ -545,8 +550,8 @@ public class GuangChangFragment extends LazyBaseFragment {
                 LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                 firstVisibleItem = linearManager.findFirstVisibleItemPosition();
                 lastVisibleItem = linearManager.findLastVisibleItemPosition();
-                // Difference of the two positions, e.g. positions 2 through 5 visible gives 3.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // Number of visible positions, e.g. positions 2 through 5 visible gives 4.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
         }
