@@ -324,8 +324,8 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
      * @param toUserUd 对方id
      */
     private void isChat(String toUserUd) {
-        // Asks the server whether the logged-in user may chat with toUserUd. onError is empty, so
-        // a network failure leaves the tap with no visible effect.
+        // Asks the server whether the logged-in user may chat with toUserUd. A network failure is
+        // passed to ExceptionUtils.
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", SPUtils.getUserId(getActivity()));
         map.put("toUserId", toUserUd);
@@ -341,6 +341,7 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -360,7 +361,7 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
 
     /**
      * Fetches the other user's profile, publishes it to the IM SDK, and then opens the private
-     * conversation titled with their nickname. Failures are not reported.
+     * conversation titled with their nickname. Failures go to ExceptionUtils.
      */
     private void getUserInfoById(String toUserId) {
         Map<String, Object> map = new HashMap<>();
@@ -378,14 +379,15 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
             public void onNext(GetUserInfoByIdResponse getUserInfoByIdResponse) {
                 if (getUserInfoByIdResponse.getCode() == 200) {
-                    // The provider replaces any earlier global provider. Whatever user id it is
-                    // asked for, it returns this one fetched profile, with age, sex and VIP status
-                    // packed as JSON in extra.
+                    // The provider replaces any earlier global provider. When asked for the fetched
+                    // user's id it returns this profile, with age, sex and VIP status packed as
+                    // JSON in extra; for any other id it returns null.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         /**
                          * 获取用户信息。
@@ -393,6 +395,9 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
                          */
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (s == null || !s.equals(getUserInfoByIdResponse.getData().getUserId())) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(getUserInfoByIdResponse.getData().getUserId(), getUserInfoByIdResponse.getData().getNickName(), Uri.parse(getUserInfoByIdResponse.getData().getHeadPic()));
                             UserInfoBean userInfoBean = new UserInfoBean();
                             userInfoBean.setAge(getUserInfoByIdResponse.getData().getAge());
