@@ -798,6 +798,9 @@ public class MyFriendFragment extends Fragment implements View.OnClickListener {
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!TextUtils.equals(s, getUserInfoByUserIdResponse.getData().getUserId())) {
+                                return null;
+                            }
                             // UserInfo gets the peer's id, nickname and head-picture Uri. Age, sex
                             // and vip go into a UserInfoBean that is stored as JSON in the extra
                             // field, where readers of this UserInfo can parse them back.
@@ -845,7 +848,9 @@ public class MyFriendFragment extends Fragment implements View.OnClickListener {
                     bundle.putString("title", title);
                     // getActivity() is read when the response arrives, not when the icon was
                     // tapped.
-                    RongIM.getInstance().startConversation(getActivity(), type, targetId, title, bundle);
+                    if (getActivity() != null) {
+                        RongIM.getInstance().startConversation(getActivity(), type, targetId, title, bundle);
+                    }
 
                 } else {
                     ToastUtils.showShort(getUserInfoByUserIdResponse.getMsg());
