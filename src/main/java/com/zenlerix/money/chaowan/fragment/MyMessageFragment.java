@@ -1,12 +1,12 @@
 /*
  * Hosts the chat screen: it embeds the Rong IM conversation list in R.id.container, loads a banner
  * carousel from the server above it, and installs process-wide Rong IM listeners that route
- * portrait and conversation taps. Private chats pass through a server check in saveChar. When that
- * check allows the chat, getUserInfoByUserId caches the peer's profile and opens the conversation.
- * When no attempts remain, a dialog offers VIP or an invite share. The share path runs
- * myInviteCode, which stores the invite fields and loads a background into the bitmap field on a
- * worker thread; the share dialog then merges that image with a QR code of the invite link and
- * sends it to WeChat or Moments.
+ * portrait and conversation taps until its view is destroyed. Private chats pass through a server
+ * check in saveChar. When that check allows the chat, getUserInfoByUserId caches the peer's
+ * profile and opens the conversation. When no attempts remain, a dialog offers VIP or an invite
+ * share. The share path runs myInviteCode, which stores the invite fields and loads a background
+ * into the bitmap field on a worker thread; the share dialog then merges that image with a QR code
+ * of the invite link and sends it to WeChat or Moments.
  */
 package com.zenlerix.money.chaowan.fragment;
 
@@ -52,6 +52,7 @@ import com.zenlerix.money.chaowan.bean.EventBean;
 import com.zenlerix.money.chaowan.bean.UserInfoBean;
 import com.zenlerix.money.chaowan.dialog.PrivateChateToastDialog;
 import com.zenlerix.money.chaowan.dialog.ShareDialog;
+import com.zenlerix.money.chaowan.im.IMManager;
 import com.zenlerix.money.chaowan.im.fragment.CustomConversationListFragment;
 import com.zenlerix.money.chaowan.response.GetBannerResponse;
 import com.zenlerix.money.chaowan.response.GetUserInfoByUserIdResponse;
@@ -426,6 +427,12 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
 
 
     @Override
+    public void onDestroyView() {
+        IMManager.getInstance().clearConversationListeners();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         }
@@ -454,9 +461,10 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
 
             }
 
-            // Network errors are ignored, so a failed check leaves the tap with no visible effect.
+            // Network errors are passed to ExceptionUtils.
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
@@ -534,8 +542,7 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-                // Unlike the other requests in this class, errors here are passed to
-                // ExceptionUtils.
+                // As in saveChar and myInviteCode, errors here are passed to ExceptionUtils.
                 ExceptionUtils.onError(e);
             }
 
@@ -549,6 +556,9 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String userId) {
+                            if (!userId.equals(getGroupUserInfoByIdResponse.getData().getUserId())) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(getGroupUserInfoByIdResponse.getData().getUserId(),
                                     getGroupUserInfoByIdResponse.getData().getNickName(), Uri.parse(getGroupUserInfoByIdResponse.getData().getHeadPic()));
                             UserInfoBean userInfoBean = new UserInfoBean();
@@ -672,6 +682,7 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override

@@ -45,6 +45,7 @@ import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imkit.mention.RongMentionManager;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -330,6 +331,15 @@ public class IMManager {
             public void onError(RongIMClient.ErrorCode e) {
             }
         }, conversationTypes);
+    }
+
+    /**
+     * 清除会话列表、会话界面和@的监听：设置它们的界面销毁时调用，不再留住已销毁的界面
+     */
+    public void clearConversationListeners() {
+        RongMentionManager.getInstance().setMentionedInputListener(null);
+        RongIM.setConversationListBehaviorListener(null);
+        RongIM.setConversationClickListener(null);
     }
 
     //设置会话是否置顶
