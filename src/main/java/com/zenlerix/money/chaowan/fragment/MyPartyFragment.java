@@ -92,8 +92,9 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
      */
     private List<NearbyPartyBean> my_party_list;
     /**
-     * One-based page number sent with each list request; pull-to-refresh sets it to 1 and
-     * load-more adds 1, and a response for page 1 replaces the list instead of appending.
+     * One-based page number sent with each list request; onCreateView and pull-to-refresh set it
+     * to 1, load-more adds 1 and a failed load-more takes it back, and a response for page 1
+     * replaces the list instead of appending.
      */
     private int page;
     /**
@@ -121,8 +122,8 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
     private UploadThreePohotoDialog uploadThreePohotoDialog;
 
     /**
-     * Sets the list, page and isAuth once per fragment instance; onCreateView reuses these values
-     * and does not reset them when the view is created again.
+     * Sets the list, page and isAuth once per fragment instance; onCreateView reuses the list and
+     * isAuth, and sets page back to 1 when the view is created again.
      */
     public MyPartyFragment() {
         my_party_list = new ArrayList<>();
@@ -418,6 +419,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
 
         // The first load starts as soon as the view is built; its success also sets is_over, which
         // turns on the publish button.
+        page = 1;
         partyList();
         return view;
     }
@@ -510,11 +512,14 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
 
             }
 
-            // A failed request stops both the refresh and load-more indicators and leaves the list
-            // as it was.
+            // A failed request steps a load-more page back, stops both the refresh and load-more
+            // indicators and leaves the list as it was.
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -555,7 +560,11 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
                     // publish button ignored if no earlier load succeeded.
                     is_over = true;
                 } else {
-                    // A non-200 response keeps the current rows and only shows the server message.
+                    // A non-200 response keeps the current rows, steps a load-more page back and
+                    // shows the server message.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(partyListResponse.getMsg());
                 }
             }
@@ -650,7 +659,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
      */
     private void partyJoin(String jointype, String partyid) {
         // Sends the stored address but no coordinates. Unlike the other actions it shows no
-        // loading dialog and does nothing on error.
+        // loading dialog, and on error it only reports the exception.
         Map<String, Object> map = new HashMap<>();
         map.put("address", LocalManager.getInstance().getAdress());
         map.put("jointype", jointype);
@@ -665,7 +674,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
