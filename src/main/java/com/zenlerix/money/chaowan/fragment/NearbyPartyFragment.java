@@ -111,9 +111,9 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
     private List<NearbyPartyBean> nearby_party_list = new ArrayList<>();
     private NearbyPartyRecyclerViewAdapter nearbyPartyRecyclerViewAdapter;
     /**
-     * 1-based page number sent as "page". The filter checkboxes and pull-to-refresh reset it to 1,
-     * and load-more increments it before the request. partyList clears the old rows only when it
-     * is 1.
+     * 1-based page number sent as "page". The filter checkboxes, pull-to-refresh and onResume
+     * reset it to 1, load-more increments it before the request, and a failed later page steps it
+     * back. partyList clears the old rows only for page 1.
      */
     private int page = 1;
     /**
@@ -558,7 +558,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is raised before the request, so the response for page 2, 3 and so on is
-                // appended. It is not lowered again if that request fails.
+                // appended. partyList lowers it again if that request fails.
                 page++;
                 party_topic = getPartyTopic(list_check);
 
@@ -638,9 +638,9 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page and filter each time the fragment resumes. When page is 1
-        // the rows are replaced; for a higher page the response for that page is appended. On
-        // first display this runs after the request made in onCreateView.
+        // Reloads from page 1 with the current filter each time the fragment resumes, so the rows
+        // are replaced. On first display this runs after the request made in onCreateView.
+        page = 1;
         partyList(party_topic);
     }
 
@@ -699,6 +699,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
         Map<String ,Object> map = new HashMap<>();
         map.put("type",1);
         map.put("page",page);
+        final int requestPage = page;
         map.put("longitude", Float.valueOf(LocalManager.getInstance().getLongitude()));
         map.put("latitude", Float.valueOf(LocalManager.getInstance().getLatitude()));
         map.put("party_topic",party_topic);
@@ -724,6 +725,9 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
             }
 
             @Override
@@ -734,6 +738,10 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
+                // A later page that page was set back from while it loaded is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 if (partyListResponse.getCode()==200) {
                     // Refreshed on every success so the publish button follows the latest server
                     // answer.
@@ -741,7 +749,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
 
                     // Only the first page replaces the rows; later pages are appended after the
                     // existing ones.
-                    if (page==1) {
+                    if (requestPage==1) {
                         nearby_party_list.clear();
                     }
                     nearby_party_list.addAll(partyListResponse.getData().getList());
@@ -753,6 +761,9 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
                     }
                     is_over = true;
                 }else {
+                    if (requestPage > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(partyListResponse.getMsg());
                 }
             }
@@ -911,7 +922,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
