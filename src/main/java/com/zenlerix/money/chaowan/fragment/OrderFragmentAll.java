@@ -960,8 +960,11 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 // After an error, the bottom load-more view switches to its failed state, and any
-                // running pull-to-refresh animation stops. pageNo is not changed here.
+                // running pull-to-refresh animation stops. A failed later page steps pageNo back.
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 orderFragmentAllAdapter.loadMoreFail();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
@@ -1005,6 +1008,9 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
                     // On any code other than 200, the server's message is toasted and the list is
                     // left untouched.
                     ToastUtils.showShort(myOrderResponse.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
             }
         };
@@ -1095,6 +1101,7 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
             }
 
             @Override
