@@ -75,6 +75,11 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
      * Rows per page; like pageNo, it is sent as a string.
      */
     private int pageSize = 10;
+    /**
+     * Advanced each time a page 1 request starts, so replies to requests made before it can be
+     * told apart.
+     */
+    private int loadGeneration;
     private NeedVipChatDialog needVipChatDialog;
     private CancleOrderDialog cancleOrderDialog;
     private YinSiDianHuaDialog yinSiDianHuaDialog;
@@ -261,7 +266,7 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
 
     /**
      * Fetches one page of orders with the given status. How the result is handled depends on the
-     * value of pageNo when the response arrives, so callers set pageNo before calling.
+     * value of pageNo the request is sent with, so callers set pageNo before calling.
      */
     private void myOrder(String orderstatus) {
         Map<String, Object> params = new HashMap<>();
@@ -269,6 +274,11 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
         params.put("orderStatus", orderstatus);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
+        if (pageNo == 1) {
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
         Subscriber subscriber = new Subscriber<MyOrderResponse>() {
             @Override
             public void onStart() {
@@ -282,8 +292,15 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Marks the load-more as failed so the footer lets the user try again. pageNo
-                // keeps the value it already had.
+                // steps back so that the retry requests the same page.
+                if (requestPageNo > 1) {
+                    pageNo--;
+                }
                 orderFragmentDaiJieDanAdapter.loadMoreFail();
                 // Guards against the callback running when initViews has not assigned the layout.
                 if (smartRefreshLayout != null) {
@@ -293,6 +310,11 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
 
             @Override
             public void onNext(MyOrderResponse myOrderResponse) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Stops the refresh and load-more indicators before the code is checked, so they
                 // also stop for non-200 responses.
                 if (smartRefreshLayout != null) {
@@ -303,7 +325,7 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
                     // Page 1 replaces both the adapter data and orders, and later pages append to
                     // both, which keeps positions aligned. Example: after two pages of 10 rows
                     // each, position 12 is the third row of page 2 in both.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         orders.clear();
                         orderFragmentDaiJieDanAdapter.setNewData(myOrderResponse.getData().getOrders());
                     } else {
@@ -322,8 +344,11 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
                     }
                 } else {
                     // For a non-200 code the list is left unchanged and only the server message is
-                    // shown.
+                    // shown; a later page steps pageNo back, as a failed one does.
                     ToastUtils.showShort(myOrderResponse.getMsg());
+                    if (requestPageNo > 1) {
+                        pageNo--;
+                    }
                 }
             }
         };
@@ -419,7 +444,7 @@ public class OrderFragmentDaiJieDan extends LazyBaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
