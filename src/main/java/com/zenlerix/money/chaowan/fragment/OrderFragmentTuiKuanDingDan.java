@@ -81,6 +81,11 @@ public class OrderFragmentTuiKuanDingDan extends LazyBaseFragment {
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    /**
+     * Advanced each time a page 1 request starts, so replies to requests made before it can be
+     * told apart.
+     */
+    private int loadGeneration;
     private SmartRefreshLayout smartRefreshLayout;
 
     @Override
@@ -276,6 +281,11 @@ public class OrderFragmentTuiKuanDingDan extends LazyBaseFragment {
         map.put("orderStatus", orderStatus);
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        if (pageNo == 1){
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
 
         Subscriber myOrderSubscriber = new Subscriber<MyOrderResponse>() {
             @Override
@@ -292,9 +302,16 @@ public class OrderFragmentTuiKuanDingDan extends LazyBaseFragment {
             public void onError(Throwable e) {
 
                 ExceptionUtils.onError(e);
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration){
+                    return;
+                }
 
                 // Marking load-more as failed lets the adapter offer another try at the same page.
                 orderFragmentTuiKuanDingDanAdapter.loadMoreFail();
+                if (requestPageNo > 1){
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null){
                     smartRefreshLayout.finishRefresh();
                 }
@@ -302,6 +319,11 @@ public class OrderFragmentTuiKuanDingDan extends LazyBaseFragment {
 
             @Override
             public void onNext(MyOrderResponse myOrderResponse) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration){
+                    return;
+                }
                 if (smartRefreshLayout != null){
                     smartRefreshLayout.finishRefresh();
                 }
@@ -314,7 +336,7 @@ public class OrderFragmentTuiKuanDingDan extends LazyBaseFragment {
                     // Page 1 replaces the adapter data and clears orders, while later pages append
                     // to both. orders therefore holds every page concatenated since the last
                     // reset.
-                    if (pageNo == 1){
+                    if (requestPageNo == 1){
                         orders.clear();
                         orderFragmentTuiKuanDingDanAdapter.setNewData(myOrderResponse.getData().getOrders());
                     }else {
@@ -337,8 +359,11 @@ public class OrderFragmentTuiKuanDingDan extends LazyBaseFragment {
 
                 }else {
 
-                    // Any non-200 code just shows the server message; the list and pageNo are left
-                    // as they were.
+                    // Any non-200 code just shows the server message; the list is left as it was
+                    // and pageNo goes back so the same page is asked for again.
+                    if (requestPageNo > 1){
+                        pageNo--;
+                    }
                     ToastUtils.showShort(myOrderResponse.getMsg());
                 }
 
