@@ -390,6 +390,9 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
                 // stops, so neither indicator is left running.
                 ExceptionUtils.onError(e);
                 orderFragmentYiJieDanAdapter.loadMoreFail();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -425,9 +428,12 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
                         setEmpty(orderFragmentYiJieDanAdapter);
                     }
                 } else {
-                    // If the code is not 200, only the server message is shown and the list stays
-                    // as it was.
+                    // If the code is not 200, the server message is shown and the list stays as
+                    // it was; a later page steps pageNo back, as a failed one does.
                     ToastUtils.showShort(response.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
 
             }
@@ -532,7 +538,7 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
