@@ -74,6 +74,11 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
     private int pageNo = 1;
     private int pageSize = 10;
     /**
+     * Advanced each time a page 1 request starts, so replies to requests made before it can be
+     * told apart.
+     */
+    private int loadGeneration;
+    /**
      * Created once per view and shared by all operation requests, so only one loading dialog is
      * ever on screen.
      */
@@ -251,8 +256,8 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
     }
 
     /**
-     * Sends one page request. The handler uses the current pageNo to choose between replacing and
-     * appending, so callers must set pageNo before calling.
+     * Sends one page request. The handler uses the pageNo it was sent with to choose between
+     * replacing and appending, so callers must set pageNo before calling.
      */
     private void myOrder(String orderStatus) {
         Map<String, Object> map = new HashMap<>();
@@ -262,6 +267,11 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
         // sends pageNo "4" and pageSize "10".
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        if (pageNo == 1) {
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
 
 
         Subscriber subscriber = new Subscriber<MyOrderResponse>() {
@@ -280,6 +290,14 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
+                // A failed later page steps pageNo back, so the retry asks for it again.
+                if (requestPageNo > 1) {
+                    pageNo--;
+                }
                 orderFragmentYiKaiShiAdapter.loadMoreFail();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
@@ -288,6 +306,11 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
 
             @Override
             public void onNext(MyOrderResponse returnEntity) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -295,7 +318,7 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
                 if (returnEntity.getCode() == 200) {
                     // For a page-1 result, orders is emptied and the adapter is given the response
                     // list. For later pages, the response rows are added after the existing ones.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         orders.clear();
                         orderFragmentYiKaiShiAdapter.setNewData(returnEntity.getData().getOrders());
                     } else {
@@ -315,6 +338,9 @@ public class OrderFragmentYiKaiShi extends LazyBaseFragment {
                     }
                 } else {
                     ToastUtils.showShort(returnEntity.getMsg());
+                    if (requestPageNo > 1) {
+                        pageNo--;
+                    }
                 }
 
             }
