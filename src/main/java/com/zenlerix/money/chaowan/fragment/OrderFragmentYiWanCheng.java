@@ -170,6 +170,7 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
         map.put("orderStatus", orderStatus);
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        final int requestedPageNo = pageNo;
         Subscriber<MyOrderResponse> subscriber = new Subscriber<MyOrderResponse>() {
             @Override
             public void onCompleted() {
@@ -182,6 +183,9 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
                 // Puts the footer into its failed state and ends any refresh spinner so the user
                 // can pull or scroll to retry.
                 orderFragmentYiWanChengAdapter.loadMoreFail();
+                if (requestedPageNo > 1 && pageNo == requestedPageNo) {
+                    pageNo--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -221,9 +225,12 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
                         setEmpty(orderFragmentYiWanChengAdapter);
                     }
                 } else {
-                    // On a non-200 code the current list is left untouched and only the server's
-                    // message is shown.
+                    // On a non-200 code the current list is left untouched and the server's
+                    // message is shown; a later page steps pageNo back, as a failed one does.
                     ToastUtils.showShort(myOrderResponse.getMsg());
+                    if (requestedPageNo > 1 && pageNo == requestedPageNo) {
+                        pageNo--;
+                    }
                 }
             }
         };
