@@ -161,6 +161,9 @@ public class TongChengFragment extends LazyBaseFragment {
                     smartRefreshLayout.finishRefresh();
                 }
                 tongChengFragmentRecyclerAdapter.loadMoreFail();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -194,8 +197,12 @@ public class TongChengFragment extends LazyBaseFragment {
                         tongChengFragmentRecyclerAdapter.loadMoreEnd();
                     }
                 } else {
-                    // On a non-200 code the list is kept and only the server's message is shown.
+                    // On a non-200 code the list is kept, the server's message is shown and a
+                    // failed later page is stepped back, so the retry asks for it again.
                     ToastUtils.showShort(myOrNearbyDynamicResponse.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
             }
         };
@@ -257,9 +264,9 @@ public class TongChengFragment extends LazyBaseFragment {
         private void autoPlayVideo(RecyclerView view, VideoTagEnum vte) {
             MyJzvdStd jzvdStd = null;
             // Indexes here count attached child views from the top of the RecyclerView, not
-            // adapter positions. With visibleCount 2, children 0 and 1 are checked, and with 0
-            // none are.
-            for (int i = 0; i < visibleCount; i++) {
+            // adapter positions. With visibleCount 2, children 0 to 2 are checked, and with 0
+            // only child 0 is.
+            for (int i = 0; i <= visibleCount; i++) {
                 if (view != null && view.getChildAt(i) != null && view.getChildAt(i).findViewById(R.id.videoview) != null) {
                     jzvdStd = view.getChildAt(i).findViewById(R.id.videoview);
                     Rect rect = new Rect();
