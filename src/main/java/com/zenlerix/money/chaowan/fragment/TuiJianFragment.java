@@ -49,11 +49,12 @@ public class TuiJianFragment extends LazyBaseFragment {
     private List<HomeUserListBean> list_data = new ArrayList<>();
     private TuiJianAdapter tuiJianAdapter;
     /**
-     * Next page to request: it starts at 1, goes up by one before each load-more call, and goes
+     * Last page loaded: it starts at 1, goes up by one when a load-more page arrives, and goes
      * back to 1 on a matching refresh event.
      */
     private int pageNo = 1;
     private int paSize = 10;
+    private int refreshCount = 0;
     private String type = "";
     /**
      * Read once, when the fragment object is created, so later location changes never reach this
@@ -91,10 +92,9 @@ public class TuiJianFragment extends LazyBaseFragment {
         tuiJianAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The increment comes first so the request asks for the following page: once page
+                // The request asks for the page after the last one loaded: once page
                 // 1 is loaded, the first scroll to the end fetches page 2.
-                pageNo++;
-                homeUserList(city, type, begAmount, endAmount, pageNo, paSize);
+                homeUserList(city, type, begAmount, endAmount, pageNo + 1, paSize);
             }
         }, recyclerview);
         //刷新
@@ -105,6 +105,7 @@ public class TuiJianFragment extends LazyBaseFragment {
                 // equals the posted id reloads; posting "0", for example, refreshes just the
                 // recommended tab.
                 if (o.toString().equals(type)) {
+                    refreshCount++;
                     pageNo = 1;
                     homeUserList(city, type, begAmount, endAmount, pageNo, paSize);
                 }
@@ -146,6 +147,7 @@ public class TuiJianFragment extends LazyBaseFragment {
      */
     private void homeUserList(String city, String type, String begAmount, String endAmount, int pageNo, int pageSize) {
         Map<String, Object> map = new HashMap<>();
+        final int generation = refreshCount;
         map.put("loginUserId", SPUtils.getUserId(BaseApplication.getContext()));
         map.put("longitude", LocalManager.getInstance().getLongitude());
         map.put("latitude", LocalManager.getInstance().getLatitude());
@@ -181,6 +183,9 @@ public class TuiJianFragment extends LazyBaseFragment {
                 // Runs before the code check, so the footer leaves its loading state whenever any
                 // response arrives.
                 tuiJianAdapter.loadMoreComplete();
+                if (pageNo != 1 && generation != refreshCount) {
+                    return;
+                }
                 if (homeUserListResponse.getCode() == 200) {
                     // pageNo here is the method parameter, which hides the field, so this tests
                     // the page this request asked for rather than the field's current value.
@@ -189,6 +194,7 @@ public class TuiJianFragment extends LazyBaseFragment {
                         tuiJianAdapter.setNewData(homeUserListResponse.getData().getList());
                         LiveEventBus.get("main_refresh_finish").post("finish");
                     } else {
+                        TuiJianFragment.this.pageNo = pageNo;
                         tuiJianAdapter.addData(homeUserListResponse.getData().getList());
                     }
                     // list_data is kept as a copy of the adapter's rows (cleared above for page 1)
