@@ -5,4 +5,7 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
+
+    /** Ends the refresh that is showing. */
+    void finishRefresh();
 }

@@ -2,10 +2,10 @@
  * Builds the home screen: a horizontal strip of nearby featured users sits above a tab bar of
  * skill types, and each tab is backed by its own TuiJianFragment in a ViewPager. initViews wires
  * up the views and listeners, then initData sends two requests. shouyeSkillList builds the tabs
- * and pages when the type list arrives, and fashionPlay fills the strip. Pull-to-refresh loads
- * nothing here: it posts the current tab's id on "main_refresh", and the matching TuiJianFragment
- * reloads and answers with "main_refresh_finish", which ends the spinner. The "city" event only
- * updates the label text.
+ * and pages when the type list arrives, and fashionPlay fills the strip. Pull-to-refresh posts the
+ * current tab's id on "main_refresh", and the matching TuiJianFragment reloads and answers with
+ * "main_refresh_finish", which ends the spinner; before any tab exists it asks for the skill list
+ * again and ends the spinner at once. The "city" event only updates the label text.
  */
 package com.zenlerix.money.chaowan.fragment;
 
@@ -169,13 +169,17 @@ public class WanBanFragment extends LazyBaseFragment implements View.OnClickList
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Before the skill list arrives there is no tab id to post, so nothing reloads.
+                // Before the skill list arrives there is no tab id to post, so the skill list
+                // itself is requested again.
                 if (list_skill.size() > 0) {
                     // The current page index equals the list_skill index because pages are built
                     // in list order. For example, with tabs [推荐 "0", another "5"] and page 1
                     // showing, "5" is posted and only that tab reloads.
                     String id = list_skill.get(viewPager.getCurrentItem()).getId();
                     LiveEventBus.get("main_refresh").post(id);
+                } else {
+                    shouyeSkillList("1");
+                    refreshLayout.finishRefresh();
                 }
 
             }
