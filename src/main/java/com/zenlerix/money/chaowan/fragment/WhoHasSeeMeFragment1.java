@@ -180,6 +180,9 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (WhoHasSeeMeFragment1.this.page > 1) {
+                    WhoHasSeeMeFragment1.this.page--;
+                }
                 if (loadingDailog != null) {
                     if (loadingDailog.isShowing()) {
                         loadingDailog.dismiss();
@@ -218,6 +221,9 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
                     list1.addAll(whoHaveIseeResponse.getData().getList());
                     myRecyclerViewAdapter1.notifyDataSetChanged();
                 }else {
+                    if (WhoHasSeeMeFragment1.this.page > 1) {
+                        WhoHasSeeMeFragment1.this.page--;
+                    }
                     ToastUtils.showShort(whoHaveIseeResponse.getMsg());
                 }
 
@@ -305,8 +311,8 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
     /**
      * Asks the server whether the current user may chat with replyUserId. isChar "2" opens the
      * chat. isChar "1" with remnantTimes "0" shows the limit dialog, and "1" with any other count
-     * opens the chat. Any other isChar value also opens the chat. onError is empty, so a failed
-     * request does nothing visible.
+     * opens the chat. Any other isChar value also opens the chat. onError passes a failed
+     * request to ExceptionUtils.
      */
     private void saveChar(String replyUserId)
     {
@@ -325,7 +331,7 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
