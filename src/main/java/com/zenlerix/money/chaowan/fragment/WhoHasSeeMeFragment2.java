@@ -192,6 +192,9 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 // On failure the dialog and both SmartRefreshLayout indicators are closed;
                 // otherwise the spinner would stay on screen.
                 if (loadingDailog != null && loadingDailog.isShowing()) {
@@ -264,11 +267,15 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
             @Override
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // The provider builds its UserInfo from this response, and the true argument
-                    // asks RongIM to cache what it returns.
+                    // The provider builds its UserInfo from this response for this user's id only
+                    // (null for any other), and the true argument asks RongIM to cache what it
+                    // returns.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!getUserInfoByUserIdResponse.getData().getUserId().equals(s)) {
+                                return null;
+                            }
                             // The extra field carries age, sex and VIP flag as UserInfoBean JSON,
                             // because UserInfo itself holds only id, name and portrait.
                             UserInfo userInfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(), getUserInfoByUserIdResponse.getData().getNickName(), Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
@@ -336,7 +343,7 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
