@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,11 +120,11 @@ public class MeSettingsTest {
         assertEquals("请先开通VIP", ShadowToast.getTextOfLatestToast());
         me.vip = "1";
         SPUtils.saveVIPStatus(app, "1");
-        // the switch stayed on: off, answered, then on again
+        // the refused tap left the switch off: on, answered
+        assertFalse(((CompoundButton) hide).isChecked());
         int toasts = ShadowToast.shownToastCount();
         hide.performClick();
         Backend.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        hide.performClick();
         Backend.idleUntil(() -> MeApi.of(server).hiding.contains(me.userId));
         visit(user(server, "13800006115", "第三位"));
         List<MeApi.Visit> visits = MeApi.of(server).visits;

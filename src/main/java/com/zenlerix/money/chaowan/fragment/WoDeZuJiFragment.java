@@ -62,6 +62,7 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
      * Accumulated rows; also handed to the adapter's constructor as its starting data.
      */
     private List<ChaoWanWhoHaveIseeBean> list_data=new ArrayList<>();
+    private Observer<Object> clearObserver;
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,9 +72,10 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
         // Inflated separately and added to the adapter as a header, so the switch scrolls with the
         // list.
         View headView=inflater.inflate(R.layout.headview_fragment_wodezuji, container, false);
-        new LoadingDailog.Builder(getActivity())
+        loadingDailog = new LoadingDailog.Builder(getActivity())
                 .setMessage("加载中...")
-                .setCancelable(true);
+                .setCancelable(true)
+                .create();
 
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         // SmartRefreshLayout handles only pull-to-refresh here; the adapter's footer handles
@@ -85,9 +87,13 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                // Users whose VIP status is not "1" get a toast, and no request is sent.
+                // Users whose VIP status is not "1" get a toast, no request is sent, and the
+                // switch goes back without calling this listener again.
                 if (!SPUtils.getVIPStatus(getActivity()).equals("1")) {
                     ToastUtils.showShort("请先开通VIP");
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(this);
                     return;
                 }
 
@@ -128,15 +134,16 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
         recyclerview.setAdapter(woDeZuJiAdapter);
 
 
-        // observeForever keeps this observer active whatever the fragment's lifecycle state, so
+        // observeForever keeps this observer active until onDestroyView removes it, so
         // every "clear_zuji" post reloads page 1.
-        LiveEventBus.get("clear_zuji").observeForever(new Observer<Object>() {
+        clearObserver = new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 pageNo=1;
                 whoHaveIsee();
             }
-        });
+        };
+        LiveEventBus.get("clear_zuji").observeForever(clearObserver);
 
         return view;
     }
@@ -144,6 +151,15 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
     @Override
     protected void setDefaultFragmentTitle(String title) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (clearObserver != null) {
+            LiveEventBus.get("clear_zuji").removeObserver(clearObserver);
+            clearObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -180,6 +196,9 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
                 // Marks the load-more footer as failed and closes the other indicators, so the
                 // list does not stay in a loading state.
                 woDeZuJiAdapter.loadMoreFail();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
                 }
