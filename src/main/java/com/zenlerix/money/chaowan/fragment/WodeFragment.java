@@ -253,7 +253,7 @@ public class WodeFragment extends LazyBaseFragment implements View.OnClickListen
     /**
      * Requests the profile for the stored user id and applies it to the views; only code 200
      * updates the screen and the cached flags, any other code shows the server message, and
-     * onError leaves everything as it was.
+     * onError tells the user through ExceptionUtils and leaves everything as it was.
      */
     private void personal() {
         //个人信息
@@ -272,7 +272,7 @@ public class WodeFragment extends LazyBaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
