@@ -38,8 +38,8 @@ public class YongHuPingJiaFragment extends LazyBaseFragment {
     private YonghuPingJiaAdapter yonghuPingJiaAdapter;
     private List<EvaluateListBean> list_data = new ArrayList<>();
     /**
-     * pageNo starts at 1 and only ever grows through load-more; pageSize is fixed at 1000 for
-     * every request.
+     * pageNo starts at 1, grows through load-more and steps back when a later page fails to load;
+     * pageSize is fixed at 1000 for every request.
      */
     private int pageNo = 1, pageSize = 1000;
     private String userId = "";
@@ -99,6 +99,10 @@ public class YongHuPingJiaFragment extends LazyBaseFragment {
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                if (pageNo > 1) {
+                    pageNo--;
+                    yonghuPingJiaAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -120,9 +124,15 @@ public class YongHuPingJiaFragment extends LazyBaseFragment {
                     // triggering further page requests.
                     if (model.getData().getList().size() == 0) {
                         yonghuPingJiaAdapter.loadMoreEnd();
+                    } else if (pageNo > 1) {
+                        yonghuPingJiaAdapter.loadMoreComplete();
                     }
                 } else {
                     ToastUtils.showShort(model.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                        yonghuPingJiaAdapter.loadMoreFail();
+                    }
                 }
             }
         };
