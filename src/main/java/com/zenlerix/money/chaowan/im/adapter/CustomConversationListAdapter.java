@@ -90,6 +90,7 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
         unread_message.setTextColor(Color.parseColor("#F0F0F9"));
 
         String targetId = data.getConversationTargetId();
+        v.setTag(R.id.rc_item_conversation, targetId);
         // Only SYSTEM, PRIVATE and GROUP are handled; any other type keeps what super.bindView
         // set. A SYSTEM id other than the two below shows rc_left, hides the avatar and keeps the
         // library's title.
@@ -175,14 +176,19 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
                 // and the row keeps what the library set.
                 if (getGroupDetailResponse.getCode() == 200) {
                     //设置标题
-                    ((TextView) mView.findViewById(R.id.rc_conversation_title)).setText(getGroupDetailResponse.getData().getGroupInfo().getName());
-                    Glide.with(newcontext).load(getGroupDetailResponse.getData().getGroupInfo().getIcon()).into((CircleImageView) mView.findViewById(R.id.image_user_icon));
-                    // The registered provider returns this response's group for any id it is asked
-                    // about. The second argument, true, asks Rong to cache what the provider
+                    if (targetId.equals(mView.getTag(R.id.rc_item_conversation))) {
+                        ((TextView) mView.findViewById(R.id.rc_conversation_title)).setText(getGroupDetailResponse.getData().getGroupInfo().getName());
+                        Glide.with(newcontext).load(getGroupDetailResponse.getData().getGroupInfo().getIcon()).into((CircleImageView) mView.findViewById(R.id.image_user_icon));
+                    }
+                    // The registered provider returns this response's group only for its own id.
+                    // The second argument, true, asks Rong to cache what the provider
                     // returns.
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
                         public Group getGroupInfo(String s) {
+                            if (!s.equals(getGroupDetailResponse.getData().getGroupInfo().getId())) {
+                                return null;
+                            }
                             return new Group(getGroupDetailResponse.getData().getGroupInfo().getId(), getGroupDetailResponse.getData().getGroupInfo().getName(), Uri.parse(getGroupDetailResponse.getData().getGroupInfo().getIcon()));
                         }
                     }, true);
@@ -227,9 +233,12 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
-                            // Builds the UserInfo from this single response whatever id s is
-                            // requested. Age, sex and the VIP flag travel in the extra field as
+                            // Builds the UserInfo from this single response when s is its user
+                            // id. Age, sex and the VIP flag travel in the extra field as
                             // JSON of a UserInfoBean.
+                            if (!s.equals(getUserInfoByIdResponse.getData().getUserId())) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(getUserInfoByIdResponse.getData().getUserId(), getUserInfoByIdResponse.getData().getNickName(), Uri.parse(getUserInfoByIdResponse.getData().getHeadPic()));
                             UserInfoBean userInfoBean = new UserInfoBean();
                             userInfoBean.setAge(getUserInfoByIdResponse.getData().getAge());
