@@ -107,6 +107,12 @@ public class CustomPrivateConversationProvider extends PrivateConversationProvid
 
                     RelativeLayout relativeLayout = v.findViewById(R.id.relative_yearsold);
                     relativeLayout.setBackgroundResource(R.drawable.shape_woman_sex_age_bg);
+                } else {
+                    ImageView imageView = v.findViewById(R.id.image_sex_flag);
+                    imageView.setImageDrawable(null);
+
+                    RelativeLayout relativeLayout = v.findViewById(R.id.relative_yearsold);
+                    relativeLayout.setBackgroundResource(0);
                 }
             }
             // The VIP icon shows only when vip is "1" and sex is "M". For example, sex "F" with
