@@ -118,6 +118,7 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
     public void bindView(View view, int i, InvitePartyMessage invitePartyMessage, UIMessage uiMessage) {
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         Context context = view.getContext();
+        viewHolder.linear_click.setTag(uiMessage.getUId());
 
         // Everything shown below comes from this parse, and a null extra or malformed JSON would
         // fail here before anything is drawn.
@@ -166,11 +167,12 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
                 viewHolder.text_jujue.setVisibility(View.VISIBLE);
             }
         } else {
-            // With no record, the shades are hidden even for an expired party, and the buttons
-            // come back. This also clears any answer state left on a recycled view.
-            viewHolder.relative_list_bg1.setVisibility(View.GONE);
-            viewHolder.relative_list_bg2.setVisibility(View.GONE);
-            viewHolder.linear_click.setVisibility(View.VISIBLE);
+            // With no record, the shades follow the expiry state, and the buttons come back only
+            // for a running party. This also clears any answer state left on a recycled view.
+            int expiredVisibility = viewHolder.text_over.getVisibility();
+            viewHolder.relative_list_bg1.setVisibility(expiredVisibility);
+            viewHolder.relative_list_bg2.setVisibility(expiredVisibility);
+            viewHolder.linear_click.setVisibility(expiredVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
             viewHolder.text_jujue.setVisibility(View.GONE);
             viewHolder.text_jieshou.setVisibility(View.GONE);
         }
@@ -294,7 +296,7 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
 
 
     /**
-     * The reply is applied to the holder captured when the listener was bound. The Realm record
+     * The reply is applied to the captured holder only while it still shows this message. The Realm record
      * written here lets the next bind correct any row that has since been recycled.
      */
     private void opratorInvite(final ViewHolder viewHolder, final UIMessage uiMessage, String id, String sourceUserId, String targetUserId, final String type) {
@@ -340,11 +342,12 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
                 // Only code 200 counts as success; any other code just toasts the server message
                 // and keeps the buttons.
                 if (response.getCode() == 200) {//成功后的操作
-                    viewHolder.linear_click.setVisibility(View.GONE);
+                    boolean sameRow = uiMessage.getUId().equals(viewHolder.linear_click.getTag());
+                    if (sameRow) viewHolder.linear_click.setVisibility(View.GONE);
 
                     if (type.equals("1")) {//同意了邀请
-                        viewHolder.text_jieshou.setVisibility(View.VISIBLE);
-                        viewHolder.text_jujue.setVisibility(View.GONE);
+                        if (sameRow) viewHolder.text_jieshou.setVisibility(View.VISIBLE);
+                        if (sameRow) viewHolder.text_jujue.setVisibility(View.GONE);
                         //保存到RealM
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -365,8 +368,8 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
                         });
 
                     } else if (type.equals("0")) { //拒绝了邀请
-                        viewHolder.text_jieshou.setVisibility(View.GONE);
-                        viewHolder.text_jujue.setVisibility(View.VISIBLE);
+                        if (sameRow) viewHolder.text_jieshou.setVisibility(View.GONE);
+                        if (sameRow) viewHolder.text_jujue.setVisibility(View.VISIBLE);
 
                         //保存到RealM
                         realm.executeTransaction(new Realm.Transaction() {
