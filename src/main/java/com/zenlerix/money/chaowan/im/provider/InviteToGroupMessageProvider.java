@@ -29,6 +29,7 @@ import com.zenlerix.money.chaowan.dialog.InviteToGroupDialog;
 import com.zenlerix.money.chaowan.im.message.InviteToGroupMessage;
 import com.zenlerix.money.chaowan.response.UserJoinGroupChatResponse;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 
@@ -60,8 +61,7 @@ public class InviteToGroupMessageProvider extends IContainerItemProvider.Message
     private ViewHolder viewHolder;
     private InviteToGroupDialog inviteToGroupDialog;
     /**
-     * Set by the most recent newView call, and used by onItemClick and userJoinGroupChat for
-     * navigation, the dialog and SPUtils lookups.
+     * Set by the most recent newView call, and used by userJoinGroupChat for SPUtils lookups.
      */
     private Context context;
     /**
@@ -146,6 +146,7 @@ public class InviteToGroupMessageProvider extends IContainerItemProvider.Message
 
     @Override
     public void onItemClick(final View view, int i, final InviteToGroupMessage inviteToGroupMessage, final UIMessage uiMessage) {
+        final Context context = view.getContext();
         //注册点击操作事件以后，防止多次点击，和滑动会造成的数据混乱，
         //只能通过RealM，让布局有记忆功能，防止滑动加载库通过复用机制导致的错乱
         final InviteToGroupExtraBean inviteToGroupExtraBean = new Gson().fromJson(inviteToGroupMessage.getExtra(), InviteToGroupExtraBean.class);
@@ -244,11 +245,11 @@ public class InviteToGroupMessageProvider extends IContainerItemProvider.Message
 
             }
 
-            // Errors are ignored, with no toast and no record, so the next tap shows the dialog
+            // Errors show a toast but store no record, so the next tap shows the dialog
             // again.
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
