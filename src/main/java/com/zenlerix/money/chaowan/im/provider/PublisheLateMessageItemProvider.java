@@ -221,13 +221,14 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
 
         // The raw Subscriber type matches what HttpMethods.partyLeaveOrWait takes; the generic
         // parameter only types onNext.
+        final LoadingDailog dialog = loadingDailog;
         Subscriber subscriber = new Subscriber<PartyLeaveOrWaitResponse>() {
             @Override
             public void onStart() {
                 super.onStart();
                 // Checks isShowing so a dialog that is already up is not shown again.
-                if (loadingDailog != null && !loadingDailog.isShowing()) {
-                    loadingDailog.show();
+                if (dialog != null && !dialog.isShowing()) {
+                    dialog.show();
                 }
             }
 
@@ -241,8 +242,8 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
                 ExceptionUtils.onError(e);
                 // On failure, the dialog is closed and the card keeps its buttons, so the user can
                 // try again.
-                if (loadingDailog != null && loadingDailog.isShowing()) {
-                    loadingDailog.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
 
@@ -250,8 +251,8 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
             public void onNext(PartyLeaveOrWaitResponse partyLeaveOrWaitResponse) {
                 // Closes the dialog before checking the code, so it goes away on success and on a
                 // server error alike.
-                if (loadingDailog != null && loadingDailog.isShowing()) {
-                    loadingDailog.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 if (partyLeaveOrWaitResponse.getCode() == 200) {
                     // Only otype "1" reaches this branch today, because the leave button is the
@@ -316,12 +317,15 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
 
                     // This provider is global to RongIM and replaces any provider set before.
-                    // Whatever id Rong asks for, it builds the UserInfo from this one response.
+                    // It builds the UserInfo from this one response only for this user's id.
                     // Passing true lets Rong cache what it returns.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
                         @Override
                         public UserInfo getUserInfo(String userId) {
+                            if (!getUserInfoByUserIdResponse.getData().getUserId().equals(userId)) {
+                                return null;
+                            }
 
                             // Age, sex and VIP flag travel as JSON in the UserInfo extra, because
                             // UserInfo itself only carries an id, a name and an avatar URI.
