@@ -55,12 +55,12 @@ import rx.Subscriber;
 @ProviderTag(messageContent = RedPacketMessage.class, showPortrait = true)
 public class RedPacketMessageProvider extends IContainerItemProvider.MessageProvider<RedPacketMessage> {
     /**
-     * Set by newView and read by onItemClick to start activities and build dialogs, so taps rely
-     * on newView having run; it holds whichever Context was passed last.
+     * Set by onItemClick from the tapped view and read there to start activities and build
+     * dialogs; it holds the Context of the last tap.
      */
     private Context context;
     /**
-     * Rebuilt on every newView call; redPacketStatus shows it while the status query runs and
+     * Rebuilt on every tap; redPacketStatus shows it while the status query runs and
      * dismisses it on the result or on an error.
      */
     private LoadingDailog loadingDailog;
@@ -90,6 +90,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         LinearLayout linear_bg;
         TextView text_redpacket_status;
         TextView text_redpacket_title;
+        String messageId;
     }
 
     public RedPacketMessageProvider() {
@@ -101,6 +102,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         // newView attached this holder; the network callbacks later repaint the same label and
         // background through it.
         final ViewHolder tag = (ViewHolder) view.getTag();
+        tag.messageId = uiMessage.getUId();
         final Context context = view.getContext();
         // The message's extra string is JSON that maps to the sender user id, packet id, title and
         // creation time used in this class.
@@ -170,6 +172,9 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
     @Override
     public void onItemClick(final View view, int position, RedPacketMessage data, UIMessage uiMessage) {
         final ViewHolder tag = (ViewHolder) view.getTag();
+        // Takes the Context and loading dialog from the tapped view's own screen.
+        this.context = view.getContext();
+        loadingDailog = new LoadingDailog.Builder(context).setMessage("加载中...").setCancelable(true).create();
         RedPacketMessageExtraBean redPacketMessageExtraBean = new Gson().fromJson(data.getExtra(), RedPacketMessageExtraBean.class);
         // The dialogs below take the portrait URI and the name from the user info carried in the
         // message content.
@@ -184,8 +189,8 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         // sent the packet, and finished shows the finish dialog.
         if (redPacketStatusRealmBean != null && redPacketStatusRealmBean.getMessageId().equals(uiMessage.getUId())) {
             if ("500302".equals(redPacketStatusRealmBean.getStatus())) {// 已领取
-                // Starts the activity from the Context stored by newView, not from the tapped
-                // view's own Context.
+                // Starts the activity from the Context field, which this tap has just set from
+                // the tapped view.
                 Intent intent = new Intent(context, RedPacketDetailsActivity.class);
                 intent.putExtra("redId", redPacketMessageExtraBean.getId());
                 context.startActivity(intent);
@@ -236,10 +241,6 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
     public View newView(Context context, ViewGroup viewGroup) {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View mView = LayoutInflater.from(context).inflate(R.layout.item_redpacket_message, null);
-        // Overwrites the shared Context and loading dialog on every new view, so the last call
-        // supplies them for all later taps and queries.
-        this.context = context;
-        loadingDailog = new LoadingDailog.Builder(context).setMessage("加载中...").setCancelable(true).create();
         viewHolder = new ViewHolder();
         viewHolder.linear_bg = mView.findViewById(R.id.linear_bg);
         viewHolder.text_redpacket_title = mView.findViewById(R.id.text_redpacket_title);
@@ -359,15 +360,17 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
                                 realm.copyToRealmOrUpdate(realmBean);
                             }
                         });
-                        if (SPUtils.getUserId(context).equals(redPacketMessageExtraBean.getUserId())) {
-                            // Repaints the tapped bubble at once instead of waiting for the next
-                            // bind, choosing the side the same way bindView does.
-                            viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_right);
-                        } else {
-                            viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_left);
+                        if (uiMessage.getUId().equals(viewHolder.messageId)) {
+                            if (SPUtils.getUserId(context).equals(redPacketMessageExtraBean.getUserId())) {
+                                // Repaints the tapped bubble at once instead of waiting for the next
+                                // bind, choosing the side the same way bindView does.
+                                viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_right);
+                            } else {
+                                viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_left);
+                            }
+                            viewHolder.text_redpacket_status.setVisibility(View.VISIBLE);
+                            viewHolder.text_redpacket_status.setText("已过期");
                         }
-                        viewHolder.text_redpacket_status.setVisibility(View.VISIBLE);
-                        viewHolder.text_redpacket_status.setText("已过期");
                         // Same split as the cached path: the sender gets the details page flagged
                         // overtime, anyone else gets the expired dialog.
                         if (redPacketMessageExtraBean.getUserId().equals(SPUtils.getUserId(context))) {
@@ -392,13 +395,15 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
                                 realm.copyToRealmOrUpdate(realmBean);
                             }
                         });
-                        if (SPUtils.getUserId(context).equals(redPacketMessageExtraBean.getUserId())) {
-                            viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_right);
-                        } else {
-                            viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_left);
+                        if (uiMessage.getUId().equals(viewHolder.messageId)) {
+                            if (SPUtils.getUserId(context).equals(redPacketMessageExtraBean.getUserId())) {
+                                viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_right);
+                            } else {
+                                viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_left);
+                            }
+                            viewHolder.text_redpacket_status.setVisibility(View.VISIBLE);
+                            viewHolder.text_redpacket_status.setText("已被领完");
                         }
-                        viewHolder.text_redpacket_status.setVisibility(View.VISIBLE);
-                        viewHolder.text_redpacket_status.setText("已被领完");
                         redPacketFinishDialog = new RedPacketFinishDialog(context,
                                 userInfo.getPortraitUri().toString(), userInfo.getName());
                         redPacketFinishDialog.setOnClickListener(new RedPacketFinishDialog.OnClickListener() {
@@ -488,12 +493,14 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
                         });
                         // Repaints the tapped bubble through the passed holder so the result shows
                         // without a rebind.
-                        viewHolder.text_redpacket_status.setVisibility(View.VISIBLE);
-                        viewHolder.text_redpacket_status.setText("已领取");
-                        if (SPUtils.getUserId(context).equals(redPacketMessageExtraBean.getUserId())) {
-                            viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_right);
-                        } else {
-                            viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_left);
+                        if (uiMessage.getUId().equals(viewHolder.messageId)) {
+                            viewHolder.text_redpacket_status.setVisibility(View.VISIBLE);
+                            viewHolder.text_redpacket_status.setText("已领取");
+                            if (SPUtils.getUserId(context).equals(redPacketMessageExtraBean.getUserId())) {
+                                viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_right);
+                            } else {
+                                viewHolder.linear_bg.setBackgroundResource(R.mipmap.redpacket_true_bg_left);
+                            }
                         }
                         // Opens the details page for the packet just taken.
                         Intent intent = new Intent(context, RedPacketDetailsActivity.class);
