@@ -367,7 +367,7 @@ public class HttpMethods {
             return signs[4];
         } else if (dayWeek == 6) {
             return signs[5];
-        } else if (dayWeek == 7) {
+        } else if (dayWeek == 0) {
             return signs[6];
         }
         return "";
