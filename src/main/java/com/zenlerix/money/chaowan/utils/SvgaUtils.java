@@ -51,6 +51,7 @@ public class SvgaUtils {
 
     public void startAnimator(String name) {
         svgaImage.setImageResource(context.getResources().getIdentifier(name, "mipmap", context.getPackageName()));
+        svgaImage.setAlpha(1f);
         animator.start();
     }
 }
