@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 双滑块范围条: 在 min..max (setRange, 默认 0..100) 的刻度上拖动离手指近的那个滑块, 每次变化回调 onRange(小值, 大值);
+ * 双滑块范围条: 在 min..max (setRange, 默认 0..100) 的刻度上拖动离手指近的那个滑块 (两个重合时, 手指在左拖小值, 在右拖大值), 每次变化回调 onRange(小值, 大值);
  * 两个滑块上方显示当前的小值和大值 (取整, 与回调方的取法一致)
  */
 public class DoubleSlideSeekBar extends View {
@@ -57,7 +57,7 @@ public class DoubleSlideSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (getWidth() == 0) return false;
         float v = Math.max(min, Math.min(max, min + event.getX() * (max - min) / getWidth()));
-        if (Math.abs(v - low) <= Math.abs(v - big)) low = Math.min(v, big); else big = Math.max(v, low);
+        if (low == big ? v <= low : Math.abs(v - low) <= Math.abs(v - big)) low = Math.min(v, big); else big = Math.max(v, low);
         if (listener != null) listener.onRange(low, big);
         invalidate();
         return true;
