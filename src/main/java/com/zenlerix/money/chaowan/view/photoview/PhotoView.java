@@ -18,6 +18,7 @@ public class PhotoView extends AppCompatImageView {
     private boolean zoomable = true;
     private float scale = 1f;
     private final ScaleGestureDetector scaleDetector;
+    private final Matrix baseMatrix = new Matrix();
 
     public PhotoView(Context context) {
         this(context, null);
@@ -30,8 +31,11 @@ public class PhotoView extends AppCompatImageView {
             public boolean onScale(ScaleGestureDetector detector) {
                 // 缩放范围 1 ~ 3 倍
                 scale = Math.max(1f, Math.min(3f, scale * detector.getScaleFactor()));
-                Matrix matrix = new Matrix();
-                matrix.setScale(scale, scale, detector.getFocusX(), detector.getFocusY());
+                if (getScaleType() != ScaleType.MATRIX) {
+                    baseMatrix.set(getImageMatrix());
+                }
+                Matrix matrix = new Matrix(baseMatrix);
+                matrix.postScale(scale, scale, detector.getFocusX(), detector.getFocusY());
                 setScaleType(ScaleType.MATRIX);
                 setImageMatrix(matrix);
                 return true;
