@@ -113,8 +113,8 @@ public class InviteToGroupMessageProvider extends IContainerItemProvider.Message
         viewHolder.text_nickname.setText(inviteToGroupExtraBean.getNickName());
         //性别
         if ("M".equals(inviteToGroupExtraBean.getSex())) {
-            // The VIP badge is checked only for "M". A value of "F" always hides it, and any other
-            // sex value leaves both the icon and the badge as previously bound.
+            // The VIP badge is checked only for "M". Any other value always hides it, and a value
+            // other than "M" or "F" also clears the sex icon.
             viewHolder.image_sex_flag.setBackgroundResource(R.mipmap.man_flag);
             //vip
             if ("1".equals(inviteToGroupExtraBean.getVip())) {
@@ -124,6 +124,9 @@ public class InviteToGroupMessageProvider extends IContainerItemProvider.Message
             }
         } else if ("F".equals(inviteToGroupExtraBean.getSex())) {
             viewHolder.image_sex_flag.setBackgroundResource(R.mipmap.woman_flag);
+            viewHolder.image_vip.setVisibility(View.GONE);
+        } else {
+            viewHolder.image_sex_flag.setBackgroundResource(0);
             viewHolder.image_vip.setVisibility(View.GONE);
         }
         //年龄
