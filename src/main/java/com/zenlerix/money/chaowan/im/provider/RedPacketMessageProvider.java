@@ -60,8 +60,8 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
      */
     private Context context;
     /**
-     * Rebuilt on every tap; redPacketStatus shows it while the status query runs and
-     * dismisses it on the result or on an error.
+     * Rebuilt on every tap; redPacketStatus shows the one of its tap while the status query runs
+     * and dismisses that one on the result or on an error.
      */
     private LoadingDailog loadingDailog;
     /**
@@ -288,6 +288,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", SPUtils.getUserId(context));
         map.put("redId", redId);
+        final LoadingDailog dialog = loadingDailog;
         Subscriber subscriber = new Subscriber<RedPacketStatusResponse>() {
 
             @Override
@@ -300,8 +301,8 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
                 super.onStart();
                 // onStart runs before the request goes out, so the loading dialog covers the whole
                 // wait; the isShowing check stops a second show.
-                if (loadingDailog != null && !loadingDailog.isShowing()) {
-                    loadingDailog.show();
+                if (dialog != null && !dialog.isShowing()) {
+                    dialog.show();
                 }
             }
 
@@ -310,15 +311,15 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
                 ExceptionUtils.onError(e);
                 // Also dismissed on error, so a failed request does not leave the loading dialog
                 // on screen.
-                if (loadingDailog != null && loadingDailog.isShowing()) {
-                    loadingDailog.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
 
             @Override
             public void onNext(RedPacketStatusResponse redPacketStatusResponse) {
-                if (loadingDailog != null && loadingDailog.isShowing()) {
-                    loadingDailog.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 // A non-200 code only toasts the server message; nothing is cached, so the next
                 // tap queries again.
