@@ -59,13 +59,8 @@ import rx.Subscriber;
 public class PublisheLateMessageItemProvider extends IContainerItemProvider.MessageProvider<PublisheLateMessage> {
 
     /**
-     * Shared by every card this provider creates: newView replaces it each time, and the leave
-     * request shows and dismisses it.
-     */
-    private LoadingDailog loadingDailog;
-    /**
-     * Set in newView; partyLeaveOrWait reads the user id with it and getUserInfoByUserId starts
-     * the conversation with it, so newView must have run before any click.
+     * Set in newView; partyLeaveOrWait reads the user id with it, so newView must have run before
+     * any click.
      */
     private Context context;
     /**
@@ -84,11 +79,6 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
         // the returned view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_publishelatemeessage, null);
         this.context = context;
-        // Cancelable, so the user can dismiss it while the leave request is still pending.
-        loadingDailog = new LoadingDailog.Builder(context)
-                .setMessage("加载中...")
-                .setCancelable(true)
-                .create();
 
         // Looks up each child view once here, so bindView does not repeat the findViewById calls
         // when a recycled view is rebound.
@@ -161,7 +151,7 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
         viewHolder.relative_jixudengdai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getUserInfoByUserId(publisheLateMessageBean.getSendUserId());
+                getUserInfoByUserId(context, publisheLateMessageBean.getSendUserId());
             }
         });
         // The party id from the extra is passed as the "id" extra that PartyDetailsActivity reads.
@@ -219,9 +209,14 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
         map.put("status", "1");
         map.put("otype", otype);
 
+        // Built on the tapped card's screen; cancelable, so the user can dismiss it while the
+        // leave request is still pending.
+        final LoadingDailog dialog = new LoadingDailog.Builder(holder.linear_click.getContext())
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .create();
         // The raw Subscriber type matches what HttpMethods.partyLeaveOrWait takes; the generic
         // parameter only types onNext.
-        final LoadingDailog dialog = loadingDailog;
         Subscriber subscriber = new Subscriber<PartyLeaveOrWaitResponse>() {
             @Override
             public void onStart() {
@@ -293,7 +288,7 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
      * Loads the user's profile, registers it with Rong and opens a private conversation titled
      * with their nickname. On a non-200 code it only shows the server's message.
      */
-    private void getUserInfoByUserId(final String userId) {
+    private void getUserInfoByUserId(final Context context, final String userId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         Subscriber subscriber = new Subscriber<GetUserInfoByUserIdResponse>() {
@@ -362,8 +357,8 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
                     String title = getUserInfoByUserIdResponse.getData().getNickName();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
-                    // Uses the context stored in newView. The title goes in both the title
-                    // argument and the bundle.
+                    // Uses the tapped card's context. The title goes in both the title argument
+                    // and the bundle.
                     RongIM.getInstance().startConversation(context, conversationType, targetId, title, bundle);
                 } else {
                     // A non-200 code opens no conversation.
