@@ -105,6 +105,7 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
         // views.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         final Context context = view.getContext();
+        viewHolder.linear_click.setTag(uiMessage.getUId());
         // The message's extra holds the party data as JSON; the bean's field names must match its
         // keys, or those fields stay unset.
         final PublisheLateMessageBean publisheLateMessageBean = new Gson().fromJson(publisheLateMessage.getExtra(), PublisheLateMessageBean.class);
@@ -254,8 +255,12 @@ public class PublisheLateMessageItemProvider extends IContainerItemProvider.Mess
                     // only caller.
                     if (otype.equals("1")) {
                         //设置已离开、已等待的布局显示、隐藏
-                        holder.linear_click.setVisibility(View.GONE);
-                        holder.text_yilikai.setVisibility(View.VISIBLE);
+                        // Only while the card still shows this message; a card recycled for
+                        // another message keeps that message's state.
+                        if (uiMessage.getUId().equals(holder.linear_click.getTag())) {
+                            holder.linear_click.setVisibility(View.GONE);
+                            holder.text_yilikai.setVisibility(View.VISIBLE);
+                        }
                         // Runs synchronously on this Realm, so the record exists before any later
                         // bindView queries it.
                         realm.executeTransaction(new Realm.Transaction() {
