@@ -66,11 +66,6 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
     private PartyApplyDialog partyApplyDialog;
     private PartyInviteRefuseDialog partyInviteRefuseDialog;
     /**
-     * Created anew in each newView call, so the subscriber in opratorInvite shows and dismisses
-     * whichever dialog was built last.
-     */
-    private LoadingDailog loadingDailog;
-    /**
      * Obtained once per provider instance; bindView queries it and the transactions in
      * opratorInvite write to it.
      */
@@ -85,11 +80,6 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
         // Inflated with no parent; the holder below caches every child view that bindView touches.
         View view = LayoutInflater.from(context).inflate(R.layout.item_invite_party_message, null);
         this.context = context;
-        // Cancelable loading dialog that opratorInvite shows while a request is in flight.
-        loadingDailog = new LoadingDailog.Builder(context)
-                .setMessage("加载中...")
-                .setCancelable(true)
-                .create();
         viewHolder = new ViewHolder();
         viewHolder.relative_look_details = (RelativeLayout) view.findViewById(R.id.relative_look_details);
         viewHolder.relative_jieshou = (RelativeLayout) view.findViewById(R.id.relative_jieshou);
@@ -307,6 +297,12 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
         map.put("sourceUserId", sourceUserId);
         map.put("targetUserId", targetUserId);
         map.put("type", type);
+        // Cancelable loading dialog, built on the tapped card's screen, shown while this request
+        // is in flight.
+        final LoadingDailog loadingDailog = new LoadingDailog.Builder(viewHolder.linear_click.getContext())
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .create();
 
         Subscriber subscriber = new Subscriber<OpratorInviteResponse>() {
             @Override
