@@ -1,7 +1,8 @@
 /*
  * Shows a party sign-in request as a chat item in the Rong IM conversation list and lets the
- * receiving user approve or reject it. newView inflates the row, builds the loading and refuse
- * dialogs, and caches the child views in a ViewHolder stored as the view's tag. bindView parses
+ * receiving user approve or reject it. newView inflates the row and caches the child views in a
+ * ViewHolder stored as the view's tag; the loading and refuse dialogs are built on the tapped
+ * row's screen when they are needed. bindView parses
  * the message's extra JSON into a bean, then queries Realm by the message UId for a saved decision
  * to choose between the action buttons and a result label. Approve and reject both require GPS to
  * be on and go through checkSign, which posts the decision with the current location. On a 200
@@ -80,7 +81,6 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
 
     private ViewHolder viewHolder;
     private Context context;
-    private LoadingDailog loadingDailog;
     private SignPartyRefuseDialog signPartyRefuseDialog;
     /**
      * Holds the most recent reason entered in the refuse dialog; it is assigned just before a
@@ -98,15 +98,6 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sign_apply_party_message, null);
         this.context = context;
-        // The loading dialog is shown when a checkSign request starts and is dismissed on either a
-        // reply or an error; the user can cancel it.
-        loadingDailog = new LoadingDailog.Builder(context)
-                .setMessage("加载中...")
-                .setCancelable(true)
-                .create();
-        // One refuse dialog is shared by every row; its confirm listener is replaced on each
-        // reject tap, so it always acts on the message that was tapped last.
-        signPartyRefuseDialog = new SignPartyRefuseDialog(context);
         viewHolder = new ViewHolder();
         viewHolder.text_message_title = (TextView) view.findViewById(R.id.text_message_title);
         viewHolder.text_send_nickname = (TextView) view.findViewById(R.id.text_send_nickname);
@@ -180,6 +171,9 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
             @Override
             public void onClick(View v) {
                 //弹框
+                // Built on each reject tap, on the tapped card's screen; its confirm listener acts
+                // on the message that was tapped.
+                signPartyRefuseDialog = new SignPartyRefuseDialog(context);
                 signPartyRefuseDialog.show();
                 signPartyRefuseDialog.setOnClickListener(new SignPartyRefuseDialog.OnClickListener() {
                     @Override
@@ -293,6 +287,12 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
         map.put("type", type);
         map.put("partyId", Long.valueOf(partyId));
         map.put("status", status);
+        // The loading dialog is shown when this request starts and is dismissed on either a reply
+        // or an error; the user can cancel it. It is built on the tapped card's screen.
+        final LoadingDailog loadingDailog = new LoadingDailog.Builder(viewHolder.linear_button.getContext())
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .create();
         Subscriber<CheckSignResponse> subscriber = new Subscriber<CheckSignResponse>() {
             @Override
             public void onCompleted() {
