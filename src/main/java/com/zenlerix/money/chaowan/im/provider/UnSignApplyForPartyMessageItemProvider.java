@@ -1,11 +1,10 @@
 /*
  * Renders a chat card asking the current user to approve or refuse another user's sign-out from a
- * party, and sends that decision to the server. newView inflates the card and builds the loading
- * and refuse dialogs. bindView parses the message's JSON extra, restores any decision already
- * saved in Realm for this message UId, and wires the buttons. checkSign posts the decision and, on
- * code 200, saves it in Realm and updates the card. The Realm instance and both dialogs are fields
- * shared by every card this provider binds, so newView must have run before any button reaches
- * checkSign.
+ * party, and sends that decision to the server. newView inflates the card. bindView parses the
+ * message's JSON extra, restores any decision already saved in Realm for this message UId, and
+ * wires the buttons; a refuse tap builds the refuse dialog on the card's screen. checkSign posts
+ * the decision with a loading dialog built the same way and, on code 200, saves it in Realm and
+ * updates the card. The Realm instance is a field shared by every card this provider binds.
  */
 package com.zenlerix.money.chaowan.im.provider;
 
@@ -55,15 +54,10 @@ import rx.Subscriber;
  */
 @ProviderTag(messageContent = UnSignApplyForPartyMessage.class)
 public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvider.MessageProvider<UnSignApplyForPartyMessage> {
-    /**
-     * Replaced on every newView call, so checkSign always shows and hides the dialog built for the
-     * most recently inflated card.
-     */
-    private LoadingDailog loadingDailog;
     private Context context;
     /**
-     * Also rebuilt on every newView call; its click listener is set again on each refuse tap, so
-     * the reason reaches the card that was tapped last.
+     * Rebuilt on each refuse tap, on the tapped card's screen; its click listener is set then, so
+     * the reason reaches the card that was tapped.
      */
     private UnSignPartyRefuseDialog unSignPartyRefuseDialog;
     private ViewHolder viewHolder;
@@ -90,11 +84,6 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
         View view = LayoutInflater.from(context).inflate(R.layout.item_unsign_apply_party_message, null);
         this.context = context;
         viewHolder = new ViewHolder();
-        loadingDailog = new LoadingDailog.Builder(context)
-                .setMessage("加载中...")
-                .setCancelable(true)
-                .create();
-        unSignPartyRefuseDialog = new UnSignPartyRefuseDialog(context);
         viewHolder = new ViewHolder();
         viewHolder.text_message_title = (TextView) view.findViewById(R.id.text_message_title);
         viewHolder.text_send_nickname = (TextView) view.findViewById(R.id.text_send_nickname);
@@ -183,6 +172,7 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
                 // The listener is attached after show and replaced on each tap; a confirmed reason
                 // sends status "2" only if GPS is on, otherwise GPS settings open and the reason
                 // is not sent.
+                unSignPartyRefuseDialog = new UnSignPartyRefuseDialog(context);
                 unSignPartyRefuseDialog.show();
                 unSignPartyRefuseDialog.setOnClickListener(new UnSignPartyRefuseDialog.OnClickListener() {
                     @Override
@@ -283,6 +273,11 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
         map.put("type", type);
         map.put("partyId", Long.valueOf(id));
         map.put("status", status);
+        // Built for this request on the tapped card's screen.
+        final LoadingDailog loadingDailog = new LoadingDailog.Builder(viewHolder.linear_button.getContext())
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .create();
         // The subscriber closes over viewHolder, message, reason and status, so the card that was
         // tapped is the one updated when the response arrives.
         Subscriber subscriber = new Subscriber<CheckSignResponse>() {
@@ -294,7 +289,7 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
-                // On failure the shared dialog is only dismissed; the card keeps its buttons so
+                // On failure the dialog is only dismissed; the card keeps its buttons so
                 // the user can retry.
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
@@ -304,8 +299,7 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
             @Override
             public void onStart() {
                 super.onStart();
-                // Shows the loading dialog when the subscription starts, before the request runs,
-                // unless it is already visible from another card's request.
+                // Shows the loading dialog when the subscription starts, before the request runs.
                 if (loadingDailog != null && !loadingDailog.isShowing()) {
                     loadingDailog.show();
                 }
