@@ -121,6 +121,7 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
     public void bindView(View view, int i, SignApplyForPartyMessage signApplyForPartyMessage, final UIMessage uiMessage) {
         final SignApplyForPartyMessageItemProvider.ViewHolder viewHolder = (SignApplyForPartyMessageItemProvider.ViewHolder) view.getTag();
         final Context context = view.getContext();
+        viewHolder.linear_button.setTag(uiMessage.getUId());
         // The extra JSON carries all party and sender fields. messageId is then overwritten with
         // the UI message's UId, which is the key both the Realm lookup and checkSign's writes use.
         final SignApplyForPartyMessageBean signApplyForPartyMessagebean = new Gson().fromJson(signApplyForPartyMessage.getExtra(), SignApplyForPartyMessageBean.class);
@@ -327,11 +328,14 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
                     }
                 }
                 if (checkSignResponse.getCode() == 200) {
-                    viewHolder.linear_button.setVisibility(View.GONE);
-                    viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
+                    // The card changes only while it still shows this message; a card recycled for
+                    // another message keeps that message's state.
+                    boolean sameRow = uiMessage.getUId().equals(viewHolder.linear_button.getTag());
+                    if (sameRow) viewHolder.linear_button.setVisibility(View.GONE);
+                    if (sameRow) viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
                     if (status.equals("1")) {
-                        viewHolder.text_party_refuse_status.setText("已同意");
-                        viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#1F98FF"));
+                        if (sameRow) viewHolder.text_party_refuse_status.setText("已同意");
+                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#1F98FF"));
                         //存入数据库
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -350,8 +354,8 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
                             }
                         });
                     } else if (status.equals("2")) {
-                        viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
-                        viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
+                        if (sameRow) viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
+                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
                         //存入数据库
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
