@@ -110,6 +110,7 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
     public void bindView(View v, int position, UnSignApplyForPartyMessage content, UIMessage message) {
         ViewHolder viewHolder = (ViewHolder) v.getTag();
         final Context context = v.getContext();
+        viewHolder.linear_button.setTag(message.getUId());
         // The message extra must be JSON matching the bean; the bean then takes the message UId,
         // the same key that checkSign saves under and that the Realm query below matches on.
         final UnSignApplyForPartyMessageBean unSignApplyForPartyMessageBean = new Gson().fromJson(content.getExtra(), UnSignApplyForPartyMessageBean.class);
@@ -313,11 +314,14 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
                 // Only code 200 changes the card and saves the decision; any other code just shows
                 // the server's message and leaves the buttons in place.
                 if (response.getCode() == 200) {
-                    viewHolder.linear_button.setVisibility(View.GONE);
-                    viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
+                    // The card changes only while it still shows this message; a card recycled for
+                    // another message keeps that message's state.
+                    boolean sameRow = message.getUId().equals(viewHolder.linear_button.getTag());
+                    if (sameRow) viewHolder.linear_button.setVisibility(View.GONE);
+                    if (sameRow) viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
                     if (status.equals("1")) {
-                        viewHolder.text_party_refuse_status.setText("已同意");
-                        viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#7F7F7F"));
+                        if (sameRow) viewHolder.text_party_refuse_status.setText("已同意");
+                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#7F7F7F"));
                         // The stored record holds only the two flags, the reason and the message
                         // UId, which is exactly what bindView reads back when the card is bound
                         // again.
@@ -340,8 +344,8 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
                     } else if (status.equals("2")) {
                         // Shows the reason passed into checkSign, so the text matches the stored
                         // record and what bindView restores later.
-                        viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
-                        viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
+                        if (sameRow) viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
+                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
