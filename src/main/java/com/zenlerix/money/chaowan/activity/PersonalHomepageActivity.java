@@ -1016,12 +1016,15 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                 }
 
                 if (getUserInfoByIdResponse.getCode() == 200) {
-                    // Registers a provider that builds the UserInfo from this response whatever id
-                    // s it is asked for. Age, sex and VIP are serialized with Gson into the extra
-                    // field.
+                    // Registers a provider that builds the UserInfo from this response when s is
+                    // its user id, and answers null for any other id. Age, sex and VIP are
+                    // serialized with Gson into the extra field.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!TextUtils.equals(s, getUserInfoByIdResponse.getData().getUserId())) {
+                                return null;
+                            }
 
                             UserInfo userInfo = new UserInfo(getUserInfoByIdResponse.getData().getUserId(), getUserInfoByIdResponse.getData().getNickName(), Uri.parse(getUserInfoByIdResponse.getData().getHeadPic()));
 
