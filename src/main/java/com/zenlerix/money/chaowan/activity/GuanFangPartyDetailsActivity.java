@@ -1299,11 +1299,15 @@ public class GuanFangPartyDetailsActivity extends BaseActivity implements View.O
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
 
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // Registers a provider that returns this fetched user whatever id RongIM asks
-                    // for. Age, sex and VIP are serialized with Gson into the extra field.
+                    // Registers a provider that returns this fetched user when RongIM asks for
+                    // its id, and null for any other id. Age, sex and VIP are serialized with Gson
+                    // into the extra field.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!TextUtils.equals(s, getUserInfoByUserIdResponse.getData().getUserId())) {
+                                return null;
+                            }
                             UserInfo infos = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(),
                                     getUserInfoByUserIdResponse.getData().getNickName(),
                                     Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
