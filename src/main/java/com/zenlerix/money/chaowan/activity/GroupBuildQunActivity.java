@@ -229,11 +229,14 @@ public class GroupBuildQunActivity extends BaseActivity implements View.OnClickL
                 if (groupBuildResponse.getCode() == 200) {
                     ToastUtils.showShort(groupBuildResponse.getMsg());
 
-                    // The provider ignores the requested id and always answers with the group just
-                    // created.
+                    // The provider answers with the group just created for its id, and null for
+                    // any other id.
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
                         public Group getGroupInfo(String s) {
+                            if (!groupBuildResponse.getData().getGroupInfo().getId().equals(s)) {
+                                return null;
+                            }
                             return new Group(groupBuildResponse.getData().getGroupInfo().getId(), groupBuildResponse.getData().getGroupInfo().getName(), Uri.parse(groupBuildResponse.getData().getGroupInfo().getIcon()));
                         }
                     },true);
