@@ -1008,7 +1008,7 @@ public class DongTaiDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                ExceptionUtils.onError(e);
             }
 
             @Override
