@@ -328,6 +328,21 @@ public class PeopleTest {
     }
 
     @Test
+    public void backingOutOfTheSpeedMatchUsesNoMatch() throws InterruptedException {
+        backend.PeopleApi.of(server).freeMatches = 1;
+        near("13800000581", "等人的", 0.01);
+        Backend.loggedIn(server, "13800000582");
+        SpeedMatchOnlineActivity match = Robolectric.buildActivity(SpeedMatchOnlineActivity.class).setup().get();
+        Backend.idleUntil(() -> "剩余次数:1次".equals(Backend.text(match, R.id.text_match_cishu)));
+        match.findViewById(R.id.relative_speedmatch_start).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Thread.sleep(5500); // past the moment the dialog would have asked for a match
+        Backend.settle();
+        SpeedMatchOnlineActivity again = Robolectric.buildActivity(SpeedMatchOnlineActivity.class).setup().get();
+        Backend.idleUntil(() -> "剩余次数:1次".equals(Backend.text(again, R.id.text_match_cishu)));
+    }
+
+    @Test
     public void whoViewedMeListsThemAndWhomIViewedListsMine() {
         Store.User a = near("13800000511", "阿一", 1);
         Store.User b = near("13800000512", "阿二", 2);
