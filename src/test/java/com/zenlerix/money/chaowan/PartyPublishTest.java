@@ -378,6 +378,29 @@ public class PartyPublishTest {
     }
 
     @Test
+    public void theInvitationCardOfAnEndedPartyOffersNoAnswer() {
+        Store.User me = user("13870000051", "M");
+        Store.User guest = server.store.register("13870000052");
+        // the card of a party that has ended by the time the guest reads it
+        long end = System.currentTimeMillis() - 3600_000L;
+        java.util.Map<String, String> extra = new java.util.LinkedHashMap<>();
+        extra.put("id", "1");
+        extra.put("sendUserId", me.userId);
+        extra.put("partyTitle", "昨晚的派对");
+        extra.put("partyBeginTime", String.valueOf(end - 2 * 3600_000L));
+        extra.put("partyEndTime", String.valueOf(end));
+        extra.put("rewardAmount", "50");
+        com.zenlerix.money.chaowan.im.message.InvitePartyMessage card = new com.zenlerix.money.chaowan.im.message.InvitePartyMessage();
+        card.setContent("派对邀请");
+        card.setExtra(new com.google.gson.Gson().toJson(extra));
+        io.rong.imlib.RongCloud.publish(me.userId, Conversation.ConversationType.PRIVATE, guest.userId, card);
+        Activity chat = chatWith(guest, me);
+        Backend.idleUntil(() -> Backend.find(chat.getWindow().getDecorView(), "昨晚的派对") != null);
+        assertTrue(Backend.find(chat.getWindow().getDecorView(), "已过期").isShown());
+        assertFalse(Backend.find(chat.getWindow().getDecorView(), "接受").isShown());
+    }
+
+    @Test
     public void chooseAnApplicantTheRewardOrderEndsUnpaid() {
         located();
         Store.User he = server.store.register("13870000041");
