@@ -64,6 +64,11 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    /**
+     * Advanced each time a page 1 request starts, so replies to requests made before it can be
+     * told apart.
+     */
+    private int loadGeneration;
     private NightNoticeDialog nightNoticeDialog;
 
     @Override
@@ -170,7 +175,11 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
         map.put("orderStatus", orderStatus);
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
-        final int requestedPageNo = pageNo;
+        if (pageNo == 1) {
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
         Subscriber<MyOrderResponse> subscriber = new Subscriber<MyOrderResponse>() {
             @Override
             public void onCompleted() {
@@ -180,10 +189,14 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Puts the footer into its failed state and ends any refresh spinner so the user
                 // can pull or scroll to retry.
                 orderFragmentYiWanChengAdapter.loadMoreFail();
-                if (requestedPageNo > 1 && pageNo == requestedPageNo) {
+                if (requestPageNo > 1) {
                     pageNo--;
                 }
                 if (smartRefreshLayout != null) {
@@ -199,6 +212,11 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
 
             @Override
             public void onNext(MyOrderResponse myOrderResponse) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Both indicators are stopped before the code check, so they end even when the
                 // server reports an error.
                 if (smartRefreshLayout != null) {
@@ -208,7 +226,7 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
                 if (myOrderResponse.getCode() == 200) {
                     // Page 1 empties the mirror list first so a refresh does not keep stale rows
                     // that no longer match the adapter.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         orders.clear();
                         orderFragmentYiWanChengAdapter.setNewData(myOrderResponse.getData().getOrders());
                     } else {
@@ -228,7 +246,7 @@ public class OrderFragmentYiWanCheng extends LazyBaseFragment {
                     // On a non-200 code the current list is left untouched and the server's
                     // message is shown; a later page steps pageNo back, as a failed one does.
                     ToastUtils.showShort(myOrderResponse.getMsg());
-                    if (requestedPageNo > 1 && pageNo == requestedPageNo) {
+                    if (requestPageNo > 1) {
                         pageNo--;
                     }
                 }
