@@ -88,6 +88,8 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
     private int pageNo = 1;
     //每页个数
     private int pageSize = 10;
+    //每次请求第1页时加一，用来认出在它之前发出的请求的回复
+    private int loadGeneration;
 
     //取消已接单订单确认弹框
     private YiJieDanCancleOrderDialog yiJieDanCancleOrderDialog;
@@ -373,6 +375,11 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
         map.put("orderStatus", orderStatus);
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        if (pageNo == 1) {
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
         Subscriber myOrderSubscriber = new Subscriber<MyOrderResponse>() {
             @Override
             public void onStart() {
@@ -389,8 +396,12 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
                 // On failure the adapter's footer shows the failed state and the refresh spinner
                 // stops, so neither indicator is left running.
                 ExceptionUtils.onError(e);
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 orderFragmentYiJieDanAdapter.loadMoreFail();
-                if (pageNo > 1) {
+                if (requestPageNo > 1) {
                     pageNo--;
                 }
                 if (smartRefreshLayout != null) {
@@ -400,6 +411,11 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
 
             @Override
             public void onNext(MyOrderResponse response) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Refresh and the load-more footer are finished on every reply, including replies
                 // without a 200 code.
                 if (smartRefreshLayout != null) {
@@ -409,7 +425,7 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
                 if (response.getCode() == 200) {
                     // Page 1 clears orders and gives the new page to setNewData. Later pages go to
                     // addData. orders is the list that the click handlers index by position.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         orders.clear();
                         orderFragmentYiJieDanAdapter.setNewData(response.getData().getOrders());
                     } else {
@@ -431,7 +447,7 @@ public class OrderFragmentYiJieDan extends LazyBaseFragment implements View.OnCl
                     // If the code is not 200, the server message is shown and the list stays as
                     // it was; a later page steps pageNo back, as a failed one does.
                     ToastUtils.showShort(response.getMsg());
-                    if (pageNo > 1) {
+                    if (requestPageNo > 1) {
                         pageNo--;
                     }
                 }
