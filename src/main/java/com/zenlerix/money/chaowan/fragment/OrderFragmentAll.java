@@ -160,6 +160,11 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
      */
     private int pageNo = 1, pageSize = 10;
     /**
+     * Advanced each time a page 1 request starts, so replies to requests made before it can be
+     * told apart.
+     */
+    private int loadGeneration;
+    /**
      * Mirrors the adapter's data in the same order so that `orders.get(position)` in the click
      * handlers returns the tapped row. myOrder clears it on page 1 and appends every received
      * page.
@@ -946,6 +951,11 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
         map.put("orderStatus", orderStatus);
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        if (pageNo == 1) {
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
         Subscriber subscriber = new Subscriber<MyOrderResponse>() {
             @Override
             public void onStart() {
@@ -962,7 +972,11 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
                 // After an error, the bottom load-more view switches to its failed state, and any
                 // running pull-to-refresh animation stops. A failed later page steps pageNo back.
                 ExceptionUtils.onError(e);
-                if (pageNo > 1) {
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
+                if (requestPageNo > 1) {
                     pageNo--;
                 }
                 orderFragmentAllAdapter.loadMoreFail();
@@ -973,6 +987,11 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
 
             @Override
             public void onNext(MyOrderResponse myOrderResponse) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // The null check guards the refresh layout, which is assigned only in initViews.
                 // The spinner is stopped before the response code is checked, so it ends even when
                 // the server rejects the request.
@@ -986,7 +1005,7 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
                     // Page 1 clears `orders` and gives the adapter the new list. Later pages are
                     // appended with addData. Either way `orders` is then extended with the same
                     // items, so both hold matching rows at matching positions.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         orders.clear();
                         orderFragmentAllAdapter.setNewData(myOrderResponse.getData().getOrders());
                     } else {
@@ -1008,7 +1027,7 @@ public class OrderFragmentAll extends LazyBaseFragment implements View.OnClickLi
                     // On any code other than 200, the server's message is toasted and the list is
                     // left untouched.
                     ToastUtils.showShort(myOrderResponse.getMsg());
-                    if (pageNo > 1) {
+                    if (requestPageNo > 1) {
                         pageNo--;
                     }
                 }
