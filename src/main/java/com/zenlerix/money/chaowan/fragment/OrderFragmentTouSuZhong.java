@@ -69,6 +69,11 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
      * pageSize is sent unchanged with every request.
      */
     private int pageNo = 1,pageSize = 10;
+    /**
+     * Advanced each time a page 1 request starts, so replies to requests made before it can be
+     * told apart.
+     */
+    private int loadGeneration;
 
     /**
      * Holds the rows shown in the list. Click handling reads orders.get(position), so it must hold
@@ -257,6 +262,11 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
         maps.put("orderStatus", orderStause);
         maps.put("pageNo", String.valueOf(pageNo));
         maps.put("pageSize", String.valueOf(pageSize));
+        if (pageNo == 1){
+            loadGeneration++;
+        }
+        final int requestPageNo = pageNo;
+        final int requestGeneration = loadGeneration;
         rx.Subscriber subscriber = new rx.Subscriber<MyOrderResponse>() {
             @Override
             public void onStart() {
@@ -268,10 +278,18 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
             }
 
             // On failure the refresh spinner stops and the load-more footer switches to its failed
-            // state. Rows already shown stay as they are.
+            // state. Rows already shown stay as they are, and a failed later page steps pageNo
+            // back so the retry asks for it again.
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
+                // A reply to a request made before the latest page 1 request changes nothing.
+                if (requestGeneration != loadGeneration){
+                    return;
+                }
+                if (requestPageNo > 1){
+                    pageNo--;
+                }
                 orderFragmentTouSuZhongAdapter.loadMoreFail();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
@@ -280,6 +298,11 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
 
             @Override
             public void onNext(MyOrderResponse myOrderResponse) {
+                // A reply to a request made before the latest page 1 request is dropped; that newer
+                // request handles the list and the indicators.
+                if (requestGeneration != loadGeneration){
+                    return;
+                }
                 if (smartRefreshLayout != null){
                     smartRefreshLayout.finishRefresh();
                 }
@@ -291,7 +314,7 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                     // gets those 10. Load-more with pageNo 2 returns 3 rows, which are appended,
                     // leaving orders at 13. A request for pageNo 3 returns 0 rows, and loadMoreEnd
                     // stops further load-more requests.
-                    if (pageNo == 1){
+                    if (requestPageNo == 1){
                         orders.clear();
                         orderFragmentTouSuZhongAdapter.setNewData(myOrderResponse.getData().getOrders());
                     }else {
@@ -310,8 +333,11 @@ public class OrderFragmentTouSuZhong extends LazyBaseFragment implements View.On
                     }
                 } else {
                     // For a non-200 code the server's message is shown and the list is left
-                    // unchanged.
+                    // unchanged; a later page steps pageNo back, as a failed one does.
                     ToastUtils.showShort(myOrderResponse.getMsg());
+                    if (requestPageNo > 1){
+                        pageNo--;
+                    }
                 }
 
             }
