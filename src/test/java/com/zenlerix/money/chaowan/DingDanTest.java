@@ -200,6 +200,28 @@ public class DingDanTest {
     }
 
     @Test
+    public void aSecondPageRefusedOnceIsAskedForAgainNotSkipped() {
+        Store.User player = user(server, "13800000281", "小满");
+        Store.User buyer = user(server, "13800000282", "阿杰");
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            newestFirst.add(0, order(server, buyer, player, "1", 14, OrderApi.STATUS_WAITING).orderNo);
+        }
+
+        RecyclerView all = page("全部");
+        Backend.settle();
+        assertEquals(newestFirst.subList(0, 10), shownOrders(all));
+        // the session ends before the user scrolls down, so the second page is refused
+        server.store.newSession(buyer);
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        Backend.idleUntil(() -> "TOKEN失效".equals(ShadowToast.getTextOfLatestToast()));
+        // logged in again, the list goes on from the page that was refused
+        actAs(buyer);
+        Backend.settle();
+        assertEquals(newestFirst, shownOrders(all));
+    }
+
+    @Test
     public void thePlayerAcceptsAndRejectsAndTheBuyerCancelsAfterTheirConfirmations() {
         Store.User player = user(server, "13800000241", "小满");
         Store.User buyer = user(server, "13800000242", "阿杰");
