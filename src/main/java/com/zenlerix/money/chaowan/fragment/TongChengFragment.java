@@ -1,10 +1,10 @@
 /*
  * Shows a paged feed of nearby dynamics, fetched with the user id, city and coordinates, in a
  * pull-to-refresh list whose rows may hold video players. Refresh resets pageNo to 1 and load-more
- * increments it. myOrNearbyDynamic reads that field to decide whether the response replaces or
- * extends both list_data and the adapter. The scroll listener starts the first fully visible video
- * whenever scrolling stops. The detach listener releases playback when the row holding the current
- * player leaves the screen.
+ * increments it. myOrNearbyDynamic keeps the page it asked for to decide whether the response
+ * replaces or extends both list_data and the adapter. The scroll listener starts the first fully
+ * visible video whenever scrolling stops. The detach listener releases playback when the row
+ * holding the current player leaves the screen.
  */
 package com.zenlerix.money.chaowan.fragment;
 
@@ -148,6 +148,7 @@ public class TongChengFragment extends LazyBaseFragment {
         map.put("latitude", LocalManager.getInstance().getLatitude());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        final int requestPage = pageNo;
         Subscriber<MyOrNearbyDynamicResponse> subscriber = new Subscriber<MyOrNearbyDynamicResponse>() {
             @Override
             public void onCompleted() {
@@ -161,7 +162,7 @@ public class TongChengFragment extends LazyBaseFragment {
                     smartRefreshLayout.finishRefresh();
                 }
                 tongChengFragmentRecyclerAdapter.loadMoreFail();
-                if (pageNo > 1) {
+                if (requestPage > 1 && pageNo == requestPage) {
                     pageNo--;
                 }
             }
@@ -183,7 +184,7 @@ public class TongChengFragment extends LazyBaseFragment {
                 if (myOrNearbyDynamicResponse.getCode() == 200) {
                     // Page 1 clears and refills list_data and replaces the adapter data; later
                     // pages are appended to both.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         list_data.clear();
                         list_data.addAll(myOrNearbyDynamicResponse.getData().getList());
                         tongChengFragmentRecyclerAdapter.setNewData(myOrNearbyDynamicResponse.getData().getList());
@@ -200,7 +201,7 @@ public class TongChengFragment extends LazyBaseFragment {
                     // On a non-200 code the list is kept, the server's message is shown and a
                     // failed later page is stepped back, so the retry asks for it again.
                     ToastUtils.showShort(myOrNearbyDynamicResponse.getMsg());
-                    if (pageNo > 1) {
+                    if (requestPage > 1 && pageNo == requestPage) {
                         pageNo--;
                     }
                 }
