@@ -5,7 +5,7 @@
  * screen or leads through a buy-VIP dialog and a pay dialog to a purchase request. All network
  * calls go through HttpMethods with an rx Subscriber and are keyed by the logged-in user id from
  * SPUtils. The listeners set on RongIM and RongMentionManager are static or global, so each
- * creation of this view replaces whatever handlers were set before.
+ * creation of this view replaces whatever handlers were set before, and destroying it clears them.
  */
 package com.zenlerix.money.chaowan.fragment;
 
@@ -33,6 +33,7 @@ import com.zenlerix.money.chaowan.dialog.ChaoWanBuyVipDialog;
 import com.zenlerix.money.chaowan.dialog.ChaoWanPayDialog;
 import com.zenlerix.money.chaowan.dialog.LoadingDailog;
 import com.zenlerix.money.chaowan.dialog.PrivateChateToastDialog;
+import com.zenlerix.money.chaowan.im.IMManager;
 import com.zenlerix.money.chaowan.im.fragment.CustomConversationListFragment;
 import com.zenlerix.money.chaowan.response.GetUserInfoByIdResponse;
 import com.zenlerix.money.chaowan.response.IsChatResponse;
@@ -295,6 +296,12 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
      */
     PrivateChateToastDialog getPrivateChateToastDialog() {
         return privateChateToastDialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        IMManager.getInstance().clearConversationListeners();
+        super.onDestroyView();
     }
 
     @Override
