@@ -2,9 +2,11 @@ package com.zenlerix.money.chaowan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.zenlerix.money.chaowan.activity.MainUIActivity;
 import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
 import com.zenlerix.money.chaowan.dialog.PrivateChateToastDialog;
 import com.zenlerix.money.chaowan.dialog.ShareDialog;
+import com.zenlerix.money.chaowan.im.ConversationActivity;
 import com.zenlerix.money.chaowan.utils.LocalManager;
 import com.youth.banner.Banner;
 
@@ -103,6 +106,27 @@ public class PartyFriendsTest {
         Intent[] chat = new Intent[1];
         Backend.idleUntil(() -> (chat[0] = shadowOf(main.get()).getNextStartedActivity()) != null && chat[0].getData() != null);
         assertEquals(she.userId, chat[0].getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void aPortraitTappedInAChatAfterTheMainScreenIsGoneOpensNothing() {
+        Store.User me = Backend.loggedIn(server, "13850000031");
+        Store.User she = user("13850000032", "小雪");
+        RongCloud.publish(she.userId, Conversation.ConversationType.PRIVATE, me.userId, TextMessage.obtain("周末有空吗"));
+        ActivityController<MainUIActivity> main = Robolectric.buildActivity(MainUIActivity.class).setup();
+        View page = tab(main, "消息");
+        Backend.idleUntil(() -> Backend.find(page, "周末有空吗") != null);
+        Backend.tap(Backend.find(page, "周末有空吗"));
+        Intent[] chat = new Intent[1];
+        Backend.idleUntil(() -> (chat[0] = shadowOf(main.get()).getNextStartedActivity()) != null && chat[0].getData() != null);
+        Activity screen = Robolectric.buildActivity(ConversationActivity.class, chat[0]).setup().get();
+
+        // the system takes back the main screen under the chat; her portrait is tapped then
+        main.pause().stop().destroy();
+        java.util.ArrayList<View> faces = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(faces, "小雪", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        faces.get(0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
