@@ -259,13 +259,14 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
             @Override
             public void onNext(GetUserInfoByUserIdResponse getUserInfoByUserIdResponse) {
                 if (getUserInfoByUserIdResponse.getCode() == 200) {
-                    // The provider ignores the requested id s and always returns the user fetched
-                    // here, so after this call every lookup through it resolves to this one
-                    // person.
+                    // The provider answers the requested id s with the user fetched here when s
+                    // is that user's id, and with null for any other id.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
-
+                            if (!getUserInfoByUserIdResponse.getData().getUserId().equals(s)) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(getUserInfoByUserIdResponse.getData().getUserId(), getUserInfoByUserIdResponse.getData().getNickName(), Uri.parse(getUserInfoByUserIdResponse.getData().getHeadPic()));
 
                             UserInfoBean userInfoBean = new UserInfoBean();
