@@ -233,6 +233,9 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
                     // A full notify covers both cases, clear-then-add and plain append.
                     myRecyclerViewAdapter2.notifyDataSetChanged();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(whoHaveIseeResponse.getMsg());
                 }
 
