@@ -237,6 +237,9 @@ public class WoDeZuJiFragment extends LazyBaseFragment {
                         woDeZuJiAdapter.loadMoreEnd();
                     }
                 }else{
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtils.showShort(whoHaveIseeResponse.getMsg());
                 }
 
