@@ -169,6 +169,9 @@ public class LaiFangDeRenFragment extends LazyBaseFragment {
                 // Puts the load-more footer into its failed state, so a failed page does not leave
                 // the footer spinning.
                 laiFangDeRenAdapter.loadMoreFail();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
                 }
@@ -206,8 +209,11 @@ public class LaiFangDeRenFragment extends LazyBaseFragment {
                         laiFangDeRenAdapter.loadMoreEnd();
                     }
                 } else {
-                    // With a non-200 code the list is left unchanged, and only the server's
-                    // message is shown.
+                    // With a non-200 code the list is left unchanged, a raised page goes back, and
+                    // the server's message is shown.
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtils.showShort(whoHaveIseeResponse.getMsg());
                 }
             }
