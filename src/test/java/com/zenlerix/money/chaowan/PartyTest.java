@@ -138,6 +138,26 @@ public class PartyTest {
     }
 
     @Test
+    public void aPartyJoinedOnTheNearbyTabShowsAsJoined() {
+        Store.User host = server.store.register("13860000051");
+        PartyApi.Party party = party(host, "报名后的派对", 30.0, 120.0, System.currentTimeMillis() + DAY);
+        party.isTop = "1"; // pinned: the first row of the tab
+        Store.User me = Backend.loggedIn(server, "13860000052");
+        me.sex = "F";
+        me.photos.addAll(List.of("http://oss/1.png", "http://oss/2.png", "http://oss/3.png"));
+        MainUIActivity main = partyTab();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab2").getView().findViewById(R.id.recyclerview);
+        Backend.idleUntil(() -> titles(list).contains("报名后的派对"));
+        Backend.tap(row(list, "报名后的派对").findViewById(R.id.relative1));
+        dialog().findViewById(R.id.image_queding).performClick();
+        // the list loads again: the row shows the party as joined (status 2)
+        Backend.idleUntil(() -> ((FuJinPaiDuiAdapter) list.getAdapter()).getData().stream()
+                .anyMatch(p -> "报名后的派对".equals(p.getPartyTitle()) && "2".equals(p.getListStatus())));
+        assertEquals(View.VISIBLE, row(list, "报名后的派对").findViewById(R.id.relative2).getVisibility());
+        party.partyStatus = "3";
+    }
+
+    @Test
     public void searchByTimeSlotPriceAndSex() {
         Store.User host = server.store.register("13860000011");
         Calendar tomorrow = Calendar.getInstance();
