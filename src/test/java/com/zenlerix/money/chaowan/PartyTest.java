@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlerix.money.chaowan.activity.GuanFangPartyDetailsActivity;
@@ -22,9 +24,11 @@ import com.zenlerix.money.chaowan.activity.PartyActivity;
 import com.zenlerix.money.chaowan.activity.PartyDetailsActivity;
 import com.zenlerix.money.chaowan.activity.PartySearchActivity;
 import com.zenlerix.money.chaowan.activity.PartySetTopPayActivity;
+import com.zenlerix.money.chaowan.adapter.NearbyPartyRecyclerViewAdapter;
 import com.zenlerix.money.chaowan.adapter.PartySearchListAdapter;
 import com.zenlerix.money.chaowan.bean.NearbyPartyBean;
 import com.zenlerix.money.chaowan.dialog.SignMessageToastDialog;
+import com.zenlerix.money.chaowan.fragment.NearbyPartyFragment;
 import com.zenlerix.money.chaowan.im.ConversationActivity;
 import com.zenlerix.money.chaowan.adapter.FuJinPaiDuiAdapter;
 import com.zenlerix.money.chaowan.utils.LocalManager;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +189,38 @@ public class PartyTest {
         List<String> found = new ArrayList<>();
         for (NearbyPartyBean row : ((PartySearchListAdapter) list.getAdapter()).getData()) found.add(row.getPartyTitle());
         assertEquals(List.of("明天千五女士"), found);
+    }
+
+    @Test
+    public void nearbyPartiesPagedOnThenReturnedToShowEachPartyOnce() {
+        Store.User host = server.store.register("13860000061");
+        // far off, so they come after the parties of the other cases
+        List<PartyApi.Party> twelve = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) twelve.add(party(host, "翻页派对" + i, 35.0, 120.0, System.currentTimeMillis() + DAY));
+        Backend.loggedIn(server, "13860000062");
+        partyTab();
+        ActivityController<PartyActivity> parties = Robolectric.buildActivity(PartyActivity.class).setup();
+        Fragment nearby = parties.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NearbyPartyFragment).findFirst().get();
+        RecyclerView list = nearby.getView().findViewById(R.id.recyclerview_list);
+        List<NearbyPartyBean> rows = ((NearbyPartyRecyclerViewAdapter) list.getAdapter()).getData();
+        Backend.idleUntil(() -> rows.size() == 10);
+
+        // pull up at the end of the list: the second page
+        ViewGroup layout = nearby.getView().findViewById(R.id.smartRefreshLayout);
+        layout.onStartNestedScroll(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScrollAccepted(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScroll(list, 0, 0, 0, 1000);
+        layout.onStopNestedScroll(list);
+        Backend.idleUntil(() -> rows.size() > 10);
+
+        // back from a party's details: each party is listed once
+        parties.pause().resume();
+        Backend.settle();
+        List<String> ids = new ArrayList<>();
+        for (NearbyPartyBean row : rows) ids.add(row.getId());
+        assertEquals(ids.size(), new java.util.HashSet<>(ids).size());
+        for (PartyApi.Party p : twelve) p.partyStatus = "3";
     }
 
     /** The screen the app has just started, built from its intent. */
