@@ -609,8 +609,11 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     // Opens a PRIVATE conversation keyed by the requested userId, with the peer's
-                    // nickname as the title, both as an argument and in the bundle under "title".
-                    RongIM.getInstance().startConversation(getActivity(), conversationType, userId_, title, bundle);
+                    // nickname as the title, both as an argument and in the bundle under "title",
+                    // while the fragment is attached.
+                    if (getActivity() != null) {
+                        RongIM.getInstance().startConversation(getActivity(), conversationType, userId_, title, bundle);
+                    }
                 } else if (getUserInfoByUserIdResponse.getCode() == 600) {
                     // Response code 600 posts the same EventBean(3, "TOKEN失效") as saveChar does.
                     // Other failures show a short toast, where saveChar uses a long one.
