@@ -338,6 +338,8 @@ public class JuBaoCenterActivity extends BaseActivity implements View.OnClickLis
                 LocalMedia media = selectList.get(i);
                 String imgPath;
                 if (media == null || TextUtils.isEmpty(media.getPath())) {
+                    // The paths this pick already added are not on the grid: they go too.
+                    photos_data.subList(photos_data.size() - list1.size(), photos_data.size()).clear();
                     return;
                 }
                 if (media.isCut() && !media.isCompressed()) {
