@@ -311,6 +311,8 @@ public class ChaoWanJuZhengShuoMingActivity extends BaseActivity implements View
                     for (int i = 0; i < selectList.size(); i++) {
                         LocalMedia media = selectList.get(i);
                         if (media == null || TextUtils.isEmpty(media.getPath())) {
+                            // The paths this pick already added are not on the grid: they go too.
+                            photos_data.subList(photos_data.size() - arraylist_temp.size(), photos_data.size()).clear();
                             return;
                         }
 
