@@ -180,6 +180,7 @@ public class FuJinDeRenFragment extends Fragment implements View.OnClickListener
         map.put("isAuth", isAuth);
         map.put("current", page);
         map.put("size", size);
+        final int requestPage = page;
         Subscriber subscriber = new Subscriber<MainUserListResponse>() {
             @Override
             public void onStart() {
@@ -201,7 +202,7 @@ public class FuJinDeRenFragment extends Fragment implements View.OnClickListener
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
-                if (page > 1) {
+                if (requestPage > 1 && requestPage == page) {
                     page--;
                 }
                 mainUserAdapter.loadMoreFail();
@@ -209,6 +210,10 @@ public class FuJinDeRenFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onNext(MainUserListResponse response) {
+                // A later page that page was set back from while it loaded is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // Ending the load-more first lets the adapter ask for the next page again once
                 // this one is shown.
                 mainUserAdapter.loadMoreComplete();
@@ -219,7 +224,7 @@ public class FuJinDeRenFragment extends Fragment implements View.OnClickListener
                 // 200 means success, 600 sends a token-expired event on RxBus, and any other code
                 // shows the server's msg as a toast.
                 if (response.getCode() == 200) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mainUserAdapter.setNewData(response.getData().getList());
                     } else {
                         mainUserAdapter.addData(response.getData().getList());
