@@ -406,6 +406,7 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("dynamicType", "2");
+        final int requestPageNo = pageNo;
         Subscriber<MyOrNearbyNewsResponse> subscriber = new Subscriber<MyOrNearbyNewsResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -416,7 +417,7 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
                     // same page.
                     smartRefreshLayout.finishLoadMore();
                 }
-                if (pageNo > 1) {
+                if (requestPageNo > 1 && requestPageNo == pageNo) {
                     pageNo--;
                 }
                 friendCircleRecyclerViewAdapter.loadMoreFail();
@@ -424,6 +425,10 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onNext(MyOrNearbyNewsResponse myOrNearbyNewsResponse) {
+                // A later page that a reload set pageNo back from while it loaded is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
                 // The footer is completed before the response code is checked, so a non-200
                 // response still stops the loading indicator but adds no rows.
                 friendCircleRecyclerViewAdapter.loadMoreComplete();
@@ -434,7 +439,7 @@ public class FuJinDongTaiFragment extends Fragment implements View.OnClickListen
                     // Page 1 replaces the adapter's data and later pages append to it. list_data
                     // is cleared only on page 1 and is then extended with the same list in both
                     // cases, so it mirrors the adapter.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         friendCircleRecyclerViewAdapter.setNewData(myOrNearbyNewsResponse.getData().getList());
                     } else {
