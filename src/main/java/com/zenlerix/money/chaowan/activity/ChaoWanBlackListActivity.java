@@ -135,6 +135,7 @@ public class ChaoWanBlackListActivity extends BaseActivity implements View.OnCli
         pram.put("loginUserId", SPUtils.getUserId(this));
         pram.put("pageNo", String.valueOf(pageNo));
         pram.put("pageSize", String.valueOf(pageSize));
+        final int requestPageNo = pageNo;
 
         Subscriber subscriber = new Subscriber<MyBlacklistResponse>() {
             @Override
@@ -168,6 +169,11 @@ public class ChaoWanBlackListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onNext(MyBlacklistResponse myBlacklistResponse) {
+                // A later page that a refresh or an unblock set pageNo back from while it loaded
+                // is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
                 // Called before the code check, so the footer is released even when the server
                 // returns an error code.
                 blackListAdapter.loadMoreComplete();
@@ -181,7 +187,7 @@ public class ChaoWanBlackListActivity extends BaseActivity implements View.OnCli
                 }
 
                 if (myBlacklistResponse.getCode() == 200) {
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         blackListAdapter.setNewData(myBlacklistResponse.getData().getList());
                     } else {
