@@ -168,6 +168,7 @@ public class ChaoWanDaRenActivity extends BaseActivity implements View.OnClickLi
         map.put("latitude", LocalManager.getInstance().getLatitude());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        final int requestPageNo = pageNo;
         Subscriber subscriber = new Subscriber<FashionPlayResponse>() {
             @Override
             public void onStart() {
@@ -194,6 +195,10 @@ public class ChaoWanDaRenActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onNext(FashionPlayResponse fashionPlayResponse) {
+                // A later page that a refresh set pageNo back from while it loaded is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -202,7 +207,7 @@ public class ChaoWanDaRenActivity extends BaseActivity implements View.OnClickLi
                 // Only code 200 changes the data: on page 1 setNewData swaps in the new list, and
                 // otherwise addData appends it after the current rows.
                 if (fashionPlayResponse.getCode() == 200) {
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         moreDaRenAdapter.setNewData(fashionPlayResponse.getData().getList());
                     } else {
