@@ -122,6 +122,7 @@ public class ChaoWanDaiJieSuanDetailsActivity extends BaseActivity implements Vi
         map.put("type", type);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        final int requestPageNo = pageNo;
         Subscriber subscriber = new Subscriber<StaySettleResponse>() {
             @Override
             public void onStart() {
@@ -147,13 +148,17 @@ public class ChaoWanDaiJieSuanDetailsActivity extends BaseActivity implements Vi
 
             @Override
             public void onNext(StaySettleResponse staySettleResponse) {
+                // A later page that a refresh set pageNo back from while it loaded is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 daiJieSuanMingXiAdapter.loadMoreComplete();
                 if (staySettleResponse.getCode() == 200) {
 
                     // Page 1 clears the mirror list and sets the response as the adapter data;
                     // later pages are appended with addData.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         daiJieSuanMingXiAdapter.setNewData(staySettleResponse.getData().getList());
                     } else {
