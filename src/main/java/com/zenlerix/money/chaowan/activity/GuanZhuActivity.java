@@ -124,6 +124,7 @@ public class GuanZhuActivity extends BaseActivity implements View.OnClickListene
         // Paging values are sent as strings.
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
+        final int requestPageNo = pageNo;
         Subscriber<MyFollowOrFansResponse> myFollowOrFansSubscriber = new Subscriber<MyFollowOrFansResponse>() {
 
             @Override
@@ -151,6 +152,10 @@ public class GuanZhuActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onNext(MyFollowOrFansResponse myFollowOrFansResponse) {
+                // A later page that a refresh set pageNo back from while it loaded is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
 
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
@@ -162,7 +167,7 @@ public class GuanZhuActivity extends BaseActivity implements View.OnClickListene
 
                     // Page 1 replaces the adapter contents through setNewData; any later page is
                     // appended with addData.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         guanZhuAdapter.setNewData(myFollowOrFansResponse.getData().getList());
                     } else {
