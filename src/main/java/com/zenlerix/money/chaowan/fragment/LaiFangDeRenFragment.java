@@ -149,6 +149,7 @@ public class LaiFangDeRenFragment extends LazyBaseFragment {
         map.put("type", "2");
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(pageSize));
+        final int requestPageNo = pageNo;
         Subscriber subscriber = new Subscriber<ChaoWanWhoHaveIseeResponse>() {
 
             @Override
@@ -182,6 +183,10 @@ public class LaiFangDeRenFragment extends LazyBaseFragment {
 
             @Override
             public void onNext(ChaoWanWhoHaveIseeResponse whoHaveIseeResponse) {
+                // A later page that a refresh set pageNo back from while it loaded is dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
                 if (loadingDailog != null && loadingDailog.isShowing()) {
                     loadingDailog.dismiss();
                 }
@@ -194,7 +199,7 @@ public class LaiFangDeRenFragment extends LazyBaseFragment {
                 if (whoHaveIseeResponse.getCode() == 200) {
                     // On page 1 both lists start over. Example: after a refresh, the ten rows
                     // already shown are replaced by the new first page.
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         laiFangDeRenAdapter.setNewData(whoHaveIseeResponse.getData().getList());
                     } else {
