@@ -593,7 +593,9 @@ public class MyMessageFragment extends Fragment implements View.OnClickListener 
                     String nickName = getGroupUserInfoByIdResponse.getData().getNickName();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", nickName);
-                    RongIM.getInstance().startConversation(getActivity(), cType, targetId, nickName, bundle);
+                    if (getActivity() != null) {
+                        RongIM.getInstance().startConversation(getActivity(), cType, targetId, nickName, bundle);
+                    }
 
                 } else if (getGroupUserInfoByIdResponse.getCode() == 600) {
                     //TOKEN失效
