@@ -299,7 +299,9 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
                     bundle.putString("title", title);
                     // The nickname is passed as the title argument and also in the bundle under
                     // "title".
-                    RongIM.getInstance().startConversation(getActivity(), type, targetId, title, bundle);
+                    if (getActivity() != null) {
+                        RongIM.getInstance().startConversation(getActivity(), type, targetId, title, bundle);
+                    }
 
                 } else {
                     ToastUtils.showShort(getUserInfoByUserIdResponse.getMsg());
