@@ -318,7 +318,9 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     //可以根据需要设置title名，也可以使用会话中用户名
-                    RongIM.getInstance().startConversation(getActivity(), type, targetId, title, bundle);
+                    if (getActivity() != null) {
+                        RongIM.getInstance().startConversation(getActivity(), type, targetId, title, bundle);
+                    }
                 } else {
                     ToastUtils.showShort(getUserInfoByUserIdResponse.getMsg());
                 }
