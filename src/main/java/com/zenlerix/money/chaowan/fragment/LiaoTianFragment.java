@@ -436,8 +436,10 @@ public class LiaoTianFragment extends LazyBaseFragment implements View.OnClickLi
                     bundle.putString("title", name);
                     // toUserId is used as the conversation target, and the nickname is both the
                     // name and the bundle title.
-                    RongIM.getInstance().startConversation(getActivity(), conversationType, conversationTargetId,
-                            name, bundle);
+                    if (getActivity() != null) {
+                        RongIM.getInstance().startConversation(getActivity(), conversationType, conversationTargetId,
+                                name, bundle);
+                    }
 
                 } else {
                     ToastUtils.showShort(getUserInfoByIdResponse.getMsg());
