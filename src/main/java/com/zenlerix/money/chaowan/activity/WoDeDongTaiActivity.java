@@ -226,6 +226,7 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("dynamicType", "1");
+        final int requestPageNo = pageNo;
         Subscriber subscriber = new Subscriber<MyOrNearbyNewsResponse>() {
             @Override
             public void onCompleted() {
@@ -251,6 +252,11 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onNext(MyOrNearbyNewsResponse response) {
+                // A later page that a refresh or onResume set pageNo back from while it loaded is
+                // dropped.
+                if (requestPageNo > pageNo) {
+                    return;
+                }
 
                 // Both indicators are finished because refresh and load-more share this
                 // subscriber.
@@ -264,7 +270,7 @@ public class WoDeDongTaiActivity extends BaseActivity implements View.OnClickLis
                 // the adapter. In both cases the same rows are then added to list_data so the two
                 // stay index-aligned.
                 if (response.getCode() == 200) {
-                    if (pageNo == 1) {
+                    if (requestPageNo == 1) {
                         list_data.clear();
                         woDeDongTaiAdapter.setNewData(response.getData().getList());
                     } else {
