@@ -600,8 +600,7 @@ public class FillPersonInformationActivity extends BaseActivity implements View.
     public long scale(long value) {
         DecimalFormat df = new DecimalFormat("#.00"); // 保留两位小数
         String str = df.format(value);
-        long result = df.parse(str, new ParsePosition(0)).longValue();
-        return result;
+        return df.parse(str, new ParsePosition(0)).longValue();
     }
 
     /**

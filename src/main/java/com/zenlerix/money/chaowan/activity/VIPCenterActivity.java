@@ -250,8 +250,7 @@ public class VIPCenterActivity extends BaseActivity implements View.OnClickListe
     public long dateToStamp(String s) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     // 时间戳转换成字符窜

@@ -15,8 +15,7 @@ public class PlayGameFragment extends LazyBaseFragment {
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.layout_fragment_playgame, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.layout_fragment_playgame, container, false);
     }
 
     @Override
