@@ -952,7 +952,7 @@ public class PeopleDetailsActivity extends BaseActivity implements View.OnClickL
                             if (result >= 0.0 && result < 1000) {
                                 text_distance.setText(result + "m");
                             } else if (result >= 1000 && result <= 1000000) {
-                                text_distance.setText((Math.rint((double) result / 100) / 10) + "km");
+                                text_distance.setText((Math.rint(result / 100) / 10) + "km");
                             } else {
                                 text_distance.setText("未知");
                             }

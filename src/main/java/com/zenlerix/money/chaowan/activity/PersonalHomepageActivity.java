@@ -670,7 +670,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                             mediaPlayer.setDataSource(voice_url);
                             mediaPlayer.prepare();
                             // 12,345 ms divides to 12 seconds.
-                            voiceDuration = (int) mediaPlayer.getDuration() / 1000;
+                            voiceDuration = mediaPlayer.getDuration() / 1000;
 
                             text_voice_second.setText(String.valueOf(voiceDuration));
                         } catch (Exception e) {

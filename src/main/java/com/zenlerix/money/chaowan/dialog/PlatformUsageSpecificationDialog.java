@@ -91,7 +91,7 @@ public class PlatformUsageSpecificationDialog extends Dialog implements View.OnC
         getWindow().setGravity(Gravity.BOTTOM);
         //设置宽度为屏宽。
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -147,7 +147,7 @@ public class PuTongPartyInviteDialog extends Dialog implements View.OnClickListe
         getWindow().setGravity(Gravity.CENTER);
         //设置宽度为屏宽。
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.dialog.TongYiJieDanDialog;
-import com.zenlerix.money.chaowan.response.OrdersBean;
 
 class AcceptOrderClickListener implements TongYiJieDanDialog.OnClickListener {
     final OrderFragmentDaiJieDan fragment;
@@ -23,7 +22,7 @@ class AcceptOrderClickListener implements TongYiJieDanDialog.OnClickListener {
     public void onClick(View v) {
         // Only this view id triggers acceptance; other ids are ignored.
         if (v.getId() == R.id.relative_select_reason) {
-            fragment.orderOperation("3", ((OrdersBean) fragment.orders.get(position)).getOrderNo());
+            fragment.orderOperation("3", fragment.orders.get(position).getOrderNo());
         }
     }
 }

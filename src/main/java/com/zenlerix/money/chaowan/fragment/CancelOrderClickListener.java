@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.dialog.CancleOrderDialog;
-import com.zenlerix.money.chaowan.response.OrdersBean;
 
 class CancelOrderClickListener implements CancleOrderDialog.OnClickListener {
     final OrderFragmentDaiJieDan fragment;
@@ -24,7 +23,7 @@ class CancelOrderClickListener implements CancleOrderDialog.OnClickListener {
         // The order is read from fragment.orders at click time, so position must still index a
         // loaded row then.
         if (v.getId() == R.id.relative_select_reason) {
-            fragment.orderOperation("2", ((OrdersBean) fragment.orders.get(position)).getOrderNo());
+            fragment.orderOperation("2", fragment.orders.get(position).getOrderNo());
         }
     }
 }

@@ -161,7 +161,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
         recyclerview_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.bottom = (int) DensityUtils.dip2px(getActivity(), 10);
+                outRect.bottom = DensityUtils.dip2px(getActivity(), 10);
             }
         });
 

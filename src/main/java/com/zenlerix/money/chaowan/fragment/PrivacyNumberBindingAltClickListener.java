@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.dialog.YinSiDianHuaDialog;
-import com.zenlerix.money.chaowan.response.OrdersBean;
 
 class PrivacyNumberBindingAltClickListener implements YinSiDianHuaDialog.OnClickListener {
     final OrderFragmentDaiJieDan fragment;
@@ -23,7 +22,7 @@ class PrivacyNumberBindingAltClickListener implements YinSiDianHuaDialog.OnClick
     public void onClick(View v) {
         // position must still index a loaded row when the click arrives.
         if (v.getId() == R.id.relative_select_reason) {
-            fragment.privacyNumberBinding(((OrdersBean) fragment.orders.get(position)).getUserId());
+            fragment.privacyNumberBinding(fragment.orders.get(position).getUserId());
         }
     }
 }

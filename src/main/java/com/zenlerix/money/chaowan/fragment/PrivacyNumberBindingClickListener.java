@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.dialog.YinSiDianHuaDialog;
-import com.zenlerix.money.chaowan.response.OrdersBean;
 
 class PrivacyNumberBindingClickListener implements YinSiDianHuaDialog.OnClickListener {
     final OrderFragmentDaiJieDan fragment;
@@ -24,7 +23,7 @@ class PrivacyNumberBindingClickListener implements YinSiDianHuaDialog.OnClickLis
     public void onClick(View v) {
         // Any other view id is ignored.
         if (v.getId() == R.id.relative_select_reason) {
-            fragment.privacyNumberBinding(((OrdersBean) fragment.orders.get(position)).getUserId());
+            fragment.privacyNumberBinding(fragment.orders.get(position).getUserId());
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.dialog.JuJueJieDanDialog;
-import com.zenlerix.money.chaowan.response.OrdersBean;
 
 class RejectOrderClickListener implements JuJueJieDanDialog.OnClickListener {
     final OrderFragmentDaiJieDan fragment;
@@ -23,7 +22,7 @@ class RejectOrderClickListener implements JuJueJieDanDialog.OnClickListener {
     public void onClick(View v) {
         // Any other view id is ignored, and the row is looked up only when the click arrives.
         if (v.getId() == R.id.relative_select_reason) {
-            fragment.orderOperation("1", ((OrdersBean) fragment.orders.get(position)).getOrderNo());
+            fragment.orderOperation("1", fragment.orders.get(position).getOrderNo());
         }
     }
 }
