@@ -265,7 +265,7 @@ public class ChaoWanFaBuDongTaiActivity extends BaseActivity implements View.OnC
                         for (int x = 0; x < photos_data.size(); x++) {
                             Message message = Message.obtain();
                             message.obj = photos_data.get(x);
-                            message.what = 7;
+                            message.what = IMAGE_LOOP_UPLOAD;
                             message.arg1 = x;
                             mHandler.sendMessage(message);
                         }

@@ -577,14 +577,14 @@ public class PublishGuanFangPartyActivity extends BaseActivity implements View.O
                                      // list.size().
                                      list_url.clear();
                                      for(int i=0;i<list.size();i++){
-                                         // Posts one message per detail URI with what 7, the
-                                         // IMAGE_LOOP_UPLOAD code, so each upload starts from
+                                         // Posts one IMAGE_LOOP_UPLOAD message per detail URI,
+                                         // so each upload starts from
                                          // mHandler; with 3 images, three uploads are queued and
                                          // the create request waits until all three URLs have come
                                          // back.
                                          Message msg = Message.obtain();
                                          msg.obj = list.get(i).toString();
-                                         msg.what =7;
+                                         msg.what = IMAGE_LOOP_UPLOAD;
                                          mHandler.sendMessage(msg);
                                      }
                                  }
