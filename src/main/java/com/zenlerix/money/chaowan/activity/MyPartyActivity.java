@@ -182,7 +182,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int itemViewType = adapter.getItemViewType(position);
                 switch (itemViewType) {
-                    case 777:
+                    case NearbyPartyBean.TYPE2:
                         switch (view.getId()) {
                             // Sign-in needs GPS. If it is off, only the settings screen is opened
                             // and no request is sent, so the user must tap again after turning it
@@ -253,7 +253,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
                         }
                         break;
                     // View type 888 handles the same four child ids exactly as 777 does.
-                    case 888:
+                    case NearbyPartyBean.TYPE1:
                         switch (view.getId()) {
                             case R.id.relative5:
                                 if (!GPSUtils.checkGPSIsOpen(MyPartyActivity.this)) {
@@ -312,7 +312,7 @@ public class MyPartyActivity extends BaseActivity implements View.OnClickListene
                     // View type 999 has its own actions. relative1 joins through PartyApplyDialog
                     // and partyJoin instead of paying, relative9 signs in with type "2", and
                     // relative8 ends the party early.
-                    case 999:
+                    case NearbyPartyBean.TYPE0:
                         switch (view.getId()) {
                             case R.id.relative1:
                                 partyApplyDialog = new PartyApplyDialog(MyPartyActivity.this, my_party_list.get(position).getPartyAddress());

@@ -45,13 +45,13 @@ public class FuJinPaiDuiAdapter extends BaseMultiItemQuickAdapter<NearbyPartyBea
         super(list);
         // Type 999 maps to the layout whose branch in convert shows the reward amount, the
         // recruitment gender line and the publisher profile with an anonymity option.
-        addItemType(999, R.layout.item_layout_nearbgparty);
+        addItemType(NearbyPartyBean.TYPE0, R.layout.item_layout_nearbgparty);
         // Type 888 maps to a layout whose branch shows male and female prices and an
         // applied-versus-capacity count, but no publisher profile.
-        addItemType(888, R.layout.item_layout_nearbgparty_guanfang);
+        addItemType(NearbyPartyBean.TYPE1, R.layout.item_layout_nearbgparty_guanfang);
         // Type 777 maps to a layout whose branch combines the 888 fields with the publisher's
         // avatar, nickname, sex flag, age and VIP mark.
-        addItemType(777,R.layout.item_layout_nearbgparty_guanfang_jiuba);
+        addItemType(NearbyPartyBean.TYPE2, R.layout.item_layout_nearbgparty_guanfang_jiuba);
 
     }
 
@@ -70,7 +70,7 @@ public class FuJinPaiDuiAdapter extends BaseMultiItemQuickAdapter<NearbyPartyBea
         switch (helper.getItemViewType()){
             // Only this branch shows the reward amount and the recruitment gender line, and only
             // this branch can hide the publisher behind a placeholder identity.
-            case 999:
+            case NearbyPartyBean.TYPE0:
                 // Registering the id lets a tap on that child reach the adapter's item-child click
                 // listener along with this row's position; the listener itself is attached by
                 // whoever owns the adapter.
@@ -530,7 +530,7 @@ public class FuJinPaiDuiAdapter extends BaseMultiItemQuickAdapter<NearbyPartyBea
             // Layout 888 drops the reward, the recruit gender line and the publisher profile. It
             // shows separate male and female prices with an applied-versus-capacity count instead,
             // and still reads the publisher id for the badge.
-            case 888:
+            case NearbyPartyBean.TYPE1:
                 helper.addOnClickListener(R.id.cameraview_click);
 
                 Glide.with(mContext).load(item.getPartyBackgroundImg()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.party_list_erro_image).into((RoundedImageView)helper.getView(R.id.party_image_bg));
@@ -910,7 +910,7 @@ public class FuJinPaiDuiAdapter extends BaseMultiItemQuickAdapter<NearbyPartyBea
 
             // Layout 777 binds everything the 888 layout does, plus the publisher's avatar,
             // nickname, sex flag, age and VIP mark. The publisher profile is read first.
-            case 777:
+            case NearbyPartyBean.TYPE2:
 
                 // Unlike the 999 layout, this branch does not check isPublishInfoShow, so every
                 // 777 item shows the real avatar and nickname.

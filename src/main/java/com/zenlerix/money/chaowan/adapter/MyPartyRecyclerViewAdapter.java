@@ -45,15 +45,15 @@ public class MyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Nearby
         // Type 999 maps to the nearby-party card. The same number must appear as the item type the
         // bean reports and as the matching case label in convert, or the row gets a layout whose
         // fields are never filled.
-        addItemType(999, R.layout.item_layout_nearbgparty);
+        addItemType(NearbyPartyBean.TYPE0, R.layout.item_layout_nearbgparty);
         // Type 888 maps to the guanfang card. Its branch in convert fills price and capacity
         // fields and never touches avatar, nickname, sex or age views, so this layout must not
         // rely on them being set.
-        addItemType(888, R.layout.item_layout_nearbgparty_guanfang);
+        addItemType(NearbyPartyBean.TYPE1, R.layout.item_layout_nearbgparty_guanfang);
         // Type 777 maps to the guanfang jiuba card. Its branch fills the same price and capacity
         // fields as 888 and also shows the publisher's avatar, nickname, sex, age and VIP badge,
         // without the masking used for type 999.
-        addItemType(777, R.layout.item_layout_nearbgparty_guanfang_jiuba);
+        addItemType(NearbyPartyBean.TYPE2, R.layout.item_layout_nearbgparty_guanfang_jiuba);
     }
 
     /**
@@ -69,7 +69,7 @@ public class MyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Nearby
         // chosen therefore always agrees with the layout inflated for this holder, even if the
         // bean's type field were changed after the holder was created.
         switch (helper.getItemViewType()) {
-            case 999:
+            case NearbyPartyBean.TYPE0:
                 // Registers the image area as a child-click target. The library records the id,
                 // and a tap reaches the adapter's item-child click listener with that view and the
                 // row position. What the tap does is decided by whoever sets that listener, not
@@ -540,7 +540,7 @@ public class MyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Nearby
             // The 888 card carries no recruit gender, reward or publisher avatar. It shows
             // separate male and female prices and a signed-up-over-capacity count, and it marks
             // ownership the same way as type 999.
-            case 888:
+            case NearbyPartyBean.TYPE1:
                 // Same image-area child-click registration as type 999, so the host sees the same
                 // id whichever layout the row uses.
                 helper.addOnClickListener(R.id.cameraview_click);
@@ -927,7 +927,7 @@ public class MyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Nearby
             // The 777 card always shows the real publisher. There is no isPublishInfoShow check,
             // so a publisher masked in a 999 row is shown openly here. The avatar load uses
             // DiskCacheStrategy.ALL, unlike the avatar in type 999, which uses Glide's default.
-            case 777:
+            case NearbyPartyBean.TYPE2:
                 Glide.with(mContext).load(item.getPublisherInfo().getAvatarPath()).error(R.mipmap.gallery_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into((CircleImageView)helper.getView(R.id.image_user_icon));
                 helper.setText(R.id.text_nickname, item.getPublisherInfo().getNickName());
                 // Sex flag, age and VIP badge follow the same rules as type 999: only "M" and "F"

@@ -46,14 +46,14 @@ public class NearbyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Ne
         super(data);
         // Type 999 uses item_layout_nearbgparty, the only layout bound with recruit gender and
         // count, a reward amount, the hidden-publisher handling and the relative8 click target.
-        addItemType(999, R.layout.item_layout_nearbgparty);
+        addItemType(NearbyPartyBean.TYPE0, R.layout.item_layout_nearbgparty);
         // Type 888 uses the guanfang layout, which convert fills with separate male and female
         // prices and a joined/capacity count, but with no publisher avatar, nickname, sex, age or
         // VIP.
-        addItemType(888, R.layout.item_layout_nearbgparty_guanfang);
+        addItemType(NearbyPartyBean.TYPE1, R.layout.item_layout_nearbgparty_guanfang);
         // Type 777 uses the guanfang_jiuba layout, bound like 888 plus the publisher's avatar,
         // nickname, sex, age and VIP, and with its background image loaded without disk caching.
-        addItemType(777, R.layout.item_layout_nearbgparty_guanfang_jiuba);
+        addItemType(NearbyPartyBean.TYPE2, R.layout.item_layout_nearbgparty_guanfang_jiuba);
     }
 
     /**
@@ -71,7 +71,7 @@ public class NearbyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Ne
             // Type 999 branch: background, title, recruit text, reward, address, distance,
             // publisher block, badges, count, click targets and finally the status panels, in that
             // order.
-            case 999:
+            case NearbyPartyBean.TYPE0:
                 // Registering cameraview_click sends taps on that view to the adapter's item-child
                 // click listener, separate from taps on the whole row. The background image that
                 // follows is cached on disk in both source and transformed form and falls back to
@@ -603,7 +603,7 @@ public class NearbyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Ne
             // Type 888 binds no publisher avatar, nickname, sex, age or VIP; its male and female
             // prices are shown exactly as the bean returns them, with no "￥" prefix added here,
             // and its background image uses full disk caching as in type 999.
-            case 888:
+            case NearbyPartyBean.TYPE1:
                 // Same child-click target as the 999 branch, so the host's handler must be ready
                 // for cameraview_click from either row type.
                 helper.addOnClickListener(R.id.cameraview_click);
@@ -1040,7 +1040,7 @@ public class NearbyPartyRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Ne
             // hidden-publisher check here, so the real avatar and nickname are always shown and
             // getPublisherInfo must be non-null. The avatar is cached on disk and falls back to
             // gallery_icon on failure.
-            case 777:
+            case NearbyPartyBean.TYPE2:
                 //发布者头像
                 Glide.with(mContext)
                         .load(item.getPublisherInfo().getAvatarPath())

@@ -224,7 +224,7 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                     // Official party rows. relative1 opens the apply dialog, cameraview_click
                     // opens the official details screen, relative5 signs in with sign type "1",
                     // and relative7 asks before cancelling with type "1".
-                    case 777:
+                    case NearbyPartyBean.TYPE2:
                         switch (view.getId()) {
                             case R.id.relative1:
                                 // A new apply dialog is made on every tap and shows the party
@@ -331,7 +331,7 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                     // This second official type handles the same four views with the same
                     // arguments as the 777 branch, so a change to one branch likely belongs in
                     // both.
-                    case 888:
+                    case NearbyPartyBean.TYPE1:
 
                         switch (view.getId()) {
                             case R.id.relative1:
@@ -425,7 +425,7 @@ public class FuJinPaiDuiFragment extends Fragment implements View.OnClickListene
                     // User party rows. Besides join, details, cancel and sign-in with type "1",
                     // they offer early end on relative8 and a second sign-in on relative9 that
                     // sends type "2".
-                    case 999:
+                    case NearbyPartyBean.TYPE0:
 
 
                         switch (view.getId()) {

@@ -180,7 +180,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
                 // Rows of view type 999 have the fullest set of actions: cancel, early end, join
                 // through PartyApplyDialog, two kinds of check-in and opening
                 // PartyDetailsActivity.
-                if (adapter.getItemViewType(position) == 999) {
+                if (adapter.getItemViewType(position) == NearbyPartyBean.TYPE0) {
                     switch (view.getId()) {
                         //取消派对
                         case R.id.relative7:
@@ -270,7 +270,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
                         default:
                             break;
                     }
-                } else if (adapter.getItemViewType(position) == 888) {
+                } else if (adapter.getItemViewType(position) == NearbyPartyBean.TYPE1) {
                     switch (view.getId()) {
                         case R.id.relative1:
                             guFangPartyApplyDialog = new GuFangPartyApplyDialog(getActivity(), my_party_list.get(position).getPartyAddress());
@@ -335,7 +335,7 @@ public class MyPartyFragment extends Fragment implements View.OnClickListener {
                         default:
                             break;
                     }
-                } else if (adapter.getItemViewType(position) == 777) {
+                } else if (adapter.getItemViewType(position) == NearbyPartyBean.TYPE2) {
                     switch (view.getId()) {
                         case R.id.relative1:
                             guFangPartyApplyDialog = new GuFangPartyApplyDialog(getActivity(), my_party_list.get(position).getPartyAddress());

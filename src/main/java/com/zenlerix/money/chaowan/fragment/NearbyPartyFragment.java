@@ -257,7 +257,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
 
                 // This type opens PartyDetailsActivity and uses the Party* dialogs. It is the only
                 // branch that handles relative8 and relative9.
-                if (viewtype == 999) {
+                if (viewtype == NearbyPartyBean.TYPE0) {
                     switch (view.getId()) {
                         case R.id.cameraview_click:
                             Intent intent = new Intent(new Intent(getActivity(), PartyDetailsActivity.class));
@@ -331,7 +331,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
                             }
                             break;
                     }
-                } else if (viewtype == 888) {
+                } else if (viewtype == NearbyPartyBean.TYPE1) {
                     switch (view.getId()) {
                         case R.id.cameraview_click:
                             Intent intent = new Intent(new Intent(getActivity(), GuanFangPartyDetailsActivity.class));
@@ -401,7 +401,7 @@ public class NearbyPartyFragment extends Fragment implements View.OnClickListene
                             });
                             break;
                     }
-                } else if (viewtype == 777) {
+                } else if (viewtype == NearbyPartyBean.TYPE2) {
                     switch (view.getId()) {
                         case R.id.cameraview_click:
                             Intent intent = new Intent(new Intent(getActivity(), GuanFangPartyDetailsActivity.class));
