@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.CenterSettingsApi;
 import backend.Store;
 
-/** J82–J83: the invite record and its reward, the pull-new dialogs on the main screen; settings: blacklist, feedback, logging out. */
+/** The invite record and its reward, the pull-new dialogs on the main screen; settings: blacklist, feedback, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterSettingsTest {
 

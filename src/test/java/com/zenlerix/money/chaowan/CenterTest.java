@@ -54,7 +54,7 @@ import backend.CenterApi;
 import backend.Store;
 import backend.WalletApi;
 
-/** J75–J78: the party era's my center, editing my profile, my album and paid photos, real-name verification and no-show records. */
+/** The party era's my center, editing my profile, my album and paid photos, real-name verification and no-show records. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterTest {
 

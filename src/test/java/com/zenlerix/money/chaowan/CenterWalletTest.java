@@ -40,7 +40,7 @@ import backend.Store;
 import backend.WalletApi;
 import io.rong.imlib.RongCloud;
 
-/** J79–J81: the party era's VIP plans bought with money, the wallet and its withdrawal, the broker account. */
+/** The party era's VIP plans bought with money, the wallet and its withdrawal, the broker account. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterWalletTest {
 

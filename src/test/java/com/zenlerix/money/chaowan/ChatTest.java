@@ -47,7 +47,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
-/** J31, J32, J18: the chat tab, one-to-one chat with a gift, quick match; and the push receiver. */
+/** The chat tab, one-to-one chat with a gift, quick match; and the push receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

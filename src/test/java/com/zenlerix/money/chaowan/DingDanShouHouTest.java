@@ -54,7 +54,7 @@ import backend.OrderApi;
 import backend.PlayerApi;
 import backend.Store;
 
-/** J27–J30: refunds, complaints, unfreezing a frozen order, rating the other side. */
+/** Refunds, complaints, unfreezing a frozen order, rating the other side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DingDanShouHouTest {

@@ -57,7 +57,7 @@ import backend.DingDanApi;
 import backend.OrderApi;
 import backend.Store;
 
-/** J23–J26: the orders tab (lists by status and side), accepting / rejecting / cancelling, privacy calls, starting by QR code and finishing. */
+/** The orders tab (lists by status and side), accepting / rejecting / cancelling, privacy calls, starting by QR code and finishing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DingDanTest {

@@ -61,7 +61,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
-/** J34, J35, J36: a group's chat and management, building a group and joining by invitation, red packets. */
+/** A group's chat and management, building a group and joining by invitation, red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J02: the swipe guide and the video guide lead to LoginActivity. J10: the usage rules, the agreements and the static guides open and close. */
+/** The swipe guide and the video guide lead to LoginActivity; the usage rules, the agreements and the static guides open and close. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -53,7 +53,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.Store;
 
-/** J11–J14: the home tab (players by skill tab and city, the featured strip), the filter, the featured players, the search. */
+/** The home tab (players by skill tab and city, the featured strip), the filter, the featured players, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J01: permissions, the privacy dialog and the splash routing. */
+/** Permissions, the privacy dialog and the splash routing. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

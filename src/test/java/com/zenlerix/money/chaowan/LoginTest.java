@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import backend.Store;
 
-/** J03–J07: phone and WeChat logins of both generations, and following featured players. */
+/** Phone and WeChat logins of both generations, and following featured players. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

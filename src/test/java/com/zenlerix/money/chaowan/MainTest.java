@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.ProfileApi;
 import backend.Store;
 
-/** J84, J85 and the main screen's own duties: update check, location upload, expired token, usage rules once. */
+/** The main screen's own duties: update check, location upload, expired token, usage rules once. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

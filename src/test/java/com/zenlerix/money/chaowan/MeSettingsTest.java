@@ -53,7 +53,7 @@ import backend.CenterSettingsApi;
 import backend.MeApi;
 import backend.Store;
 
-/** J47–J52: follows and fans, footprints, the safety center, settings and logging out, the blacklist, feedback. */
+/** Follows and fans, footprints, the safety center, settings and logging out, the blacklist, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsTest {
 

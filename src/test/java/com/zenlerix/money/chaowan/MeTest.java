@@ -59,7 +59,7 @@ import backend.MeApi;
 import backend.PlayerApi;
 import backend.Store;
 
-/** J37–J41: the me tab's hub, editing my profile, publishing and managing skills, real-person verification, VIP with coins. */
+/** The me tab's hub, editing my profile, publishing and managing skills, real-person verification, VIP with coins. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -234,7 +234,7 @@ public class MeTest {
         for (String photo : me.photos) {
             assertNotNull(server.store.objects.get(photo.replaceFirst("^https?://[^/]+", "")));
         }
-        // my page (J15) shows the new profile
+        // my page shows the new profile
         tab(main).findViewById(R.id.linear_personal_details).performClick();
         PersonalHomepageActivity page = open(PersonalHomepageActivity.class);
         Backend.idleUntil(() -> "新昵称".contentEquals(Backend.text(page, R.id.text_nickname)));
@@ -276,7 +276,7 @@ public class MeTest {
         assertTrue(Robolectric.buildActivity(PublishPlaySkillActivity.class, publish).setup().get().isFinishing());
         assertEquals("请先完成真人认证", ShadowToast.getTextOfLatestToast());
 
-        // J40: the verification service answers not verified
+        // the verification service answers not verified
         ChaoWanAuthCenterActivity auth = open(ChaoWanAuthCenterActivity.class);
         assertEquals("去认证", Backend.text(auth, R.id.text_auth_status));
         // the verification token has arrived when the loading dialog closes

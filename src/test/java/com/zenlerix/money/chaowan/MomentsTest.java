@@ -60,7 +60,7 @@ import backend.PeopleApi;
 import backend.PlayerApi;
 import backend.Store;
 
-/** J20, J21, J22, J65: the moments tab (square with its banner, following, same city), publishing a moment, my moments, banner screens. */
+/** The moments tab (square with its banner, following, same city), publishing a moment, my moments, banner screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
 

@@ -51,7 +51,7 @@ import backend.BackendServer;
 import backend.OrderApi;
 import backend.Store;
 
-/** J17: ordering a player's skill (time, place, count, coin payment); J19: reporting a player. */
+/** Ordering a player's skill (time, place, count, coin payment); reporting a player. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -42,7 +42,7 @@ import io.rong.imlib.RongCloud;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** J59-J61: the party era's messages, friends and nearby moments tabs. */
+/** The party era's messages, friends and nearby moments tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PartyFriendsTest {

@@ -32,7 +32,7 @@ import backend.PeopleApi;
 import backend.PlayerApi;
 import backend.Store;
 
-/** J62, J63: the party era's moments: a moment's details and comments, publishing and my moments. */
+/** The party era's moments: a moment's details and comments, publishing and my moments. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyMomentsTest {
 

@@ -57,7 +57,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** J69–J73: publishing a party, my parties, invitations, choosing an applicant. */
+/** Publishing a party, my parties, invitations, choosing an applicant. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyPublishTest {
 

@@ -57,7 +57,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** J66–J68, J74: the party tab, a personal party's details, official parties, sign-in approvals. */
+/** The party tab, a personal party's details, official parties, sign-in approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTest {
 

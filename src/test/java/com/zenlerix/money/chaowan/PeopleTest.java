@@ -37,7 +37,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Store;
 
-/** J53, J55, J64, J57, J58, J33, J56, J54: the party era's people: nearby, search, who viewed me, a profile, chat quota, ranking, speed match. */
+/** The party era's people: nearby, search, who viewed me, a profile, chat quota, ranking, speed match. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.PlayerApi;
 import backend.Store;
 
-/** J15, J16: a player's page (profile, photos, skills, moments, reviews, following) and sending them a gift. */
+/** A player's page (profile, photos, skills, moments, reviews, following) and sending them a gift. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -154,7 +154,7 @@ public class PlayerTest {
         assertEquals(0, me.coins);
         assertTrue(PlayerApi.of(server).giftsSent.stream().noneMatch(sent -> sent.fromUserId.equals(me.userId)));
 
-        // after a recharge (J44) the gift goes through and its price is taken
+        // after a recharge the gift goes through and its price is taken
         me.coins = 100;
         Dialog second = openGiftDialog(page, "100");
         chooseGift(second, "口红");

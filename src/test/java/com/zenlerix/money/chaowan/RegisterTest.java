@@ -39,7 +39,7 @@ import java.util.Collections;
 import backend.BackendServer;
 import backend.Store;
 
-/** J08, J09: registration with an avatar uploaded through OSSUtils, then the profile, then MainUIActivity. */
+/** Registration with an avatar uploaded through OSSUtils, then the profile, then MainUIActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -39,7 +39,7 @@ import backend.Store;
 import backend.WalletApi;
 
 /**
- * J42–J46: the wallet, earnings and their exchange into coins, recharge, withdrawal, promotion props.
+ * The wallet, earnings and their exchange into coins, recharge, withdrawal, promotion props.
  * The me tab (WodeFragment) will open the wallet and the props screen; until then the tests start them directly.
  */
 @RunWith(RobolectricTestRunner.class)
