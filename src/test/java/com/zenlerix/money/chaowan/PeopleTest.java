@@ -17,8 +17,8 @@ import com.zenlerix.money.chaowan.activity.RankListActivity;
 import com.zenlerix.money.chaowan.activity.SearchActivity;
 import com.zenlerix.money.chaowan.activity.SpeedMatchOnlineActivity;
 import com.zenlerix.money.chaowan.activity.WhoHasSeeMeActivity;
-import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment1;
-import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment2;
+import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment;
+import com.zenlerix.money.chaowan.fragment.MeHasSeeWhoFragment;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.bean.MainUserListBean;
 
@@ -356,8 +356,8 @@ public class PeopleTest {
         View[] pages = new View[2];
         Backend.idleUntil(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WhoHasSeeMeFragment1) pages[0] = f.getView();
-                if (f instanceof WhoHasSeeMeFragment2) pages[1] = f.getView();
+                if (f instanceof WhoHasSeeMeFragment) pages[0] = f.getView();
+                if (f instanceof MeHasSeeWhoFragment) pages[1] = f.getView();
             }
             return pages[0] != null && pages[1] != null && names(pages[0], R.id.recyclerview1, "阿一").size() == 1
                     && names(pages[1], R.id.recyclerview2, "阿三").size() == 1;

@@ -20,8 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.adapter.MyViewPageAdapter;
-import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment1;
-import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment2;
+import com.zenlerix.money.chaowan.fragment.WhoHasSeeMeFragment;
+import com.zenlerix.money.chaowan.fragment.MeHasSeeWhoFragment;
 import com.zenlerix.money.chaowan.utils.DensityUtils;
 import com.zenlerix.money.chaowan.utils.StatusBarUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
@@ -49,8 +49,8 @@ public class WhoHasSeeMeActivity extends BaseActivity implements View.OnClickLis
     private List<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> titleDatas = new ArrayList<>();
     private MyViewPageAdapter myViewPageAdapter;
-    private WhoHasSeeMeFragment1 whoHasSeeMeFragment1;
-    private WhoHasSeeMeFragment2 whoHasSeeMeFragment2;
+    private WhoHasSeeMeFragment whoHasSeeMeFragment;
+    private MeHasSeeWhoFragment meHasSeeWhoFragment;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,11 +105,11 @@ public class WhoHasSeeMeActivity extends BaseActivity implements View.OnClickLis
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        whoHasSeeMeFragment1 = new WhoHasSeeMeFragment1();
-        whoHasSeeMeFragment2 = new WhoHasSeeMeFragment2();
+        whoHasSeeMeFragment = new WhoHasSeeMeFragment();
+        meHasSeeWhoFragment = new MeHasSeeWhoFragment();
         fragments.clear();
-        fragments.add(whoHasSeeMeFragment1);
-        fragments.add(whoHasSeeMeFragment2);
+        fragments.add(whoHasSeeMeFragment);
+        fragments.add(meHasSeeWhoFragment);
         // The pager adapter gets the support fragment manager plus both lists, so its page count
         // and titles come from the same data as the tabs.
         myViewPageAdapter = new MyViewPageAdapter(getSupportFragmentManager(),titleDatas,fragments);

@@ -19,9 +19,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class MyRecyclerViewAdapter1 extends BaseQuickAdapter<WoHasSeeMeBean, BaseViewHolder> {
+public class WhoHasSeeMeAdapter extends BaseQuickAdapter<WoHasSeeMeBean, BaseViewHolder> {
 
-    public MyRecyclerViewAdapter1(List<WoHasSeeMeBean> data) {
+    public WhoHasSeeMeAdapter(List<WoHasSeeMeBean> data) {
         super(R.layout.item_layout_wohasseeme, data);
     }
 

@@ -29,7 +29,7 @@ import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.activity.PeopleCenterActivity;
 import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
 import com.zenlerix.money.chaowan.activity.VIPCenterActivity;
-import com.zenlerix.money.chaowan.adapter.MyRecyclerViewAdapter1;
+import com.zenlerix.money.chaowan.adapter.WhoHasSeeMeAdapter;
 import com.zenlerix.money.chaowan.bean.UserInfoBean;
 import com.zenlerix.money.chaowan.bean.WoHasSeeMeBean;
 import com.zenlerix.money.chaowan.dialog.LoadingDailog;
@@ -57,7 +57,7 @@ import java.util.Map;
 
 import rx.Subscriber;
 
-public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListener {
+public class WhoHasSeeMeFragment extends Fragment implements View.OnClickListener {
     private View view;
     private RecyclerView recrecyclerview1;
     /**
@@ -66,7 +66,7 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
      * into it.
      */
     private List<WoHasSeeMeBean> list1 = new ArrayList<>();
-    private MyRecyclerViewAdapter1 myRecyclerViewAdapter1;
+    private WhoHasSeeMeAdapter whoHasSeeMeAdapter;
     private LoadingDailog loadingDailog;
     /**
      * One-based page number sent as "current". Refresh resets it to 1 and load more increments it,
@@ -99,8 +99,8 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
         recrecyclerview1 = (RecyclerView) view.findViewById(R.id.recyclerview1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recrecyclerview1.setLayoutManager(linearLayoutManager);
-        myRecyclerViewAdapter1 = new MyRecyclerViewAdapter1(list1);
-        recrecyclerview1.setAdapter(myRecyclerViewAdapter1);
+        whoHasSeeMeAdapter = new WhoHasSeeMeAdapter(list1);
+        recrecyclerview1.setAdapter(whoHasSeeMeAdapter);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -122,7 +122,7 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
         });
         // Only child views registered by the adapter reach this callback; position indexes list1
         // directly.
-        myRecyclerViewAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        whoHasSeeMeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId())
@@ -180,8 +180,8 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 ExceptionUtils.onError(e);
-                if (WhoHasSeeMeFragment1.this.page > 1) {
-                    WhoHasSeeMeFragment1.this.page--;
+                if (WhoHasSeeMeFragment.this.page > 1) {
+                    WhoHasSeeMeFragment.this.page--;
                 }
                 if (loadingDailog != null) {
                     if (loadingDailog.isShowing()) {
@@ -215,14 +215,14 @@ public class WhoHasSeeMeFragment1 extends Fragment implements View.OnClickListen
                     // Reads the fragment field, not the String parameter of the same name. On a
                     // refresh with page 1, the list is cleared and, say, 10 rows are added; on
                     // load more with page 2, 10 more are appended for 20.
-                    if (WhoHasSeeMeFragment1.this.page == 1) {
+                    if (WhoHasSeeMeFragment.this.page == 1) {
                         list1.clear();
                     }
                     list1.addAll(whoHaveIseeResponse.getData().getList());
-                    myRecyclerViewAdapter1.notifyDataSetChanged();
+                    whoHasSeeMeAdapter.notifyDataSetChanged();
                 }else {
-                    if (WhoHasSeeMeFragment1.this.page > 1) {
-                        WhoHasSeeMeFragment1.this.page--;
+                    if (WhoHasSeeMeFragment.this.page > 1) {
+                        WhoHasSeeMeFragment.this.page--;
                     }
                     ToastUtils.showShort(whoHaveIseeResponse.getMsg());
                 }

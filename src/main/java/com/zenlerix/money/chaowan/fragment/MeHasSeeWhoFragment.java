@@ -2,7 +2,7 @@
  * Shows a paged list of users fetched from the iSeeWho endpoint, with pull-to-refresh and
  * load-more both driving the shared page counter. Every fetch goes through iSeeWho, whose onNext
  * clears list2 when page is 1 and otherwise appends to it. list2 is the same list the adapter
- * displays, so the network callback and MyRecyclerViewAdapter2 share it. Tapping a row opens
+ * displays, so the network callback and MeHasSeeWhoAdapter share it. Tapping a row opens
  * PeopleDetailsActivity. Tapping its message icon runs saveChar, which asks the server whether a
  * chat may start and then either shows PrivateChateToastDialog or calls getUserInfoByUserId, which
  * fills RongIM's user cache and opens a private conversation.
@@ -29,7 +29,7 @@ import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.activity.PeopleCenterActivity;
 import com.zenlerix.money.chaowan.activity.PeopleDetailsActivity;
 import com.zenlerix.money.chaowan.activity.VIPCenterActivity;
-import com.zenlerix.money.chaowan.adapter.MyRecyclerViewAdapter2;
+import com.zenlerix.money.chaowan.adapter.MeHasSeeWhoAdapter;
 import com.zenlerix.money.chaowan.bean.UserInfoBean;
 import com.zenlerix.money.chaowan.bean.WoHasSeeMeBean;
 import com.zenlerix.money.chaowan.dialog.LoadingDailog;
@@ -57,7 +57,7 @@ import java.util.Map;
 
 import rx.Subscriber;
 
-public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListener {
+public class MeHasSeeWhoFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Root view, inflated once in onCreateView and returned as the fragment's content.
@@ -65,7 +65,7 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
     private View view;
     private RecyclerView recyclerview2;
 
-    private MyRecyclerViewAdapter2 myRecyclerViewAdapter2;
+    private MeHasSeeWhoAdapter meHasSeeWhoAdapter;
     /**
      * Handed to the adapter by reference; iSeeWho changes it in place and then notifies, so it
      * must stay the same list object for the adapter to see new rows.
@@ -105,8 +105,8 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
         recyclerview2 = view.findViewById(R.id.recyclerview2);
         recyclerview2.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter reads list2 directly, which is why later updates only need a notify.
-        myRecyclerViewAdapter2 = new MyRecyclerViewAdapter2(list2);
-        recyclerview2.setAdapter(myRecyclerViewAdapter2);
+        meHasSeeWhoAdapter = new MeHasSeeWhoAdapter(list2);
+        recyclerview2.setAdapter(meHasSeeWhoAdapter);
 
 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -128,7 +128,7 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
             }
         });
 
-        myRecyclerViewAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        meHasSeeWhoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Dispatches on the tapped child's id: the row container opens the profile, and
@@ -231,7 +231,7 @@ public class WhoHasSeeMeFragment2 extends Fragment implements View.OnClickListen
 
                     list2.addAll(whoHaveIseeResponse.getData().getList());
                     // A full notify covers both cases, clear-then-add and plain append.
-                    myRecyclerViewAdapter2.notifyDataSetChanged();
+                    meHasSeeWhoAdapter.notifyDataSetChanged();
                 } else {
                     if (page > 1) {
                         page--;

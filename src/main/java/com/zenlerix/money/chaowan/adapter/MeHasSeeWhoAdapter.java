@@ -1,5 +1,5 @@
 /*
- * Same binding as MyRecyclerViewAdapter1, but it inflates item_layout_mehasseewho. Each
+ * Same binding as WhoHasSeeMeAdapter, but it inflates item_layout_mehasseewho. Each
  * WoHasSeeMeBean row gets avatar, nickname, "最近访问:" plus the view time, distance text, sex flag,
  * age, height and VIP badge. The row and the message icon are exposed as child clicks.
  */
@@ -19,10 +19,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class MyRecyclerViewAdapter2 extends BaseQuickAdapter<WoHasSeeMeBean, BaseViewHolder> {
+public class MeHasSeeWhoAdapter extends BaseQuickAdapter<WoHasSeeMeBean, BaseViewHolder> {
 
 
-    public MyRecyclerViewAdapter2(List<WoHasSeeMeBean> data) {
+    public MeHasSeeWhoAdapter(List<WoHasSeeMeBean> data) {
         super(R.layout.item_layout_mehasseewho, data);
     }
 
