@@ -736,25 +736,24 @@ public class SelectXiaDanTimeDialog extends Dialog implements View.OnClickListen
     public static int timeCompare(String time1, String time2) {//返回1小于  返回2等于  返回3大于
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
-        int montitue = 0;
+        int result = 0;
         try {
 
-            Date dt22 = sdf.parse(time1);
-            Date dt11 = sdf.parse(time2);
-            // dt11 comes from time2 and dt22 from time1. The direction of the result is therefore
-            // from the second argument's point of view.
-            if (dt11.getTime() < dt22.getTime()) {
-                montitue = 1;
-            } else if (dt11.getTime() == dt22.getTime()) {
-                montitue = 2;
-            } else if (dt11.getTime() > dt22.getTime()) {
-                montitue = 3;
+            Date date1 = sdf.parse(time1);
+            Date date2 = sdf.parse(time2);
+            // The direction of the result is from the second argument's point of view.
+            if (date2.getTime() < date1.getTime()) {
+                result = 1;
+            } else if (date2.getTime() == date1.getTime()) {
+                result = 2;
+            } else if (date2.getTime() > date1.getTime()) {
+                result = 3;
             }
         } catch (Exception e) {
 
         }
         // A caught parse exception leaves the value at 0, outside the 1 to 3 range of results.
-        return montitue;
+        return result;
     }
 
 }
