@@ -4,7 +4,7 @@
  * packet becomes paid only when code among the tests says so. A paid packet of its group can be
  * looked at (redPaperStatus: 500301 can grab, 500302 grabbed by the caller, 500303 over 24 hours,
  * 500304 all taken), grabbed once per member (regBag/push; a lucky packet splits its total at
- * random, a plain one gives each the amount typed per packet), and its details list who got what.
+ * random, a plain one gives each an equal share of the total), and its details list who got what.
  */
 package backend;
 
@@ -68,8 +68,7 @@ public class RedPacketApi {
             RedPacket packet = new RedPacket();
             packet.count = (int) number(call.param("totalPeople"));
             packet.type = "1".equals(call.param("type")) ? "1" : "0";
-            long cents = Math.round(number(call.param("totalMoney")) * 100);
-            packet.total = (int) ("1".equals(packet.type) ? cents * packet.count : cents);
+            packet.total = (int) Math.round(number(call.param("totalMoney")) * 100);
             if (packet.count < 1 || packet.total < packet.count) {
                 throw new ApiError(500, "每个红包至少0.01元");
             }

@@ -3,6 +3,7 @@ package com.zenlerix.money.chaowan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,7 +167,7 @@ public class ChatTest {
     }
 
     @Test
-    public void quickMatchIsForVipOnly() {
+    public void quickMatchIsForVipOnly() throws InterruptedException {
         Store.User me = Backend.loggedIn(server, "13810000321");
         me.sex = "M";
         Store.User she = other("13810000322", "糖果", "F");
@@ -198,6 +200,14 @@ public class ChatTest {
         Store.User matched = server.store.user(matchedId);
         assertTrue(!matched.token.isEmpty());
         assertNotNull(Backend.find(card.getWindow().getDecorView(), matched.nickName));
+
+        // left while the next match is on its way: its answer finds the screen gone and shows no card
+        ActivityController<ChaoWanSuPeiZhongActivity> leaving = Robolectric.buildActivity(ChaoWanSuPeiZhongActivity.class, matching).setup();
+        Thread.sleep(4000);
+        leaving.pause().stop().destroy();
+        Thread.sleep(1000);
+        Backend.settle();
+        assertSame(card, ShadowDialog.getLatestDialog());
     }
 
     @Test

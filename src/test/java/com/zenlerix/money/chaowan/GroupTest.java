@@ -19,6 +19,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.zenlerix.money.chaowan.activity.GroupAiTeMemberListActivity;
+import com.zenlerix.money.chaowan.activity.GroupBuildQunActivity;
 import com.zenlerix.money.chaowan.activity.GroupGongGaoActivity;
 import com.zenlerix.money.chaowan.activity.GroupInfoDetailsActivity;
 import com.zenlerix.money.chaowan.activity.GroupOutFriendActivity;
@@ -93,6 +94,9 @@ public class GroupTest {
         ChatApi.Group group = ChatApi.of(server).groups.values().stream().filter(g -> g.owner.equals(me.userId)).findFirst().get();
         assertEquals(Arrays.asList(me.userId, friend.userId, fan.userId), List.copyOf(group.members));
         assertEquals(group.members, RongCloud.members(group.id));
+        // the other selection screen takes no tap before a friend is picked
+        Activity build = Robolectric.buildActivity(GroupBuildQunActivity.class).setup().get();
+        assertFalse(build.findViewById(R.id.relative_wancheng).isClickable());
 
         // the group page's "+" tile: I invite the one I follow, who gets an invitation card
         Activity page = Robolectric.buildActivity(GroupInfoDetailsActivity.class,
@@ -224,7 +228,7 @@ public class GroupTest {
     }
 
     @Test
-    public void redPacketStaysUnpaidAndAPaidOneIsGrabbedOnceThenFinished() {
+    public void redPacketStaysUnpaidAndAPaidOneIsGrabbedOnceThenFinished() throws InterruptedException {
         Store.User me = Backend.loggedIn(server, "13830000421");
         me.nickName = "阿杰";
         Store.User rain = user("13830000422", "小雨");
@@ -247,6 +251,14 @@ public class GroupTest {
         assertEquals(100, packet.total);
         assertFalse(input.isFinishing());
         assertTrue(RongIMClient.getInstance().getHistoryMessages(ConversationType.GROUP, group.id).isEmpty());
+        // a normal packet of 1.00 each for two: its order is for the 2.00 shown
+        Thread.sleep(1000);
+        input.findViewById(R.id.relative_putong_hongbao).performClick();
+        ((EditText) input.findViewById(R.id.edittext_redpacket_num)).setText("2");
+        assertEquals("2.0", Backend.text(input, R.id.text_input_showmoney));
+        input.findViewById(R.id.relative_send_redpacket).performClick();
+        Backend.idleUntil(() -> packets.packets.values().stream().anyMatch(p -> "1".equals(p.type)));
+        assertEquals(200, packets.packets.values().stream().filter(p -> "1".equals(p.type)).findFirst().get().total);
 
         // the test pays it and its card goes to the group
         packet.paid = true;

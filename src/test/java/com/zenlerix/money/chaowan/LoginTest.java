@@ -56,6 +56,14 @@ public class LoginTest {
         assertEquals(user.token, SPUtils.getToken(app));
         assertEquals(user.userId, SPUtils.getUserId(app));
         assertEquals(user.rongYunToken, SPUtils.getRongYunToken(app));
+
+        // a new user on a device past its first use goes to the main screen
+        SPUtils.setIsFirstUse(app, false);
+        screen = Robolectric.buildActivity(ChaoWanLoginWithOtherPhoneNumbersActivity.class).setup().get();
+        code = Backend.sendCode(server, screen, R.id.edittext_input_phone, "13800000027", R.id.relative_get_authcode);
+        type(screen, R.id.edittext_input_authcode, code);
+        screen.findViewById(R.id.relative_login_button).performClick();
+        assertEquals(MainNewActivity.class.getName(), Backend.nextScreen());
     }
 
     @Test
@@ -88,6 +96,15 @@ public class LoginTest {
         bind.findViewById(R.id.relative_sure).performClick();
         assertEquals(MainNewActivity.class.getName(), Backend.nextScreen());
         assertEquals("wx-union-23", server.store.userByMobile("13800000023").unionId);
+
+        // a new user binding on a device past its first use goes to the main screen too
+        SPUtils.setIsFirstUse(app, false);
+        Common.unionId = "wx-union-28";
+        bind = Robolectric.buildActivity(ChaoWanBindPhoneActivity.class).setup().get();
+        code = Backend.sendCode(server, bind, R.id.edittext_input_phone, "13800000028", R.id.relative_get_authcode);
+        type(bind, R.id.edittext_input_authcode, code);
+        bind.findViewById(R.id.relative_sure).performClick();
+        assertEquals(MainNewActivity.class.getName(), Backend.nextScreen());
     }
 
     @Test

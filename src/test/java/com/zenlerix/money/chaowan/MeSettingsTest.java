@@ -33,6 +33,7 @@ import com.zenlerix.money.chaowan.activity.MainNewActivity;
 import com.zenlerix.money.chaowan.activity.ManageEmergencyContactsActivity;
 import com.zenlerix.money.chaowan.activity.PersonalHomepageActivity;
 import com.zenlerix.money.chaowan.activity.UpDatePhoneNumberActivity;
+import com.zenlerix.money.chaowan.activity.UserAgreementActivity;
 import com.zenlerix.money.chaowan.activity.ZuJiActivity;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 
@@ -204,6 +205,8 @@ public class MeSettingsTest {
         assertEquals(ChaoWanVerificationCodeActivity.class.getName(), MeTest.next().getComponent().getClassName());
         settings.findViewById(R.id.relative_notification_setting).performClick();
         assertEquals(ChaoWanNotificationSettingActivity.class.getName(), MeTest.next().getComponent().getClassName());
+        settings.findViewById(R.id.relative_protocol).performClick();
+        assertEquals(UserAgreementActivity.class.getName(), MeTest.next().getComponent().getClassName());
         settings.findViewById(R.id.relative_current_version).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         settings.findViewById(R.id.relative_zhuxiao_account).performClick();
@@ -269,5 +272,21 @@ public class MeSettingsTest {
         assertEquals(1, mine.size());
         CenterSettingsApi.Feedback sent = mine.get(0);
         assertEquals(Arrays.asList("2", "希望增加夜间模式", 2), Arrays.asList(sent.type, sent.content, sent.pics.size()));
+    }
+
+    @Test
+    public void feedbackWhosePhotoFailsToUploadSaysSoAndIsNotSent() throws InterruptedException {
+        Store.User me = Backend.loggedIn(server, "13800006152");
+        ChaoWanFeedBackActivity feedback = Robolectric.buildActivity(ChaoWanFeedBackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.edittext_input)).setText("图片丢了");
+        Backend.pickPhoto(feedback);
+        // the picked file is gone before it is sent
+        for (java.io.File photo : new java.io.File(System.getProperty("java.io.tmpdir")).listFiles((dir, name) -> name.startsWith("photo") && name.endsWith(".png"))) {
+            photo.delete();
+        }
+        feedback.findViewById(R.id.relative_submit).performClick();
+        Backend.idleUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.settle();
+        assertTrue(CenterSettingsApi.of(server).feedbacks.stream().noneMatch(f -> f.userId.equals(me.userId)));
     }
 }

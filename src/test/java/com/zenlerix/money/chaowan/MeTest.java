@@ -332,6 +332,13 @@ public class MeTest {
         Backend.idleUntil(() -> "2".equals(skill.status));
         open.performClick();
         Backend.idleUntil(() -> "1".equals(skill.status));
+        // a flip the server refuses is told and goes back
+        Backend.settle();
+        skill.userId = "0";
+        open.performClick();
+        Backend.idleUntil(() -> "技能不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> ((Switch) row(skills, 0).findViewById(R.id.type_switch)).isChecked());
+        skill.userId = me.userId;
         // editing shows and keeps the skill's own hours
         row(skills, 0).findViewById(R.id.relative_edit_skill).performClick();
         PublishPlaySkillActivity edit = open(PublishPlaySkillActivity.class);

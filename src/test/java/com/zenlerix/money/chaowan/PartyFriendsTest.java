@@ -167,6 +167,13 @@ public class PartyFriendsTest {
         Thread.sleep(1000);
         Backend.tap(Backend.find(page, "关注"));
         Backend.idleUntil(() -> Backend.find(page.findViewById(R.id.recyclerview_myguanzhu), "大明星") != null);
+        // unfollowed, the row stays so when bound again
+        RecyclerView followings = page.findViewById(R.id.recyclerview_myguanzhu);
+        Backend.tap(Backend.find(followings, "已关注"));
+        Backend.idleUntil(() -> !me.follows.contains(star.userId) && Backend.find(followings, "已关注") == null);
+        followings.getAdapter().notifyDataSetChanged();
+        Backend.settle();
+        assertNull(Backend.find(followings, "已关注"));
 
         // my groups: a group's chat
         Thread.sleep(1000);

@@ -142,6 +142,12 @@ public class PartyMomentsTest {
         mine.pause().resume();
         RecyclerView list = mine.get().findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> Backend.find(list, "两张照片") != null);
+        // a like stays when the row is bound again
+        list.getChildAt(0).findViewById(R.id.linear_dianzan).performClick();
+        Backend.idleUntil(() -> "1".equals(Backend.text(mine.get(), R.id.text_dianzan_num)));
+        list.getAdapter().notifyDataSetChanged();
+        Backend.settle();
+        assertEquals("1", Backend.text(mine.get(), R.id.text_dianzan_num));
         Backend.tap(list.getChildAt(0).findViewById(R.id.relative_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.image_queding).performClick();
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);

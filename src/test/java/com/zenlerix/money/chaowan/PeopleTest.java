@@ -181,6 +181,9 @@ public class PeopleTest {
         View row = ((RecyclerView) moments).getChildAt(0);
         row.findViewById(R.id.linear_dianzan).performClick();
         Backend.idleUntil(() -> "1".equals(((android.widget.TextView) row.findViewById(R.id.text_dianzan_num)).getText().toString()));
+        ((RecyclerView) moments).getAdapter().notifyDataSetChanged();
+        Backend.settle();
+        assertEquals("1", ((android.widget.TextView) ((RecyclerView) moments).getChildAt(0).findViewById(R.id.text_dianzan_num)).getText().toString());
 
         profile.findViewById(R.id.relative_guanzhu).performClick();
         Backend.idleUntil(() -> "已关注".equals(Backend.text(profile, R.id.text_concern_status)));

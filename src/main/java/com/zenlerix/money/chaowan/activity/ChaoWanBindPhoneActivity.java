@@ -191,13 +191,16 @@ public class ChaoWanBindPhoneActivity extends BaseActivity implements View.OnCli
                     SPUtils.saveRongYunToken(ChaoWanBindPhoneActivity.this, bindMobile.getData().getRongYunToken());
                     SPUtils.saveUserPhone(ChaoWanBindPhoneActivity.this, bindMobile.getData().getMobile());
                    // isPush "0" always goes to MainNewActivity. "1" opens
-                   // ChaoWanSelectedHipsterPlayersActivity only on first use. For any other pair
-                   // of values, nothing is started and this screen stays open.
+                   // ChaoWanSelectedHipsterPlayersActivity only on first use. Any other pair of
+                   // values goes to MainNewActivity as well.
                    if(bindMobile.getData().getIsPush().equals("0")){//如果为0，直接进首页
                         startActivity(new Intent(ChaoWanBindPhoneActivity.this, MainNewActivity.class));
                         finish();
                     }else if(SPUtils.getIsFirstUse(ChaoWanBindPhoneActivity.this)&&bindMobile.getData().getIsPush().equals("1")){//首次使用且为1，跳转选择主播页面
                         startActivity(new Intent(ChaoWanBindPhoneActivity.this, ChaoWanSelectedHipsterPlayersActivity.class));
+                        finish();
+                    }else{
+                        startActivity(new Intent(ChaoWanBindPhoneActivity.this, MainNewActivity.class));
                         finish();
                     }
                 } else {

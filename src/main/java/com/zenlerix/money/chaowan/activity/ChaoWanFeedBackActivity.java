@@ -153,6 +153,9 @@ public class ChaoWanFeedBackActivity extends BaseActivity implements View.OnClic
                         submitUserFeedback();
                     }
                     break;
+                case IMAGE_UPLOAD_FAIL://上传失败
+                    ToastUtils.showShort("图片上传失败");
+                    break;
                 case IMAGE_LOOP_UPLOAD:
                     // Starts the upload for one photo; the index selects that photo's url_index
                     // tag.

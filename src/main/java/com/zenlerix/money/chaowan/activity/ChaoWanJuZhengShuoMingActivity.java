@@ -503,7 +503,7 @@ public class ChaoWanJuZhengShuoMingActivity extends BaseActivity implements View
                             orderComplaint(content, stringBuilder.toString().trim(), "1");
                         } else if (fileType.equals("2")) {
                             //视频格式
-                            orderComplaint(content, list_url.get(0), "1");
+                            orderComplaint(content, list_url.get(0), "2");
                         }
                     }
                     break;

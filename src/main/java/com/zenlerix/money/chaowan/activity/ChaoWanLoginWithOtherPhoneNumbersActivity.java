@@ -239,18 +239,16 @@ public class ChaoWanLoginWithOtherPhoneNumbersActivity extends BaseActivity impl
                     SPUtils.saveRealAuth(ChaoWanLoginWithOtherPhoneNumbersActivity.this, mBaseBena.getData().getRealPersonAuth());
                     // When isPush is "0", the main screen opens and this one finishes. Otherwise
                     // ChaoWanSelectedHipsterPlayersActivity opens only when SPUtils reports first
-                    // use and isPush is "1". In every other case nothing is opened and this screen
-                    // stays.
+                    // use and isPush is "1". In every other case the main screen opens too.
                     if (mBaseBena.getData().getIsPush().equals("0")) {
                         startActivity(new Intent(ChaoWanLoginWithOtherPhoneNumbersActivity.this, MainNewActivity.class));
                         finish();
+                    } else if (SPUtils.getIsFirstUse(ChaoWanLoginWithOtherPhoneNumbersActivity.this) && mBaseBena.getData().getIsPush().equals("1")) {
+                        startActivity(new Intent(ChaoWanLoginWithOtherPhoneNumbersActivity.this, ChaoWanSelectedHipsterPlayersActivity.class));
+                        finish();
                     } else {
-                        if (SPUtils.getIsFirstUse(ChaoWanLoginWithOtherPhoneNumbersActivity.this)) {
-                            if (mBaseBena.getData().getIsPush().equals("1")) {
-                                startActivity(new Intent(ChaoWanLoginWithOtherPhoneNumbersActivity.this, ChaoWanSelectedHipsterPlayersActivity.class));
-                                finish();
-                            }
-                        }
+                        startActivity(new Intent(ChaoWanLoginWithOtherPhoneNumbersActivity.this, MainNewActivity.class));
+                        finish();
                     }
                 } else {
                     ToastUtils.showShort(mBaseBena.getMsg());

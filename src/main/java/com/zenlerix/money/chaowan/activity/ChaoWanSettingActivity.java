@@ -133,6 +133,9 @@ public class ChaoWanSettingActivity extends BaseActivity implements View.OnClick
             case R.id.relative_feedback:
                 startActivity(new Intent(ChaoWanSettingActivity.this,ChaoWanFeedBackActivity.class));
                 break;
+            case R.id.relative_protocol:
+                startActivity(new Intent(ChaoWanSettingActivity.this,UserAgreementActivity.class));
+                break;
             case R.id.relative_notification_setting:
                 startActivity(new Intent(ChaoWanSettingActivity.this,ChaoWanNotificationSettingActivity.class));
                 break;

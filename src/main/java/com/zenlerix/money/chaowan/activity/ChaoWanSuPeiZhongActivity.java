@@ -197,6 +197,9 @@ public class ChaoWanSuPeiZhongActivity extends BaseActivity implements View.OnCl
                 }
             }
         };
+        // BaseActivity unsubscribes it in onDestroy, so a reply that arrives after the screen is
+        // gone shows no dialog.
+        rxBusList.add(subscriber);
         HttpMethods.getInstance().userOnlinePair(subscriber, map);
     }
 

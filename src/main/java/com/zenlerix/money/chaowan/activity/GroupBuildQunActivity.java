@@ -87,6 +87,8 @@ public class GroupBuildQunActivity extends BaseActivity implements View.OnClickL
 
         relative_wancheng = (RelativeLayout) findViewById(R.id.relative_wancheng);
         relative_wancheng.setOnClickListener(this);
+        // setOnClickListener makes the view clickable; nothing is selected yet
+        relative_wancheng.setClickable(false);
 
         text_button_title = (TextView) findViewById(R.id.text_button_title);
 

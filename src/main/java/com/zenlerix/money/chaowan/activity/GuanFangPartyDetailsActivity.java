@@ -1203,6 +1203,8 @@ public class GuanFangPartyDetailsActivity extends BaseActivity implements View.O
             }
         };
         // Sends the distance extra along with the id; the response reaches the subscriber above.
+        // Unsubscribed by BaseActivity in onDestroy, so a late reply leaves a closed screen alone.
+        rxBusList.add(subscriber);
         HttpMethods.getInstance().partyInfo(subscriber,id,distance);
     }
 
@@ -1268,6 +1270,7 @@ public class GuanFangPartyDetailsActivity extends BaseActivity implements View.O
                 }
             }
         };
+        rxBusList.add(subscriber);
         HttpMethods.getInstance().partyApplySign(subscriber,map);
     }
 
@@ -1354,6 +1357,7 @@ public class GuanFangPartyDetailsActivity extends BaseActivity implements View.O
                 }
             }
         };
+        rxBusList.add(subscriber);
         HttpMethods.getInstance().getUserInfoByUserId(subscriber,map);
     }
 
@@ -1409,6 +1413,7 @@ public class GuanFangPartyDetailsActivity extends BaseActivity implements View.O
                 }
             }
         };
+        rxBusList.add(subscriber);
         HttpMethods.getInstance().partyCancelOrEnd(subscriber,map);
     }
 
@@ -1469,6 +1474,7 @@ public class GuanFangPartyDetailsActivity extends BaseActivity implements View.O
             }
         };
 
+        rxBusList.add(subscriber);
         HttpMethods.getInstance().officalPartyOrder(subscriber,map);
     }
 }

@@ -661,22 +661,34 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                     video_url = response.getData().getVideo();
                     voice_url = response.getData().getVoice();
                     // A temporary local MediaPlayer, separate from the playback field, is prepared
-                    // only to read the duration. A failure leaves text_voice_second unchanged, and
-                    // the finally block releases the player in both cases.
+                    // off the UI thread only to read the duration. A failure leaves
+                    // text_voice_second unchanged, and the player is released in every case.
                     if (!TextUtils.isEmpty(voice_url)) {
                         relative_voice_button.setVisibility(View.VISIBLE);
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(voice_url);
-                            mediaPlayer.prepare();
-                            // 12,345 ms divides to 12 seconds.
-                            voiceDuration = mediaPlayer.getDuration() / 1000;
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    // 12,345 ms divides to 12 seconds.
+                                    voiceDuration = mp.getDuration() / 1000;
 
-                            text_voice_second.setText(String.valueOf(voiceDuration));
+                                    text_voice_second.setText(String.valueOf(voiceDuration));
+                                    // 仅用于读取时长，用完即释放
+                                    mp.release();
+                                }
+                            });
+                            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    mp.release();
+                                    return true;
+                                }
+                            });
+                            mediaPlayer.prepareAsync();
                         } catch (Exception e) {
                             e.toString();
-                        } finally {
-                            // 仅用于读取时长，用完即释放
                             mediaPlayer.release();
                         }
                     } else {

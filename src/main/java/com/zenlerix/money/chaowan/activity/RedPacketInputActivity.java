@@ -290,14 +290,14 @@ public class RedPacketInputActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showShort("请输入红包个数");
                     return;
                 }
-                // Both branches do the same thing: the typed amount becomes totalMoney and the
-                // count is parsed as an Integer. For type "1" the server therefore receives the
-                // per-packet amount, not the product shown on screen.
+                // For type "0" the typed amount is the total; for type "1" it is the single
+                // amount, and totalMoney is that amount times the count, rounded to two places as
+                // shown on screen.
                 if(type.equals("0")){//手气红包
                     totalMoney = Double.valueOf(edittext_input_money.getText().toString().trim());
                     totalPeople = Integer.valueOf(edittext_redpacket_num.getText().toString().trim());
                 }else if(type.equals("1")){//普通红包
-                    totalMoney = Double.valueOf(edittext_input_money.getText().toString().trim());
+                    totalMoney = BigDecimal.valueOf(Double.valueOf(edittext_input_money.getText().toString().trim())*Double.valueOf(edittext_redpacket_num.getText().toString().trim())).setScale(2,4).doubleValue();
                     totalPeople = Integer.valueOf(edittext_redpacket_num.getText().toString().trim());
                 }
                 // The values go out as strings, so a typed "10" is sent as "10.0" by

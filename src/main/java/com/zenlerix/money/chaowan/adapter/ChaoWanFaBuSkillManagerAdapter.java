@@ -4,8 +4,9 @@
  * skill title, up to three tag chips, the remark, the order time and the price. Type 4 adds a
  * rejection reason and a re-apply button, and type 2 adds edit, delete and priority buttons plus
  * an on/off switch. Flipping that switch calls closeOrOpenSkill, which posts the new state through
- * HttpMethods and only reports back when the server code is not 200. Child clicks registered here
- * are handled by whoever listens to the adapter's child-click events.
+ * HttpMethods and reports back only when the request fails or the server code is not 200, drawing
+ * the switch again from its item. Child clicks registered here are handled by whoever listens to
+ * the adapter's child-click events.
  */
 package com.zenlerix.money.chaowan.adapter;
 
@@ -19,6 +20,7 @@ import com.zenlerix.money.chaowan.R;
 import com.zenlerix.money.chaowan.response.CloseOrOpenSkillResponse;
 import com.zenlerix.money.chaowan.response.GetSkillInfoBean;
 import com.zenlerix.money.chaowan.retrofitokhttprxjava.HttpMethods;
+import com.zenlerix.money.chaowan.utils.ExceptionUtils;
 import com.zenlerix.money.chaowan.utils.SPUtils;
 import com.zenlerix.money.chaowan.utils.ToastUtils;
 
@@ -235,18 +237,28 @@ public class ChaoWanFaBuSkillManagerAdapter extends BaseMultiItemQuickAdapter<Ge
             public void onCompleted() {
             }
 
-            // Transport or parsing failures end here and nothing is shown to the user; the switch
-            // keeps its new position.
+            // Transport or parsing failures are shown, and the rows are drawn again from their
+            // items, so the switch goes back to the state the server holds.
             @Override
             public void onError(Throwable e) {
+                ExceptionUtils.onError(e);
+                notifyDataSetChanged();
             }
 
             @Override
             public void onNext(CloseOrOpenSkillResponse response) {
-                // A code of 200 counts as success and stays silent; any other code shows the
-                // server's message.
+                // A code of 200 counts as success and stays silent, and the skill's item keeps the
+                // new type; any other code shows the server's message and redraws the rows as
+                // onError does.
                 if (response.getCode() != 200) {
                     ToastUtils.showShort(response.getMsg());
+                    notifyDataSetChanged();
+                } else {
+                    for (GetSkillInfoBean bean : getData()) {
+                        if (skillid.equals(bean.getSkId())) {
+                            bean.setType(type);
+                        }
+                    }
                 }
             }
         };

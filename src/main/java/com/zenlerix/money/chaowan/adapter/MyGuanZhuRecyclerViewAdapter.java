@@ -1,9 +1,10 @@
 /*
  * Lists followed users and lets each row toggle its follow state in place. convert fills the
- * profile fields, resets the button to the followed look, and installs a listener that reads the
- * button's own label to choose a request. cancelConcern and concern post the row's userId and, on
- * code 200, swap the background and label, so the next tap sends the opposite request. Code 600 is
- * broadcast over RxBus as event type 3, and any other code toasts the server message.
+ * profile fields, draws the button from the item's follow state, and installs a listener that reads
+ * the button's own label to choose a request. cancelConcern and concern post the row's userId and,
+ * on code 200, swap the background and label and record the state on the item, so the next tap
+ * sends the opposite request. Code 600 is broadcast over RxBus as event type 3, and any other
+ * code toasts the server message.
  */
 package com.zenlerix.money.chaowan.adapter;
 
@@ -65,10 +66,10 @@ public class MyGuanZhuRecyclerViewAdapter extends BaseQuickAdapter<MyGuanZhuBean
 
 
         helper.setText(R.id.text_age, item.getAge());
-        // Every bind starts from the followed background and label. The label string is the state
+        // Every bind draws the row's follow state from the item. The label string is the state
         // the click handler reads, so it must match the strings compared below exactly.
-        helper.getView(R.id.relative_yiguanzhu).setBackgroundResource(R.mipmap.myfens_huiguan_icon);
-        helper.setText(R.id.text_button_title, "已关注");
+        helper.getView(R.id.relative_yiguanzhu).setBackgroundResource(item.isUnfollowed() ? R.mipmap.myfens_huxiangguanzhu : R.mipmap.myfens_huiguan_icon);
+        helper.setText(R.id.text_button_title, item.isUnfollowed() ? "关注" : "已关注");
 
         helper.getView(R.id.relative_yiguanzhu).setClickable(true);
         helper.getView(R.id.relative_yiguanzhu).setOnClickListener(
@@ -129,6 +130,7 @@ public class MyGuanZhuRecyclerViewAdapter extends BaseQuickAdapter<MyGuanZhuBean
 
                     helper.getView(R.id.relative_yiguanzhu).setBackgroundResource(R.mipmap.myfens_huxiangguanzhu);
                     helper.setText(R.id.text_button_title, "关注");
+                    setUnfollowed(userId, true);
 
 
                 } else if (response.getCode() == 600) {
@@ -175,6 +177,7 @@ public class MyGuanZhuRecyclerViewAdapter extends BaseQuickAdapter<MyGuanZhuBean
 
                     helper.getView(R.id.relative_yiguanzhu).setBackgroundResource(R.mipmap.myfens_huiguan_icon);
                     helper.setText(R.id.text_button_title, "已关注");
+                    setUnfollowed(userId, false);
 
                 } else if (response.getCode() == 600) {
                     //token失效
@@ -186,5 +189,16 @@ public class MyGuanZhuRecyclerViewAdapter extends BaseQuickAdapter<MyGuanZhuBean
             }
         };
         HttpMethods.getInstance().concern(subscriber, map);
+    }
+
+    /**
+     * Keeps the follow state on the row's item, so a rebind draws what the server now holds.
+     */
+    private void setUnfollowed(String userId, boolean unfollowed) {
+        for (MyGuanZhuBean bean : getData()) {
+            if (bean.getUserId().equals(userId)) {
+                bean.setUnfollowed(unfollowed);
+            }
+        }
     }
 }

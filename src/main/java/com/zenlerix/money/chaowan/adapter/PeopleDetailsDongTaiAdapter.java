@@ -250,8 +250,14 @@ public class PeopleDetailsDongTaiAdapter extends BaseMultiItemQuickAdapter<MyOrN
 
                 if (dynamicLikeResponse.getCode() == 200) {
                     // Shows the count captured at bind time plus one; for example, a bound count
-                    // of 7 becomes 8. Only the views change, and the bound item keeps its own like
-                    // count and isLike value.
+                    // of 7 becomes 8. The post's item keeps the new count and isLike, so a rebind
+                    // draws them too.
+                    for (MyOrNearbyNewsResponseDataBean bean : getData()) {
+                        if (s.equals(bean.getDynamicId())) {
+                            bean.setLikeCount(String.valueOf(likeCount + 1));
+                            bean.setIsLike("0");
+                        }
+                    }
                     int position = helper.getAdapterPosition() - getHeaderLayoutCount();
                     if (position >= 0 && position < getData().size()
                             && s.equals(getData().get(position).getDynamicId())) {

@@ -219,8 +219,7 @@ public class WoDeDongTaiAdapter extends BaseMultiItemQuickAdapter<MyOrNearbyNews
      */
     private void dynamicLike(final int likeCount, final BaseViewHolder helper, String dynamicId) {
         // Sends the current user's id, read through SPUtils, together with the post id. likeCount
-        // and helper are the values captured when the row was bound, so the result is drawn into
-        // that holder.
+        // and helper are the values captured when the row was bound.
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", SPUtils.getUserId(mContext));
         map.put("dynamicId", dynamicId);
@@ -246,12 +245,23 @@ public class WoDeDongTaiAdapter extends BaseMultiItemQuickAdapter<MyOrNearbyNews
             @Override
             public void onNext(DynamicLikeResponse response) {
                 // Only code 200 counts as success. On success the count becomes the bound value
-                // plus one (7 becomes 8) and the liked drawable is set. The item's own fields are
-                // not changed here, so a later rebind draws from the item again. In both cases the
-                // server message is shown as a long toast.
+                // plus one (7 becomes 8) and the liked drawable is set. The post's item keeps the
+                // new count and isLike, so a later rebind draws them, and the holder is written
+                // only while it still shows this post. In both cases the server message is shown
+                // as a long toast.
                 if (response.getCode() == 200) {
-                    helper.setText(R.id.text_dianzan_num, String.valueOf(likeCount + 1));
-                    helper.getView(R.id.image_dianzan).setBackgroundResource(R.mipmap.dongtai_details_zan_image_true);
+                    for (MyOrNearbyNewsResponseDataBean bean : getData()) {
+                        if (dynamicId.equals(bean.getDynamicId())) {
+                            bean.setLikeCount(String.valueOf(likeCount + 1));
+                            bean.setIsLike("0");
+                        }
+                    }
+                    int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+                    if (position >= 0 && position < getData().size()
+                            && dynamicId.equals(getData().get(position).getDynamicId())) {
+                        helper.setText(R.id.text_dianzan_num, String.valueOf(likeCount + 1));
+                        helper.getView(R.id.image_dianzan).setBackgroundResource(R.mipmap.dongtai_details_zan_image_true);
+                    }
                     ToastUtils.showLong(response.getMsg());
                 } else {
                     ToastUtils.showLong(response.getMsg());

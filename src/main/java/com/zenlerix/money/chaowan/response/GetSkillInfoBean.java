@@ -84,6 +84,10 @@ public class GetSkillInfoBean implements MultiItemEntity, Serializable {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public String getReason() {
         return reason;
     }
