@@ -342,8 +342,10 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
                     if (sameRow) viewHolder.linear_click.setVisibility(View.GONE);
 
                     if (type.equals("1")) {//同意了邀请
-                        if (sameRow) viewHolder.text_jieshou.setVisibility(View.VISIBLE);
-                        if (sameRow) viewHolder.text_jujue.setVisibility(View.GONE);
+                        if (sameRow) {
+                            viewHolder.text_jieshou.setVisibility(View.VISIBLE);
+                            viewHolder.text_jujue.setVisibility(View.GONE);
+                        }
                         //保存到RealM
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -364,8 +366,10 @@ public class InvitePartyMessageItemProvider extends IContainerItemProvider.Messa
                         });
 
                     } else if (type.equals("0")) { //拒绝了邀请
-                        if (sameRow) viewHolder.text_jieshou.setVisibility(View.GONE);
-                        if (sameRow) viewHolder.text_jujue.setVisibility(View.VISIBLE);
+                        if (sameRow) {
+                            viewHolder.text_jieshou.setVisibility(View.GONE);
+                            viewHolder.text_jujue.setVisibility(View.VISIBLE);
+                        }
 
                         //保存到RealM
                         realm.executeTransaction(new Realm.Transaction() {

@@ -331,11 +331,15 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
                     // The card changes only while it still shows this message; a card recycled for
                     // another message keeps that message's state.
                     boolean sameRow = uiMessage.getUId().equals(viewHolder.linear_button.getTag());
-                    if (sameRow) viewHolder.linear_button.setVisibility(View.GONE);
-                    if (sameRow) viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
+                    if (sameRow) {
+                        viewHolder.linear_button.setVisibility(View.GONE);
+                        viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
+                    }
                     if (status.equals("1")) {
-                        if (sameRow) viewHolder.text_party_refuse_status.setText("已同意");
-                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#1F98FF"));
+                        if (sameRow) {
+                            viewHolder.text_party_refuse_status.setText("已同意");
+                            viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#1F98FF"));
+                        }
                         //存入数据库
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -354,8 +358,10 @@ public class SignApplyForPartyMessageItemProvider extends IContainerItemProvider
                             }
                         });
                     } else if (status.equals("2")) {
-                        if (sameRow) viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
-                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
+                        if (sameRow) {
+                            viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
+                            viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
+                        }
                         //存入数据库
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override

@@ -317,11 +317,15 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
                     // The card changes only while it still shows this message; a card recycled for
                     // another message keeps that message's state.
                     boolean sameRow = message.getUId().equals(viewHolder.linear_button.getTag());
-                    if (sameRow) viewHolder.linear_button.setVisibility(View.GONE);
-                    if (sameRow) viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
+                    if (sameRow) {
+                        viewHolder.linear_button.setVisibility(View.GONE);
+                        viewHolder.text_party_refuse_status.setVisibility(View.VISIBLE);
+                    }
                     if (status.equals("1")) {
-                        if (sameRow) viewHolder.text_party_refuse_status.setText("已同意");
-                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#7F7F7F"));
+                        if (sameRow) {
+                            viewHolder.text_party_refuse_status.setText("已同意");
+                            viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#7F7F7F"));
+                        }
                         // The stored record holds only the two flags, the reason and the message
                         // UId, which is exactly what bindView reads back when the card is bound
                         // again.
@@ -344,8 +348,10 @@ public class UnSignApplyForPartyMessageItemProvider extends IContainerItemProvid
                     } else if (status.equals("2")) {
                         // Shows the reason passed into checkSign, so the text matches the stored
                         // record and what bindView restores later.
-                        if (sameRow) viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
-                        if (sameRow) viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
+                        if (sameRow) {
+                            viewHolder.text_party_refuse_status.setText("已拒绝 (" + reason + ")");
+                            viewHolder.text_party_refuse_status.setTextColor(Color.parseColor("#FF2D2D"));
+                        }
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
