@@ -130,12 +130,14 @@ public class PlayerTest {
         MyJzvdStd videoView = videoScreen.findViewById(R.id.videoview);
         assertEquals(player.video, videoView.jzDataSource.getCurrentUrl());
 
-        // follow, then on the page opened again (已关注) unfollow
-        page.findViewById(R.id.image_concernstatus).performClick();
-        Backend.idleUntil(() -> me.follows.contains(player.userId));
+        // follow: the button turns to 已关注 here and on the page opened again, and the next tap unfollows
+        View follow = page.findViewById(R.id.image_concernstatus);
+        follow.performClick();
+        Backend.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.mipmap.status_yiguanzhu_button);
+        assertTrue(me.follows.contains(player.userId));
         Activity again = openPage(player);
         assertEquals(R.mipmap.status_yiguanzhu_button, shadowOf(again.findViewById(R.id.image_concernstatus).getBackground()).getCreatedFromResId());
-        again.findViewById(R.id.image_concernstatus).performClick();
+        follow.performClick();
         Backend.idleUntil(() -> !me.follows.contains(player.userId));
     }
 

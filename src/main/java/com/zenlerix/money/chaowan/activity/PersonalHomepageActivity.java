@@ -438,8 +438,8 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
 
 
             // Statuses "0" and "2" send type "1", statuses "1" and "3" send type "2", and "-1" or
-            // an empty status sends nothing. concernstatus and the button image are set only by
-            // userDetailIndex's response, not here.
+            // an empty status sends nothing. concernstatus and the button image are set by
+            // userDetailIndex's response and by a successful concernOperation, not here.
             case R.id.image_concernstatus:
 
                 // 根据当前关注状态决定关注(1)或取消关注(2)
@@ -746,8 +746,14 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
             @Override
             public void onNext(ConcernOperationResponse response) {
 
-                // Success is silent, and only a non-200 code shows the server's message.
-                if (response.getCode() != 200) {
+                // On success the status keeps whether the user follows back ("2", "3") and gains or
+                // loses the viewer's follow, and the button is redrawn; else the server's message shows.
+                if (response.getCode() == 200) {
+                    int status = ("2".equals(concernstatus) || "3".equals(concernstatus) ? 2 : 0) + ("1".equals(type) ? 1 : 0);
+                    concernstatus = String.valueOf(status);
+                    image_concernstatus.setBackgroundResource(new int[]{R.mipmap.status_guanzhu_button, R.mipmap.status_yiguanzhu_button,
+                            R.mipmap.status_huiguan_button, R.mipmap.status_haoyou_button}[status]);
+                } else {
                     ToastUtils.showShort(response.getMsg());
                 }
             }
